@@ -33,29 +33,6 @@ public boolean _isshowing = false;
 public boolean _backpressed = false;
 public int _rotation = 0;
 public boolean _bringfront = false;
-public b4a.example.tempcode _tempcode = null;
-public b4a.example.dateutils _dateutils = null;
-public uk.evnotia.zoetic.main _main = null;
-public uk.evnotia.zoetic.starter _starter = null;
-public uk.evnotia.zoetic.mediamanager _mediamanager = null;
-public uk.evnotia.zoetic.imagesorter _imagesorter = null;
-public uk.evnotia.zoetic.settings _settings = null;
-public uk.evnotia.zoetic.setmask _setmask = null;
-public uk.evnotia.zoetic.ccz _ccz = null;
-public uk.evnotia.zoetic.animatesettings _animatesettings = null;
-public uk.evnotia.zoetic.cameranorotate _cameranorotate = null;
-public uk.evnotia.zoetic.cc _cc = null;
-public uk.evnotia.zoetic.getproject _getproject = null;
-public uk.evnotia.zoetic.help _help = null;
-public uk.evnotia.zoetic.markeractivity _markeractivity = null;
-public uk.evnotia.zoetic.messagesandlog _messagesandlog = null;
-public uk.evnotia.zoetic.player _player = null;
-public uk.evnotia.zoetic.postersettings _postersettings = null;
-public uk.evnotia.zoetic.synctobeats _synctobeats = null;
-public uk.evnotia.zoetic.hmsmessagingservice _hmsmessagingservice = null;
-public uk.evnotia.zoetic.httputils2service _httputils2service = null;
-public uk.evnotia.zoetic.xuiviewsutils _xuiviewsutils = null;
-public uk.evnotia.zoetic.b4xcollections _b4xcollections = null;
 /**
  * Only sets a flag. The waiting loop raises the panel on its next poll.
  */
@@ -185,8 +162,9 @@ _cnt = (int) (1);
 _p = (int) (1);
 parent._isshowing = anywheresoftware.b4a.keywords.Common.True;
 parent._rotation = _rot;
-// Clear any result from an earlier dialog so the wait loop below doesn't end at once.
+// Clear any result or back press from an earlier dialog so the wait loop below doesn't end at once.
 parent._result = 0;
+parent._backpressed = anywheresoftware.b4a.keywords.Common.False;
 if (true) break;
 
 case 7:

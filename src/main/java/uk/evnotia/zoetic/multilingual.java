@@ -6,8 +6,6 @@ import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.objects.collections.List;
 import anywheresoftware.b4a.objects.collections.Map;
 
-import b4a.example.dateutils;
-import b4a.example.tempcode;
 
 import java.lang.reflect.Method;
 import java.util.HashMap;
@@ -24,29 +22,6 @@ public class multilingual extends B4AClass.ImplB4AClass implements BA.SubDelegat
  public Map _resourcestrings = null;
  public AndroidResources _androidresources = null;
  public String _language = "";
- public tempcode _tempcode = null;
- public dateutils _dateutils = null;
- public main_2 _main_2 = null;
- public starter _starter = null;
- public mediamanager _mediamanager = null;
- public imagesorter _imagesorter = null;
- public settings _settings = null;
- public setmask _setmask = null;
- public ccz _ccz = null;
- public animatesettings _animatesettings = null;
- public cameranorotate _cameranorotate = null;
- public cc _cc = null;
- public getproject _getproject = null;
- public help _help = null;
- public markeractivity _markeractivity = null;
- public messagesandlog _messagesandlog = null;
- public player _player = null;
- public postersettings _postersettings = null;
- public synctobeats _synctobeats = null;
- public hmsmessagingservice _hmsmessagingservice = null;
- public httputils2service _httputils2service = null;
- public xuiviewsutils _xuiviewsutils = null;
- public b4xcollections _b4xcollections = null;
 
     private void innerInitialize(BA _ba) throws Exception {
         if (ba == null) {
@@ -95,8 +70,8 @@ _value = _resourcestrings.Get((Object)(_stringname));
 // Null means the name is not a key in the table, which holds every string resource name.
 if (_value == null) { 
 // names starting with "-" or a digit are not expected to be resources
-if (!_stringname.startsWith("-") && !Common.IsNumber(_stringname.substring(0, 1))) { 
-cc._showmessage(getActivityBA(),"Error: resource string could not be found: "+_stringname);
+if (_stringname.length() > 0 && !_stringname.startsWith("-") && !Common.IsNumber(_stringname.substring(0, 1))) { 
+ccz._showmessage(getActivityBA(),"Error: resource string could not be found: "+_stringname,Common.False);
  };
 // Unknown names fall back to the name itself, so callers always get a string.
 return _stringname;

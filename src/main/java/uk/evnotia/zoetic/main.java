@@ -1,0 +1,155 @@
+package uk.evnotia.zoetic;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.BALayout;
+import anywheresoftware.b4a.keywords.Common;
+import anywheresoftware.b4a.objects.ActivityWrapper;
+import anywheresoftware.b4a.objects.ImageViewWrapper;
+import anywheresoftware.b4a.objects.LabelWrapper;
+import anywheresoftware.b4a.objects.PanelWrapper;
+import anywheresoftware.b4a.objects.drawable.CanvasWrapper;
+
+/**
+ * The launcher activity. It builds its screen in code and holds the subs that the other modules call on
+ * "Main" by name.
+ */
+public class main extends Activity {
+public static main mostCurrent;
+public static BA processBA;
+public static boolean isFirst = true;
+public static uk.evnotia.zoetic.msgbox2asyncrot _msgbox = null;
+public ActivityWrapper _activity = null;
+public LabelWrapper _lbltitle = null;
+public LabelWrapper _lblprogress = null;
+public ProgressBar _spinner = null;
+public ImageViewWrapper _imgpreview = null;
+public PanelWrapper _pnllist = null;
+
+public static Class<?> getObject() {
+return main.class;
+}
+
+@Override
+protected void onCreate(Bundle savedInstanceState) {
+super.onCreate(savedInstanceState);
+mostCurrent = this;
+try {
+starter.startFromActivity(this);
+processBA = new BA(this, main.class);
+BALayout layout = new BALayout(this);
+setContentView(layout);
+_activity = new ActivityWrapper();
+_activity.setObject(layout);
+_globals();
+_activity_create(isFirst);
+isFirst = false;
+} catch (Exception e) {
+throw new RuntimeException(e);
+}
+}
+
+@Override
+protected void onResume() {
+super.onResume();
+processBA.paused = false;
+}
+
+@Override
+protected void onPause() {
+super.onPause();
+processBA.paused = true;
+}
+
+@Override
+public boolean onKeyDown(int keyCode, KeyEvent event) {
+if (_activity_keypress(keyCode)) {
+return true;
+}
+return super.onKeyDown(keyCode, event);
+}
+
+public static String  _process_globals() throws Exception{
+_msgbox = new uk.evnotia.zoetic.msgbox2asyncrot();
+return "";
+}
+public static String  _globals() throws Exception{
+mostCurrent._lbltitle = new LabelWrapper();
+mostCurrent._lblprogress = new LabelWrapper();
+mostCurrent._imgpreview = new ImageViewWrapper();
+mostCurrent._pnllist = new PanelWrapper();
+return "";
+}
+public static String  _activity_create(boolean _firsttime) throws Exception{
+if (_firsttime) {
+_process_globals();
+_msgbox._initialize(processBA);
+}
+int _w = mostCurrent._activity.getWidth();
+int _h = mostCurrent._activity.getHeight();
+int _top = Common.DipToCurrent(50);
+mostCurrent._activity.setColor(Common.Colors.RGB(32, 32, 40));
+mostCurrent._lbltitle.Initialize(processBA, "");
+mostCurrent._lbltitle.setText(BA.ObjectToCharSequence(BA.applicationContext.getString(R.string.app_name)));
+mostCurrent._lbltitle.setTextSize(22);
+mostCurrent._lbltitle.setTextColor(Common.Colors.White);
+mostCurrent._activity.AddView((View) mostCurrent._lbltitle.getObject(), Common.DipToCurrent(10), 0, _w - Common.DipToCurrent(20), _top);
+mostCurrent._lblprogress.Initialize(processBA, "");
+mostCurrent._lblprogress.setTextColor(Common.Colors.Cyan);
+mostCurrent._lblprogress.setVisible(false);
+mostCurrent._activity.AddView((View) mostCurrent._lblprogress.getObject(), Common.DipToCurrent(10), _top, _w - Common.DipToCurrent(60), Common.DipToCurrent(30));
+mostCurrent._spinner = new ProgressBar(mostCurrent);
+mostCurrent._spinner.setVisibility(View.GONE);
+mostCurrent._activity.AddView(mostCurrent._spinner, _w - Common.DipToCurrent(45), _top, Common.DipToCurrent(30), Common.DipToCurrent(30));
+_top = _top + Common.DipToCurrent(35);
+// The list of projects and videos fills the screen below the progress line; the preview frame
+// covers it while a video is made.
+mostCurrent._pnllist.Initialize(processBA, "");
+mostCurrent._activity.AddView((View) mostCurrent._pnllist.getObject(), 0, _top, _w, _h - _top);
+mostCurrent._imgpreview.Initialize(processBA, "");
+mostCurrent._imgpreview.setVisible(false);
+mostCurrent._activity.AddView((View) mostCurrent._imgpreview.getObject(), 0, _top, _w, _h - _top);
+return "";
+}
+public static boolean  _activity_keypress(int _keycode) {
+try {
+if (_keycode == KeyEvent.KEYCODE_BACK && _msgbox._getisshowing()) {
+_msgbox._onbackpressed();
+return true;
+}
+} catch (Exception e) {
+processBA.setLastException(e);
+}
+return false;
+}
+/** Shows the message and the percentage on the progress line. */
+public static String  _updateprogress(String _message, int _percent) throws Exception{
+mostCurrent._lblprogress.setText(BA.ObjectToCharSequence(_message + " " + BA.NumberToString(_percent) + "%"));
+mostCurrent._lblprogress.setVisible(true);
+return "";
+}
+public static String  _finishprogress() throws Exception{
+mostCurrent._lblprogress.setVisible(false);
+mostCurrent._imgpreview.setVisible(false);
+return "";
+}
+/** Switches the busy indicator: on when it is off, off when it is on. */
+public static String  _setspinstartstopmode() throws Exception{
+mostCurrent._spinner.setVisibility(mostCurrent._spinner.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+return "";
+}
+public static String  _previewframe(CanvasWrapper.BitmapWrapper _bmp) throws Exception{
+mostCurrent._imgpreview.setBitmap(_bmp.getObject());
+mostCurrent._imgpreview.setVisible(true);
+return "";
+}
+/** Asks through msgbox2asyncrot; _options holds the title, positive, cancel and negative labels. */
+public static anywheresoftware.b4a.keywords.Common.ResumableSubWrapper  _displayasyncquerymsg(String _message, String[] _options) throws Exception{
+return _msgbox._msgboxrot(mostCurrent._activity, _message, _options[0], _options[1], _options[3], _options[2], 0);
+}
+}
