@@ -1,0 +1,10 @@
+// Stands in for the B4A runtime: TypefaceWrapper over android.graphics.Typeface.
+package anywheresoftware.b4a.keywords.constants;
+
+import android.graphics.Typeface;
+
+import anywheresoftware.b4a.AbsObjectWrapper;
+
+public class TypefaceWrapper extends AbsObjectWrapper<Typeface> {
+    public static final Typeface DEFAULT = Typeface.DEFAULT;
+}

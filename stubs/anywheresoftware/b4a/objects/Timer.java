@@ -1,0 +1,51 @@
+// Stands in for the B4A runtime: Timer, raising <eventname>_tick every Interval ms on the main looper while
+// Enabled.
+package anywheresoftware.b4a.objects;
+
+import anywheresoftware.b4a.BA;
+
+public class Timer {
+    private BA ba;
+    private String event;
+    private long interval;
+    private boolean enabled;
+    private final Runnable tick = new Runnable() {
+        @Override
+        public void run() {
+            if (!enabled)
+                return;
+            BA.handler.postDelayed(this, interval);
+            ba.raiseEvent(Timer.this, event);
+        }
+    };
+
+    /** The timer starts disabled. */
+    public void Initialize(BA ba, String eventName, long interval) {
+        setEnabled(false);
+        this.ba = ba;
+        this.event = eventName + "_tick";
+        this.interval = interval;
+    }
+
+    public boolean getEnabled() {
+        return enabled;
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+        BA.handler.removeCallbacks(tick);
+        if (enabled)
+            BA.handler.postDelayed(tick, interval);
+    }
+
+    public long getInterval() {
+        return interval;
+    }
+
+    /** A running timer starts counting the new interval now. */
+    public void setInterval(long interval) {
+        this.interval = interval;
+        if (enabled)
+            setEnabled(true);
+    }
+}
