@@ -4,14 +4,13 @@ public class MF_Math {
     
     /**
      * Returns -1, 0 or 1, and a difference within the tolerance counts as equal. With Relative,
-     * Degree is a fraction of the mean of the two values, so a negative mean makes the tolerance
-     * negative and nothing compares equal.
+     * Degree is a fraction of the size of the mean of the two values.
      */
     public int CompareFloat(double Value, double CompareTo, double Degree, boolean Relative) {  
         double e = Degree;
         
         if (Relative)
-            e = Degree * ((Value+CompareTo)/2);
+            e = Degree * Math.abs((Value+CompareTo)/2);
         
         double v = Value - CompareTo;
         
@@ -33,7 +32,7 @@ public class MF_Math {
         int e = Degree;
         
         if (Relative)
-            e = Degree * (Value+CompareTo)/200;
+            e = Degree * Math.abs(Value+CompareTo)/200;
         
         int v = Value - CompareTo;
         
@@ -73,7 +72,7 @@ public class MF_Math {
         double e = Degree;
 
         if (Relative)
-            e = Degree * ((Value + CompareTo) / 2);
+            e = Degree * Math.abs((Value + CompareTo) / 2);
 
         double v = Value - CompareTo;
 
@@ -87,7 +86,7 @@ public class MF_Math {
         int e = Degree;
 
         if (Relative)
-            e = Degree * (Value + CompareTo) / 200;
+            e = Degree * Math.abs(Value + CompareTo) / 200;
 
         int v = Value - CompareTo;
 

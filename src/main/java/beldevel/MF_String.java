@@ -228,10 +228,6 @@ public class MF_String {
                     if (lim_pt < str_len) {
                         pos_pt++;
                         lim_pt++;
-
-                        if (cnt_ccset > 0) {
-                            cnt_ccset--;
-                        }
                     }
                     else {
                         match = false;
@@ -259,16 +255,9 @@ public class MF_String {
                     continue;
                 }
                 else if (pattern.charAt(pos_pt) == '[') /* character sets */ {
-                    // After a wildcard, skips characters that fall in the class. It then retries
-                    // the rest of the pattern, starting at the class, at each later position. The
-                    // recursive result is final.
+                    // After a wildcard, retries the rest of the pattern, starting at the class, at
+                    // each position from here on. The recursive result is final.
                     if (cnt_ccset > 0) {
-                        boolean inClass = matchCharClass(pattern.substring(pos_pt), str.charAt(lim_pt));
-                        while (inClass && lim_pt < str_len) {
-                            inClass = matchCharClass(pattern.substring(pos_pt), str.charAt(lim_pt));
-                            lim_pt++;
-                        }
-
                         boolean skip = false;
                         while (!skip && !Compare(str.substring(lim_pt), pattern.substring(pos_pt), false, true)) {
                             if (++lim_pt >= str_len) {
@@ -349,10 +338,6 @@ public class MF_String {
                     if (lim_pt < str_len) {
                         pos_pt++;
                         lim_pt++;
-
-                        if (cnt_ccset > 0) {
-                            cnt_ccset--;
-                        }
                     }
                     else {
                         match = false;

@@ -60,11 +60,11 @@ public class Resources extends AbsObjectWrapper<android.content.res.Resources> {
 		android.content.res.Resources resources = BA.applicationContext.getResources();
 		AssetManager assetManager = resources.getAssets();
 		DisplayMetrics displayMetrics = resources.getDisplayMetrics();
-		// The configuration is copied so that setting the locale does not change the app's current
-		// Configuration object.
+		// A copy of the configuration gets the locale and is applied to the app's resources, so
+		// later lookups through them use that language.
 		Configuration config = new Configuration(resources.getConfiguration());
 		config.locale = locale;
-		resources = new android.content.res.Resources(assetManager,displayMetrics,config);
+		resources.updateConfiguration(config,displayMetrics);
 	}
 
 	/*
