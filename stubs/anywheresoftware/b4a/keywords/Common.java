@@ -163,7 +163,7 @@ public class Common {
     }
 
     public static LayoutValues GetDeviceLayoutValues(BA ba) {
-        return LayoutValues.fromMetrics(metrics());
+        return new LayoutValues(ba != null && ba.activity != null ? ba.activity : BA.applicationContext);
     }
 
     public static int Abs(int n) {
