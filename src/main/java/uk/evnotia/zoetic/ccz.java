@@ -73,7 +73,7 @@ public class ccz
 			// option is re-initialised before reopening.
 			if (projectName.equals(starter.projectStatus.nameL))
 			{
-				applyProjectName(ba, "", preSetChecked);
+				_assignprojectname(ba, "", preSetChecked);
 				
 				final BA processBA = ba.processBA != null ? ba.processBA : ba;
 				Common.CallSubNew2(processBA, starter.getObject(), "initProjectUpdateOption", 
@@ -319,7 +319,7 @@ public class ccz
     public static boolean isValidMarkedImage(BA ba, starter._imagemeta im, boolean checkCrop) throws Exception {
         if (im.allMarked) {
             if (checkCrop) {
-                if (starter.projectStatus.onlyProcFullCrop && !isFullCrop(ba, im.corners)) {
+                if (starter.projectStatus.onlyProcFullCrop && !checkCropPoints(ba, im.corners)) {
                     return false;
                 }
             }
@@ -337,7 +337,7 @@ public class ccz
             if (starter.projectStatus.onlyProcFullCrop == false) {
                 return true;
             }
-            if (isFullCrop(ba, im.corners)) {
+            if (checkCropPoints(ba, im.corners)) {
                 return true;
             }
             starter.notCropCount = starter.notCropCount + 1;
@@ -352,15 +352,15 @@ public class ccz
      * crop count has a plural form.
      */
     public static String getStatusReport(BA ba) throws Exception {
-        String str = starter.translator.translate("images_not_being_used") + ":\n";
+        String str = starter.translator._getresourcestring("images_not_being_used") + ":\n";
         if (starter.notMarkedCount != 0) {
-            str = str + BA.NumberToString(starter.notMarkedCount) + " " + starter.translator.translate("proc_not_marked") + "\n";
+            str = str + BA.NumberToString(starter.notMarkedCount) + " " + starter.translator._getresourcestring("proc_not_marked") + "\n";
         }
         if (starter.notCropCount != 0) {
             if (starter.notCropCount == 1) {
-                str = str + BA.NumberToString(starter.notCropCount) + " " + starter.translator.translate("proc_not_crop") + "\n";
+                str = str + BA.NumberToString(starter.notCropCount) + " " + starter.translator._getresourcestring("proc_not_crop") + "\n";
             } else {
-                str = str + BA.NumberToString(starter.notCropCount) + " " + starter.translator.translate("proc_not_crop_plural") + "\n";
+                str = str + BA.NumberToString(starter.notCropCount) + " " + starter.translator._getresourcestring("proc_not_crop_plural") + "\n";
             }
         }
         return str;
@@ -444,7 +444,7 @@ public class ccz
         // change remains after the method returns.
         starter.highlightColor = starter.projectStatus.markerCol;
         // The marker size is 10% of the shorter side. For a 200x150 thumbnail that gives 15, and
-        // the size passed to drawShape becomes Round(7.5) = 8.
+        // the size passed to drawShapeOnBitmap becomes Round(7.5) = 8.
         bitmapfunctions._point mp = cc.createPoint(ba, (int) (Common.Min(bw.getWidth(), bw.getHeight()) * 0.1), (int) (Common.Min(bw.getWidth(), bw.getHeight()) * 0.1));
         bitmapfunctions._pointf pt2 = new bitmapfunctions._pointf();
         // This reads the first pointCount entries of pts, so the array must hold at least that
@@ -455,7 +455,7 @@ public class ccz
             pt2 = cc.createPointF(ba, (float) (bw.getWidth() * pts[j].x / 100.00), (float) (bw.getHeight() * pts[j].y / 100.00));
             // A point marked with x = -1 maps to a negative pixel x and is not drawn.
             if (pt2.x >= 0) {
-                drawShape(ba, pt2, "", cw, j, 2, mp, (int) Common.Round(mp.x * 0.5));
+                drawShapeOnBitmap(ba, pt2, "", cw, j, 2, mp, (int) Common.Round(mp.x * 0.5));
             }
         }
         return cc.saveThumbnail(ba, (B4XViewWrapper.B4XBitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper.B4XBitmapWrapper(), (Bitmap) cw.getBitmap().getObject()), thumbsFolderName, imageName);
@@ -478,8 +478,8 @@ public class ccz
             return createThumbnail(ba, im.points, currentSection, imageName);
         }
 
-        bitmapfunctions._pointf[] pts = loadPoints(ba, currentSection, imageName);
-        // This assumes loadPoints returns at least one point. A first x of -1 means the image has
+        bitmapfunctions._pointf[] pts = _loadpoints(ba, currentSection, imageName);
+        // This assumes _loadpoints returns at least one point. A first x of -1 means the image has
         // no usable marks.
         if (pts[0].x > -1) {
             return createThumbnail(ba, pts, currentSection, imageName);
@@ -1392,7 +1392,7 @@ if (_firstdatefound==Common.False || _lastdatefound==Common.False) {
 cc._logerror(ba,"Error: calcNumSeeps first and last");
 return (int[])(Common.Null);
  };
-_totalticks = _tickdiff(ba,_firstdate,_lastdate);
+_totalticks = secondsBetween(ba,_firstdate,_lastdate);
 _avgstep = 0f;
 // Ticks per frame. Example: 1000 ticks over 50 frames gives 20, so a 125-tick gap becomes
 // round(6.25) = 6 frames.
@@ -1409,7 +1409,7 @@ _currproj = _to.projectNo;
 _to = (starter._imagemeta)(starter._imagelist2.Get((int) (_i+2)));
 _i = (int) (_i+1);
  };
-_sinceticks = _tickdiff(ba,_from.dateTicks,_to.dateTicks);
+_sinceticks = secondsBetween(ba,_from.dateTicks,_to.dateTicks);
 // Abs keeps counts positive whether the list is oldest-first or newest-first.
 _tmpres[_i] = (int) (Common.Round(Common.Abs(_sinceticks/(double)_avgstep)));
 _calctotal = (int) (_calctotal+_tmpres[_i]);
@@ -1567,7 +1567,7 @@ return (int) (-2);
 public static String  processDelmeMarker(BA ba, Object _phone, String _pfileloc) throws Exception{
 // A file named "delme" in the folder starts the deletion. The result is always "".
 if (Common.File.Exists(_pfileloc,"delme")) { 
-_deletefolderstart(ba,_phone,_pfileloc);
+startDeleteFolder(ba,_phone,_pfileloc);
  };
 return "";
 }
@@ -2096,10 +2096,10 @@ return "";
         int _i = 0;
         _thismeta = new starter._imagemeta();
         // In-memory points from starter.imageList take precedence. Files are read through
-        // loadPoints only when the image is not listed.
+        // _loadpoints only when the image is not listed.
         _i = findImageIndex(ba, dirandfilename);
         if (_i == -1) {
-            return loadPoints(ba, dirandfilename.Dir, dirandfilename.Filename);
+            return _loadpoints(ba, dirandfilename.Dir, dirandfilename.Filename);
         }
         starter._imagemeta _imagemeta2 = (uk.evnotia.zoetic.starter._imagemeta) starter.imageList.Get(_i);
         return _imagemeta2.points;
@@ -2416,7 +2416,7 @@ label.setColor(Common.Colors.LightGray);
 label.setTextColor(Common.Colors.Black);
 label.setSingleLine(false);
 label.setGravity(Common.Gravity.CENTER);
-label.setText(BA.ObjectToCharSequence(starter.translator.translate("no_videos")));
+label.setText(BA.ObjectToCharSequence(starter.translator._getresourcestring("no_videos")));
 // The extra 20 is padding on top of the measured text width.
 label.setWidth((int) (cc.measureLabelWidth(ba,label)+20.0F));
 // Centre the label horizontally in the parent, a third of the way down
@@ -2455,10 +2455,9 @@ return 0;
 public static int countProcessedImages(BA ba) throws Exception{
 int count = 0;
 starter._imagemeta im = new starter._imagemeta();
-// The three counters are reset to zero on every call.
-starter.processedCount = (int) (0);
-starter.zipEntryCount = (int) (0);
-starter.skippedCount = (int) (0);
+// The two counters that checkImageProcessed raises are reset to zero on every call.
+starter.notCropCount = (int) (0);
+starter.notMarkedCount = (int) (0);
 {
 final int step4 = 1;
 // For an empty list the limit is -1, so the loop is skipped and 0 is returned.
@@ -2601,7 +2600,7 @@ return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common
 						this._xui = new B4XViewWrapper.XUI();
 						// These map translated action labels to their colours: delete is red,
 						// share is green and to_icloud is blue.
-						this._swipe.swipeActions = Common.createMap(new Object[]{starter.translator.translate("delete"), Colors.Red, starter.translator.translate("share"), Colors.Green, starter.translator.translate("to_icloud"), Colors.Blue});
+						this._swipe.swipeActions = Common.createMap(new Object[]{starter.translator._getresourcestring("delete"), Colors.Red, starter.translator._getresourcestring("share"), Colors.Green, starter.translator._getresourcestring("to_icloud"), Colors.Blue});
 						continue;
 					case 9:
 						this.state = 10;
@@ -2742,7 +2741,7 @@ return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common
 						continue;
 					case 38:
 						this.state = 39;
-						this._adf = ccz.getThumbLocation(this._ba, this._dfp.project);
+						this._adf = ccz._getthumblocation(this._ba, this._dfp.project);
 						continue;
 					case 39:
 						this.state = 46;
@@ -2758,7 +2757,7 @@ return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common
 						// found no file.
 						starter.projectStatus.targetImage.Filename = "";
 						Common.CallSubNew3(this._ba.processBA == null ? this._ba : this._ba.processBA, starter.getObject(), "createProjectThumbNailIfNecessary", this._dfp.project, Common.Null);
-						this._adf = ccz.getThumbLocation(this._ba, this._dfp.project);
+						this._adf = ccz._getthumblocation(this._ba, this._dfp.project);
 						continue;
 					case 42:
 						this.state = 45;
@@ -2871,13 +2870,13 @@ return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common
 						continue;
 					case 77:
 						this.state = 78;
-						ccz.applyNoVideosLabel(this._ba, this._lblnovideos, this._host);
+						ccz.showNoVideosLabel(this._ba, this._lblnovideos, this._host);
 					case 78:
 						this.state = 81;
 						continue;
 					case 80:
 						this.state = 81;
-						ccz.applyNoVideosLabel(this._ba, this._lblnovideos, this._host);
+						ccz.showNoVideosLabel(this._ba, this._lblnovideos, this._host);
 					case 81:
 						this.state = 84;
 						continue;
@@ -2896,7 +2895,7 @@ return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common
 						continue;
 					case 86:
 						this.state = 87;
-						ccz.scrollListToName(this._ba, this._clv, this._viewing.Filename);
+						ccz._scrolltoname(this._ba, this._clv, this._viewing.Filename);
 					case 87:
 						this.state = -1;
 						// Every path through the sub, including an uninitialised or empty list,
@@ -2977,7 +2976,7 @@ if (true) break;
 case 3:
 //C03
 state = 4;
-showMessage(_ba,starter.translator.translate("large_image"),false);
+_showmessage(_ba,starter.translator._getresourcestring("large_image"),false);
 // The half-second pause lets the "large_image" message appear before the resize runs.
 Common.Sleep(_ba,this,500);
 this.state = 6;
@@ -2987,7 +2986,7 @@ case 6:
 state = 4;
 // The bitmap is shrunk to the same 100000000 limit that triggered the resize.
 _bmp = cc.resizeBitmap(_ba,_bmp,100000000L);
-showMessage(_ba,starter.translator.translate("resize_to_display"),true);
+_showmessage(_ba,starter.translator._getresourcestring("resize_to_display"),true);
 if (true) break;
 
 case 4:
@@ -3085,7 +3084,7 @@ state = 7;
 // With num=12, i=10 gives 100*10/10 = 100. With num=2, the only step is 0/0.0, which is NaN and
 // casts to 0.
 _percent = (int) (100*_i/(double)(_num-2));
-showProgress(_ba,"Preparing folder",_percent);
+_reportprogress(_ba,"Preparing folder",_percent);
 // Sleep(0) lets the progress display repaint between batches of ten copies.
 Common.Sleep(_ba,this,0);
 this.state = 11;
@@ -3105,7 +3104,7 @@ if (true) break;
 case 8:
 //C08
 state = -1;
-hideProgress(_ba);
+signalProgressDone(_ba);
 Common.ReturnFromResumableSub(this,true);
 return;
 
@@ -3173,7 +3172,7 @@ if (true) break;
 case 3:
 //C03
 state = 4;
-createDeleteMarker(_ba,_folder);
+_markfordeletion(_ba,_folder);
 _cnt = 0;
 _percent = 0;
 _lst = new anywheresoftware.b4a.objects.collections.List();
@@ -3226,7 +3225,7 @@ state = 13;
 // The marker is never counted in _cnt, so with 21 entries the last update at _cnt=20 shows 95, not
 // 100.
 _percent = (int) (100*_cnt/(double)_lst.getSize());
-showProgress(_ba,"Preparing folder...",_percent);
+_reportprogress(_ba,"Preparing folder...",_percent);
 Common.Sleep(_ba,this,0);
 this.state = 23;
 return;
@@ -3249,7 +3248,7 @@ if (true) break;
 case 15:
 //C15
 state = 16;
-hideProgress(_ba);
+signalProgressDone(_ba);
 Common.ReturnFromResumableSub(this,true);
 return;
 
@@ -3281,7 +3280,7 @@ if (true) break;
 case 20:
 //C20
 state = -1;
-hideProgress(_ba);
+signalProgressDone(_ba);
 Common.ReturnFromResumableSub(this,true);
 return;
 
@@ -3489,7 +3488,7 @@ state = 29;
 // For example, start 50, end 100, 20 checked and 40 listed gives 50+50*20/40 = 75. Skipped entries
 // are in the denominator, so endperc may never be reached.
 _percent = (int) (_startperc+((_endperc-_startperc)*_cnt/(double)_lst.getSize()));
-showProgress(_ba,"Del orphans...",_percent);
+_reportprogress(_ba,"Del orphans...",_percent);
 Common.Sleep(_ba,this,0);
 this.state = 36;
 return;
