@@ -83,12 +83,12 @@ public class ccz
 			
 			openProject(ba, projectName);
 			
-			cc.createFolder(ba, starter.rootDir + "/" + projectName, true);
+			cc.createFolder(ba, starter._rootdir + "/" + projectName, true);
 		
 			// Remove the old project file, then write the backup copy
-			if (File.Exists(starter.rootDir, projectName + ".prj") == true)
-				File.Delete(starter.rootDir, projectName + ".prj");
-			cc.copyFile(ba, starter.rootDir, projectName + ".prj.bak");
+			if (File.Exists(starter._rootdir, projectName + ".prj") == true)
+				File.Delete(starter._rootdir, projectName + ".prj");
+			cc.copyFile(ba, starter._rootdir, projectName + ".prj.bak");
 		}
 		catch (Exception e)
 		{
@@ -109,19 +109,19 @@ public class ccz
 		{
 			// A missing output folder and any listing failure both report false rather than
 			// throwing.
-			if (File.Exists(starter.outputFolder, "") == false)
+			if (File.Exists(starter._outputfolder, "") == false)
 			{
 				return false;
 			}
 			
 			l = new List();
-			l = File.ListFiles(starter.outputFolder);
+			l = File.ListFiles(starter._outputfolder);
 				
 		}
 		catch (Exception e)
 		{
 			(ba.processBA != null ? ba.processBA : ba).setLastException(e);
-			cc.writeLog(ba, "Error:videoManagerFolder=" + starter.outputFolder);
+			cc.writeLog(ba, "Error:videoManagerFolder=" + starter._outputfolder);
 			cc.writeLog(ba, "Error 25262: " + BA.ObjectToString(Common.LastException(ba)));
 			return false;
 		}
@@ -145,7 +145,7 @@ public class ccz
 				String ext = cc.getFileExtension(ba, fn);
 				
 				// Extension matching is case-sensitive, so "MP4" is skipped.
-				if (File.IsDirectory(starter.outputFolder, fn) == false &&
+				if (File.IsDirectory(starter._outputfolder, fn) == false &&
 					(ext.equals("mp4") || 
 					 ext.equals("3gp") ||
 					 ext.equals("avi") ||
@@ -166,7 +166,7 @@ public class ccz
 					{
 						// A name counts only if it is an existing directory under rootDir. The
 						// match against prjFolder is exact and case-sensitive.
-						if (File.IsDirectory(starter.rootDir, pf) == true)
+						if (File.IsDirectory(starter._rootdir, pf) == true)
 						{
 							if (prjFolder.equals(pf))
 								return true;
@@ -372,7 +372,7 @@ public class ccz
 
     public static boolean hasThumbnail(BA ba, String folderName) throws Exception {
         // The folder name is lowercased before the lookup.
-        return File.Exists(starter.rootDir + "/" + folderName.toLowerCase(), "thumb.jpg");
+        return File.Exists(starter._rootdir + "/" + folderName.toLowerCase(), "thumb.jpg");
     }
 
     // =====================================================================
@@ -449,7 +449,7 @@ public class ccz
         bitmapfunctions._pointf pt2 = new bitmapfunctions._pointf();
         // This reads the first pointCount entries of pts, so the array must hold at least that
         // many.
-        int nots = starter.pointCount - 1;
+        int nots = starter._pointcount - 1;
         for (int j = 0; j <= nots; j++) {
             // point coordinates are stored as percentages of the image size
             pt2 = cc.createPointF(ba, (float) (bw.getWidth() * pts[j].x / 100.00), (float) (bw.getHeight() * pts[j].y / 100.00));
@@ -505,8 +505,8 @@ _iv = new ImageViewWrapper();
 _r = new CanvasWrapper.RectWrapper();
 _iv.Initialize(_ba,"");
 // The canvas is square, with both sides taken from _touchdownx.
-_iv.setWidth(starter._touchdownx);
-_iv.setHeight(starter._touchdownx);
+_iv.setWidth(starter.touchDownX);
+_iv.setHeight(starter.touchDownX);
 _c.Initialize((android.view.View)(_iv.getObject()));
 _c.setAntiAlias(true);
 _r.Initialize((int) (0),(int) (0),_iv.getWidth(),_iv.getHeight());
@@ -515,13 +515,13 @@ if (_meadow_image.IsInitialized() && (_meadow_image!= null)) {
 // A null source rect stretches the whole meadow bitmap over r.
 _c.DrawBitmap((android.graphics.Bitmap)(_meadow_image.getObject()),(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),(android.graphics.Rect)(_r.getObject()));
  }else {
-_c.DrawRect((_r.getObject()),starter._projectstatus.backgroundColour,true,(float) (1));
+_c.DrawRect((_r.getObject()),starter.projectStatus.backgroundColour,true,(float) (1));
  };
 _matrix.Initialize();
 _drawing.SetMatrix(_c,_matrix);
 // Canvas operations stack, so the image is scaled about the pivot, then rotated, then translated
 // by this offset.
-_drawing.translate(_c,(float) ((_translate.x*_zoomfactor-_pivot.x)-starter._selectionrect.left*_zoomfactor-_pre_scale.x),(float) ((_translate.y*_zoomfactor-_pivot.y)-starter._selectionrect.bottom*_zoomfactor-_pre_scale.y));
+_drawing.translate(_c,(float) ((_translate.x*_zoomfactor-_pivot.x)-starter.selectionRect.left*_zoomfactor-_pre_scale.x),(float) ((_translate.y*_zoomfactor-_pivot.y)-starter.selectionRect.bottom*_zoomfactor-_pre_scale.y));
 _drawing.rotate2(_c,(float) (-_rotation),_pivot.x,_pivot.y);
 _drawing.scale2(_c,(float) (_scale.x*_zoomfactor),(float) (_scale.y*_zoomfactor),_pivot.x,_pivot.y);
 _paint.Initialize();
@@ -550,10 +550,10 @@ _c = new CanvasWrapper();
 _iv = new ImageViewWrapper();
 _crop = new bitmapfunctions._pointf();
 _r = new CanvasWrapper.RectWrapper();
-_crop.x = (float) ((starter._projectstatus.targetCrop.getRight())-(starter._projectstatus.targetCrop.getLeft()));
-_crop.y = (float) ((starter._projectstatus.targetCrop.getBottom())-(starter._projectstatus.targetCrop.getTop()));
+_crop.x = (float) ((starter.projectStatus.targetCrop.getRight())-(starter.projectStatus.targetCrop.getLeft()));
+_crop.y = (float) ((starter.projectStatus.targetCrop.getBottom())-(starter.projectStatus.targetCrop.getTop()));
 // scale so that the larger side of the crop fits the maximum output dimension
-_rscaled = (float) ((starter._projectstatus.maxOutputDimension)/anywheresoftware.b4a.keywords.Common.Max(_crop.x,_crop.y));
+_rscaled = (float) ((starter.projectStatus.maxOutputDimension)/anywheresoftware.b4a.keywords.Common.Max(_crop.x,_crop.y));
 // Counts renders that had to be shrunk to fit the maximum output size.
 if (_rscaled<1) { 
 starter._scaledrendercount++;};
@@ -567,7 +567,7 @@ if (_meadow_image.IsInitialized() && (_meadow_image!= null)) {
 _c.DrawBitmap((android.graphics.Bitmap)(_meadow_image.getObject()),(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),(android.graphics.Rect)(_r.getObject()));
  }else if(_zoomfactor==1){ 
 // background colour with its alpha weighted by the grid factor
-_bgcolours = cc._colourcomponents(_ba,starter._projectstatus.backgroundColour);
+_bgcolours = cc._colourcomponents(_ba,starter.projectStatus.backgroundColour);
 // Index 0 is used as the alpha because it goes into ARGB's first argument. For example, an alpha
 // of 255 with a grid factor of 0.5 gives 127 after truncation.
 _c.DrawRect((_r.getObject()),anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (_bgcolours[(int) (0)]*_grid_factor),_bgcolours[(int) (1)],_bgcolours[(int) (2)],_bgcolours[(int) (3)]),true,(float) (1));
@@ -579,7 +579,7 @@ _matrix.Initialize();
 _drawing.SetMatrix(_c,_matrix);
 // The translate is scaled by pre_scale over the image size and then by rscaled. Subtracting the
 // scaled crop left and top puts the crop's corner at the canvas origin.
-_drawing.translate(_c,(float) ((_translate.x*_rscaled*_pre_scale.x)/(double)_image.getWidth()-_pivot.x-(starter._projectstatus.targetCrop.getLeft()*_rscaled)),(float) ((_translate.y*_rscaled*_pre_scale.y)/(double)_image.getHeight()-_pivot.y-(starter._projectstatus.targetCrop.getTop()*_rscaled)));
+_drawing.translate(_c,(float) ((_translate.x*_rscaled*_pre_scale.x)/(double)_image.getWidth()-_pivot.x-(starter.projectStatus.targetCrop.getLeft()*_rscaled)),(float) ((_translate.y*_rscaled*_pre_scale.y)/(double)_image.getHeight()-_pivot.y-(starter.projectStatus.targetCrop.getTop()*_rscaled)));
 _drawing.rotate2(_c,(float) (-_rotation),_pivot.x,_pivot.y);
 _drawing.scale2(_c,(float) (_scale.x*_rscaled*_zoomfactor),(float) (_scale.y*_rscaled*_zoomfactor),_pivot.x,_pivot.y);
 _drawing.drawBitmap4(_c,(android.graphics.Bitmap)(_image.getObject()),_matrix,_paint);
@@ -594,7 +594,7 @@ _drawing.drawBitmap4(_c,_drawing.Blur(_c.getBitmap().getObject(),(float) (15),(i
 // Resets the canvas transform so the zoomed transform does not compound with the one set up below.
 _matrix.Initialize();
 _drawing.SetMatrix(_c,_matrix);
-_drawing.translate(_c,(float) ((_translate.x*_rscaled*_pre_scale.x)/(double)_image.getWidth()-_pivot.x-(starter._projectstatus.targetCrop.getLeft()*_rscaled)),(float) ((_translate.y*_rscaled*_pre_scale.y)/(double)_image.getHeight()-_pivot.y-(starter._projectstatus.targetCrop.getTop()*_rscaled)));
+_drawing.translate(_c,(float) ((_translate.x*_rscaled*_pre_scale.x)/(double)_image.getWidth()-_pivot.x-(starter.projectStatus.targetCrop.getLeft()*_rscaled)),(float) ((_translate.y*_rscaled*_pre_scale.y)/(double)_image.getHeight()-_pivot.y-(starter.projectStatus.targetCrop.getTop()*_rscaled)));
 _drawing.rotate2(_c,(float) (-_rotation),_pivot.x,_pivot.y);
 _drawing.scale2(_c,(float) (_scale.x*_rscaled),(float) (_scale.y*_rscaled),_pivot.x,_pivot.y);
 // Compares the canvas size with the source size rather than the actual draw scale. For example, a
@@ -723,7 +723,7 @@ return _c.getBitmap();
 		if (renderFactor < 1f) {
 			// Counts every call whose crop is larger than maxOutputDimension, which means the
 			// frame is being scaled down. The counter is never reset here.
-			starter.frameLimit++;
+			starter._framelimit++;
 		}
 		
 		iw1.Initialize(ba, "");
@@ -871,9 +871,9 @@ return _c.getBitmap();
             bitmapfunctions._pointf _scale, float _angle, bitmapfunctions._pointf _center,
             bitmapfunctions._point _reference, bitmapfunctions._point _size) throws Exception {
         bitmapfunctions._pointf _cropsize = new bitmapfunctions._pointf();
-        _cropsize.x = starter._projectstatus.targetCrop.getRight() - starter._projectstatus.targetCrop.getLeft();
-        _cropsize.y = starter._projectstatus.targetCrop.getBottom() - starter._projectstatus.targetCrop.getTop();
-        double _maxdim = starter._projectstatus.maxOutputDimension;
+        _cropsize.x = starter.projectStatus.targetCrop.getRight() - starter.projectStatus.targetCrop.getLeft();
+        _cropsize.y = starter.projectStatus.targetCrop.getBottom() - starter.projectStatus.targetCrop.getTop();
+        double _maxdim = starter.projectStatus.maxOutputDimension;
         // This scale makes the longer crop side fit maxOutputDimension. For example, a 4096x3000
         // crop with a maximum of 2048 gives 0.5.
         float _s = (float) (_maxdim / Common.Max(_cropsize.x, _cropsize.y));
@@ -902,9 +902,9 @@ return _c.getBitmap();
             // The centre is rescaled by reference/size, then the crop's left and top edges (also
             // scaled) are subtracted. This makes the result relative to the crop's corner.
             _pts[_i].x = (float) (_cxy.x + (double) (_center.x * _s * _reference.x) / (double) _size.x
-                    - starter._projectstatus.targetCrop.getLeft() * _s);
+                    - starter.projectStatus.targetCrop.getLeft() * _s);
             _pts[_i].y = (float) (_cxy.y + (double) (_center.y * _s * _reference.y) / (double) _size.y
-                    - starter._projectstatus.targetCrop.getTop() * _s);
+                    - starter.projectStatus.targetCrop.getTop() * _s);
         }
         return "";
     }
@@ -982,13 +982,13 @@ return _c.getBitmap();
         if (starter._projectstatus == null) {
             return "";
         }
-        if (starter._projectstatus.nameL == null) {
+        if (starter.projectStatus.nameL == null) {
             return "";
         }
         // A non-empty name uses the project thumbnail. A missing thumbnail or an empty name falls
         // back to the asset image.
-        if ((starter._projectstatus.nameL).equals("") == false) {
-            _bg = _getthumblocation(ba, starter._projectstatus.nameL);
+        if ((starter.projectStatus.nameL).equals("") == false) {
+            _bg = _getthumblocation(ba, starter.projectStatus.nameL);
             if (File.Exists(_bg.Dir, _bg.Filename)) {
                 // The image is loaded at view size with its aspect ratio kept, then blurred. It is
                 // resized to the exact view size further down.
@@ -1038,26 +1038,26 @@ return _c.getBitmap();
     }
 
     public static String _assignprojectname(BA ba, String _name, boolean _updatestats) throws Exception {
-        starter._projectstatus.name = _name;
+        starter.projectStatus.name = _name;
         // The lowercase name builds the directory path, so names that differ only in case share
         // one images folder.
-        starter._projectstatus.nameL = _name.toLowerCase();
+        starter.projectStatus.nameL = _name.toLowerCase();
         // Only an empty name clears the paths and may call updateProjectStats on starter. A
         // non-empty name never triggers it here.
         if ((_name).equals("")) {
-            starter._projectstatus.imagesDir = "";
-            starter._projectstatus.targetImage.Dir = "";
-            starter._projectstatus.targetImage.Filename = "";
+            starter.projectStatus.imagesDir = "";
+            starter.projectStatus.targetImage.Dir = "";
+            starter.projectStatus.targetImage.Filename = "";
             if (_updatestats) {
                 BA _target = ba.processBA != null ? ba.processBA : ba;
                 Common.CallSubNew(_target, starter.getObject(), "updateProjectStats");
             }
         } else {
-            starter._projectstatus _status = starter._projectstatus;
-            _status.imagesDir = starter._projectsdir + "/" + starter._projectstatus.nameL + "/images";
-            getpathfromcontentresultasync._dirandfilename _targetimage = starter._projectstatus.targetImage;
+            starter._projectstatus _status = starter.projectStatus;
+            _status.imagesDir = starter._projectsdir + "/" + starter.projectStatus.nameL + "/images";
+            getpathfromcontentresultasync._dirandfilename _targetimage = starter.projectStatus.targetImage;
             // Only Dir is set; the previous Filename is kept.
-            _targetimage.Dir = starter._projectstatus.imagesDir;
+            _targetimage.Dir = starter.projectStatus.imagesDir;
         }
         return "";
     }
@@ -1325,14 +1325,14 @@ cc._logerror(ba,"Error: calcNumSteps num images too small");
 return (int[])(Common.Null);
  };
 _tmpres = new int[(int) (starter._imagelist2.getSize()-1)];
-if (starter._projectstatus.useBeats && starter._beatpositions.IsInitialized() && starter._beatpositions.getSize()>1) { 
+if (starter.projectStatus.useBeats && starter._beatpositions.IsInitialized() && starter._beatpositions.getSize()>1) { 
 _avgstepi = (int) (1);
 _calctotal = (int) (0);
 _avgstep = 0f;
 // Frame position of the first beat. Later steps subtract the running total, so truncation does not
 // drift. Example: at 25 FPS with beats at 1000 and 1500 ms, the start is 25 and the first step is
 // 12 (37.5 truncated, minus 25).
-_calctotal = (int) (starter._projectstatus.FPS*BA.ObjectToNumber(starter._beatpositions.Get((int) (0)))/(double)1000);
+_calctotal = (int) (starter.projectStatus.FPS*BA.ObjectToNumber(starter._beatpositions.Get((int) (0)))/(double)1000);
 {
 final int step1037 = 1;
 final int limit1037 = (int) (starter._imagelist2.getSize()-2);
@@ -1342,7 +1342,7 @@ if (_avgstepi>starter._beatpositions.getSize()-1) {
 // With three beats, the third step reuses step 0 (3 % 3).
 _tmpres[_i] = _tmpres[(int) (_avgstepi%starter._beatpositions.getSize())];
  }else {
-_tmpres[_i] = (int) ((starter._projectstatus.FPS*BA.ObjectToNumber(starter._beatpositions.Get(_avgstepi))/(double)1000)-_calctotal);
+_tmpres[_i] = (int) ((starter.projectStatus.FPS*BA.ObjectToNumber(starter._beatpositions.Get(_avgstepi))/(double)1000)-_calctotal);
  };
 _calctotal = (int) (_calctotal+_tmpres[_i]);
 _avgstepi = (int) (_avgstepi+1);
@@ -1351,12 +1351,12 @@ _avgstepi = (int) (_avgstepi+1);
 return _tmpres;
  };
 // Without distribution, every pair gets the fixed Intermediates count.
-if (starter._projectstatus.distributeFrames==Common.False) { 
+if (starter.projectStatus.distributeFrames==Common.False) { 
 {
 final int step1055 = 1;
 final int limit1055 = (int) (starter._imagelist2.getSize()-2);
 for (_i = (int) (0) ;(step1055 > 0 && _i <= limit1055) || (step1055 < 0 && _i >= limit1055);_i = ((int)(0 + _i + step1055)) ) {
-_tmpres[_i] = starter._projectstatus.Intermediates;
+_tmpres[_i] = starter.projectStatus.Intermediates;
  }
 };
  }else {
@@ -1518,7 +1518,7 @@ _first = new starter._imagemeta();
 _second = new starter._imagemeta();
 if (starter._imagelist2.getSize()<2) { 
 return (int) (-2);};
-if (starter._projectstatus.distributeFrames==Common.True) { 
+if (starter.projectStatus.distributeFrames==Common.True) { 
 _res = (int) (-2);
 _currentproject = (int) (0);
 {
@@ -1695,11 +1695,11 @@ return "";
     public static boolean removeCropFromProject(BA ba, String projectId) throws Exception {
         // Returns false without creating a temp file when the .prj is missing; file names are
         // always lowercased.
-        if (Common.Not(File.Exists(starter.rootDir, projectId.toLowerCase() + ".prj")) == true) return false;
+        if (Common.Not(File.Exists(starter._rootdir, projectId.toLowerCase() + ".prj")) == true) return false;
         File.TextReaderWrapper reader = new File.TextReaderWrapper();
         File.TextWriterWrapper writer = new File.TextWriterWrapper();
-        reader.Initialize(File.OpenInput(starter.rootDir, projectId.toLowerCase() + ".prj").getObject());
-        writer.Initialize(File.OpenOutput(starter.rootDir, projectId.toLowerCase() + ".tmp", false).getObject());
+        reader.Initialize(File.OpenInput(starter._rootdir, projectId.toLowerCase() + ".prj").getObject());
+        writer.Initialize(File.OpenOutput(starter._rootdir, projectId.toLowerCase() + ".tmp", false).getObject());
         writer.WriteLine(reader.ReadLine());
         String[] sep;
         String[] line = new String[0];
@@ -1725,14 +1725,14 @@ return "";
         // The temp file must be closed before the .prj is deleted and the temp renamed over it.
         writer.Close();
         reader.Close();
-        File.Delete(starter.rootDir, projectId.toLowerCase() + ".prj");
-        cc.renameFile(ba, File.Combine(starter.rootDir, projectId.toLowerCase() + ".tmp"), File.Combine(starter.rootDir, projectId.toLowerCase() + ".prj"));
+        File.Delete(starter._rootdir, projectId.toLowerCase() + ".prj");
+        cc.renameFile(ba, File.Combine(starter._rootdir, projectId.toLowerCase() + ".tmp"), File.Combine(starter._rootdir, projectId.toLowerCase() + ".prj"));
         return true;
     }
 
     public static String copyFixedFile(BA ba, getpathfromcontentresultasync._dirandfilename filePaths) throws Exception {
-        if (File.Exists(starter.rootDir + "/" + starter.projectStatus.nameL + "/fixed", filePaths.Filename) == true) {
-            cc.copyFile(ba, starter.rootDir + "/" + starter.projectStatus.nameL + "/fixed", filePaths.Filename);
+        if (File.Exists(starter._rootdir + "/" + starter.projectStatus.nameL + "/fixed", filePaths.Filename) == true) {
+            cc.copyFile(ba, starter._rootdir + "/" + starter.projectStatus.nameL + "/fixed", filePaths.Filename);
         } else {
             cc.showError(ba, "ERROR:5454");
         }
@@ -1827,7 +1827,7 @@ return "";
 
     public static String signalProgressDone(BA ba) throws Exception {
         // The upload flag is cleared whether or not Main is notified.
-        starter._uploaddone = false;
+        starter.uploadDone = false;
         BA target = ba.processBA == null ? ba : ba.processBA;
         // finishProgress is queued only while Main is not paused, and is not run inline. Otherwise
         // no call is made here.
@@ -1839,11 +1839,11 @@ return "";
     }
 
     /**
-     * This reads starter.imageList2, whereas getImageMeta reads starter.imageList, so one index
+     * This reads starter._imagelist2, whereas getImageMeta reads starter.imageList, so one index
      * can refer to different entries.
      */
     public static starter._imagemeta getCachedImageMeta(BA ba, int index) throws Exception {
-        return (uk.evnotia.zoetic.starter._imagemeta) starter.imageList2.Get(index);
+        return (uk.evnotia.zoetic.starter._imagemeta) starter._imagelist2.Get(index);
     }
 
     public static starter._imagemeta getImageMeta(BA ba, int index) throws Exception {
@@ -1947,7 +1947,7 @@ return "";
             ib.Initialize(File.Combine(dirE, "thumbs"), fileE);
         } else {
             // No cached thumbnail yet: resize the image and save the result.
-            ib.InitializeResize(dirE, fileE, starter._thumbsize, starter._thumbsize, true);
+            ib.InitializeResize(dirE, fileE, starter.thumbSize, starter.thumbSize, true);
             // The resized bitmap fits within a _thumbsize square with its aspect ratio kept. It is
             // both saved to the cache and returned.
             _localb4xbmp = (B4XViewWrapper.B4XBitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper.B4XBitmapWrapper(), (Bitmap) ib.getObject());
@@ -2180,7 +2180,7 @@ _x = _xr.ReadLine();
  }
 _xr.Close();
 // Dir always comes from the project status and never from the .prj file.
-_imageparts.Dir = starter._projectstatus.imagesDir;
+_imageparts.Dir = starter.projectStatus.imagesDir;
 if (_imageparts.Filename.equals("")) {
 cc._logmessage(_ba,"Error 4541 "+_projectname);
 return (getpathfromcontentresultasync._dirandfilename)(Common.Null);
@@ -2303,13 +2303,13 @@ if (_scale!=1) {
 // uninitialized.
 if (_doinitialize) {
 if (_imageparts.Dir == null || _imageparts.Dir.equals("")) {
-_imageparts.Dir = starter._projectstatus.imagesDir;
+_imageparts.Dir = starter.projectStatus.imagesDir;
  }
 _rbmp.InitializeResize(_imageparts.Dir,_imageparts.Filename,_screensize[0].x,_screensize[0].y,true);
  }
  }else if (_doinitialize) {
 if (_imageparts.Dir == null || _imageparts.Dir.equals("")) {
-_imageparts.Dir = starter._projectstatus.imagesDir;
+_imageparts.Dir = starter.projectStatus.imagesDir;
  }
 _rbmp.Initialize(_imageparts.Dir,_imageparts.Filename);
  }
@@ -2689,7 +2689,7 @@ return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common
 						File filesize26 = Common.File;
 						// For a jpg the size is read from the same filename inside rootDir/Poster,
 						// not from the file's own directory.
-						this._size = File.Size(File.Combine(starter.rootDir, "Poster"), this._dfp.DF.Filename);
+						this._size = File.Size(File.Combine(starter._rootdir, "Poster"), this._dfp.DF.Filename);
 						this._isvideo = false;
 						continue;
 					case 28:
@@ -2710,7 +2710,7 @@ return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common
 						// rootDir, is skipped without adding a panel.
 						if (this._dfp.project.equals("") == false) {
 							File file30 = Common.File;
-							if (File.IsDirectory(starter.rootDir, this._dfp.project)) {
+							if (File.IsDirectory(starter._rootdir, this._dfp.project)) {
 								this.state = 32;
 							} else {
 								this.state = 70;

@@ -19,7 +19,7 @@ public static String _rootdir = "";
 public static String _outputfolder = "";
 public static String archiveFolder = "";
 public static String _cachedir = "";
-public static uk.evnotia.zoetic.multilingual _translator = null;
+public static uk.evnotia.zoetic.multilingual translator = null;
 
 public static Class<?> getObject() {
 return starter.class;
@@ -57,7 +57,7 @@ _rootdir = "";
 _outputfolder = "";
 archiveFolder = "";
 _cachedir = "";
-_translator = new uk.evnotia.zoetic.multilingual();
+translator = new uk.evnotia.zoetic.multilingual();
 return "";
 }
 public static String  _service_create() throws Exception{
@@ -69,7 +69,7 @@ File.MakeDir(_rootdir, "");
 File.MakeDir(_outputfolder, "");
 File.MakeDir(archiveFolder, "");
 _cachedir = File.getDirInternalCache();
-_translator._initialize(processBA);
+translator._initialize(processBA);
 return "";
 }
 }

@@ -54,7 +54,7 @@ public class MainTest {
 
     @Test
     public void translatesKeysAndSwitchesLanguage() throws Exception {
-        multilingual translator = starter._translator;
+        multilingual translator = starter.translator;
         assertEquals("Cancelled", translator._getresourcestring("cancelled"));
         assertEquals("No videos yet.\nCreate one from a project.", translator._getresourcestring("no_videos"));
         assertEquals("no_such_key", translator._getresourcestring("no_such_key"));
