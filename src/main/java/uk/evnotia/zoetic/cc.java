@@ -1,0 +1,316 @@
+package uk.evnotia.zoetic;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.util.TypedValue;
+import android.view.View;
+
+import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.keywords.Common;
+import anywheresoftware.b4a.keywords.constants.TypefaceWrapper;
+import anywheresoftware.b4a.objects.B4XViewWrapper;
+import anywheresoftware.b4a.objects.ImageViewWrapper;
+import anywheresoftware.b4a.objects.LabelWrapper;
+import anywheresoftware.b4a.objects.ViewWrapper;
+import anywheresoftware.b4a.objects.drawable.CanvasWrapper;
+import anywheresoftware.b4a.objects.streams.File;
+
+import b4a.example.bitmapfunctions;
+import b4a.example.getpathfromcontentresultasync;
+
+import java.io.OutputStream;
+import java.util.Arrays;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * File, bitmap, geometry, text-measure and log helpers shared by the other modules (a static code
+ * module: every sub takes the caller's BA first).
+ */
+public class cc {
+private static cc mostCurrent = new cc();
+
+public static Object getObject() {
+throw new RuntimeException("Code module does not support this method.");
+}
+
+// =====================================================================
+// LOGGING
+// =====================================================================
+
+public static String  _logmessage(BA _ba,String _msg) throws Exception{
+Common.LogImpl("0",_msg,0);
+return "";
+}
+public static String  logError(BA _ba,String _msg) throws Exception{
+BA.LogError(_msg);
+return "";
+}
+/** Logs the error and shows it to the user. */
+public static String  showError(BA _ba,String _msg) throws Exception{
+logError(_ba,_msg);
+Common.ToastMessageShow(BA.ObjectToCharSequence(_msg),true);
+return "";
+}
+
+// =====================================================================
+// POINTS AND GEOMETRY
+// =====================================================================
+
+public static bitmapfunctions._pointf  _makepointf(BA _ba,float _x,float _y) throws Exception{
+bitmapfunctions._pointf _p = new bitmapfunctions._pointf();
+_p.Initialize();
+_p.x = _x;
+_p.y = _y;
+return _p;
+}
+public static bitmapfunctions._point  makePoint(BA _ba,int _x,int _y) throws Exception{
+bitmapfunctions._point _p = new bitmapfunctions._point();
+_p.Initialize();
+_p.x = _x;
+_p.y = _y;
+return _p;
+}
+public static bitmapfunctions._pointf  _subtractpoint(BA _ba,bitmapfunctions._pointf _p,bitmapfunctions._point _offset) throws Exception{
+return _makepointf(_ba,_p.x-_offset.x,_p.y-_offset.y);
+}
+public static bitmapfunctions._pointf  _addpoint(BA _ba,bitmapfunctions._pointf _p,bitmapfunctions._point _offset) throws Exception{
+return _makepointf(_ba,_p.x+_offset.x,_p.y+_offset.y);
+}
+public static float  _finddistancebetween(BA _ba,bitmapfunctions._pointf _p1,bitmapfunctions._pointf _p2) throws Exception{
+return (float) Math.hypot(_p2.x-_p1.x,_p2.y-_p1.y);
+}
+/** The direction from _p1 to _p2 in radians. */
+public static float  _findanglebetween(BA _ba,bitmapfunctions._pointf _p1,bitmapfunctions._pointf _p2) throws Exception{
+return (float) Math.atan2(_p2.y-_p1.y,_p2.x-_p1.x);
+}
+/**
+ * Moves the points in place: each is taken relative to _origin, scaled, rotated by _angle degrees
+ * and placed relative to _centre.
+ */
+public static String  _transformpoints(BA _ba,bitmapfunctions._pointf[] _pts,bitmapfunctions._pointf _origin,bitmapfunctions._pointf _scale,float _angle,bitmapfunctions._pointf _centre) throws Exception{
+double _rad = _angle/57.2958;
+double _sin = Math.sin(_rad);
+double _cos = Math.cos(_rad);
+for (bitmapfunctions._pointf _p : _pts) {
+double _x = (_p.x-_origin.x)*_scale.x;
+double _y = (_p.y-_origin.y)*_scale.y;
+_p.x = (float) (_x*_cos-_y*_sin+_centre.x);
+_p.y = (float) (_x*_sin+_y*_cos+_centre.y);
+}
+return "";
+}
+/** True when _pt lies inside the quadrilateral _p0.._p3 (corners in order, either direction) or on its edge. */
+public static boolean  isPointInQuad(BA _ba,bitmapfunctions._point _p0,bitmapfunctions._point _p1,bitmapfunctions._point _p2,bitmapfunctions._point _p3,bitmapfunctions._point _pt) throws Exception{
+bitmapfunctions._point[] _q = {_p0,_p1,_p2,_p3};
+boolean _neg = false;
+boolean _pos = false;
+for (int _i = 0; _i < 4; _i++) {
+bitmapfunctions._point _a = _q[_i];
+bitmapfunctions._point _b = _q[(_i+1)%4];
+long _cross = (long) (_b.x-_a.x)*(_pt.y-_a.y)-(long) (_b.y-_a.y)*(_pt.x-_a.x);
+_neg = _neg || _cross<0;
+_pos = _pos || _cross>0;
+}
+return !(_neg && _pos);
+}
+public static boolean  _ispointinrect(BA _ba,bitmapfunctions._pointf _p,CanvasWrapper.RectWrapper _r) throws Exception{
+return _p.x>=_r.getLeft() && _p.x<=_r.getRight() && _p.y>=_r.getTop() && _p.y<=_r.getBottom();
+}
+/** The indexes of _values ordered by value, ascending or descending; equal values keep their order. */
+public static int[]  _buildindexmap(BA _ba,final int[] _values,boolean _ascending) throws Exception{
+Integer[] _idx = new Integer[_values.length];
+for (int _i = 0; _i < _idx.length; _i++) {
+_idx[_i] = _i;
+}
+Arrays.sort(_idx,(_a,_b) -> _ascending ? Integer.compare(_values[_a],_values[_b]) : Integer.compare(_values[_b],_values[_a]));
+int[] _map = new int[_idx.length];
+for (int _i = 0; _i < _idx.length; _i++) {
+_map[_i] = _idx[_i];
+}
+return _map;
+}
+
+// =====================================================================
+// FILES
+// =====================================================================
+
+/** The part of the name after its last dot, without the dot; "" when there is none. */
+public static String  getFileExtension(BA _ba,String _name) throws Exception{
+int _dot = _name.lastIndexOf(".");
+if (_dot==-1 || _dot<_name.lastIndexOf("/")) {
+return "";
+}
+return _name.substring(_dot+1);
+}
+/** The name without its extension. */
+public static String  getBaseName(BA _ba,String _name) throws Exception{
+String _ext = getFileExtension(_ba,_name);
+return _ext.equals("") && !_name.endsWith(".") ? _name : _name.substring(0,_name.length()-_ext.length()-1);
+}
+/** The name with its extension replaced by _ext ("img.jpg", "pts" gives "img.pts"). */
+public static String  replaceExtension(BA _ba,String _name,String _ext) throws Exception{
+return getBaseName(_ba,_name)+"."+_ext;
+}
+public static String  joinPath(BA _ba,String _dir,String _filename) throws Exception{
+return File.Combine(_dir,_filename);
+}
+/** Makes the folder, with any missing parent folders when _withparents is set; true when it exists afterwards. */
+public static boolean  createFolder(BA _ba,String _path,boolean _withparents) throws Exception{
+java.io.File _f = new java.io.File(_path);
+if (_withparents) {
+_f.mkdirs();
+}else {
+_f.mkdir();
+}
+return _f.isDirectory();
+}
+public static boolean  _deletefile(BA _ba,String _dir,String _filename) throws Exception{
+return File.Delete(_dir,_filename);
+}
+/** Deletes everything inside the folder, and the folder itself when _removefolder is set. */
+public static boolean  _deletefolder(BA _ba,String _dir,boolean _removefolder) throws Exception{
+java.io.File[] _files = new java.io.File(_dir).listFiles();
+boolean _ok = true;
+if (_files != null) {
+for (java.io.File _f : _files) {
+if (_f.isDirectory()) {
+_ok = _deletefolder(_ba,_f.getPath(),true) && _ok;
+}else {
+_ok = _f.delete() && _ok;
+}
+}
+}
+if (_removefolder) {
+_ok = new java.io.File(_dir).delete() && _ok;
+}
+return _ok;
+}
+/** Moves (renames) the file at one full path to another. */
+public static boolean  _movefile(BA _ba,String _from,String _to) throws Exception{
+return new java.io.File(_from).renameTo(new java.io.File(_to));
+}
+/** A size in bytes as text, e.g. "512 B", "1.5 MB". */
+public static String  formatSize(BA _ba,long _bytes) throws Exception{
+String[] _units = {"B","KB","MB","GB"};
+double _size = _bytes;
+int _u = 0;
+while (_size>=1024 && _u<_units.length-1) {
+_size = _size/1024;
+_u = _u+1;
+}
+return Common.NumberFormat2(_size,1,1,0,false)+" "+_units[_u];
+}
+/** The value kept with a list item that stands for a file. */
+public static Object  createFileItem(BA _ba,String _filename) throws Exception{
+return Common.createMap(new Object[]{"Filename",_filename});
+}
+/** The first part of _text that the regular expression _pattern matches, or "". */
+public static String  _findmatch(BA _ba,String _text,String _pattern) throws Exception{
+Matcher _m = Pattern.compile(_pattern).matcher(_text);
+return _m.find() ? _m.group() : "";
+}
+
+// =====================================================================
+// BITMAPS
+// =====================================================================
+
+/** Saves the bitmap as a JPEG file; true on success. */
+public static boolean  saveBitmapFile(BA _ba,B4XViewWrapper.B4XBitmapWrapper _bmp,String _dir,String _filename) throws Exception{
+try (OutputStream _out = File.OpenOutput(_dir,_filename,false).getObject()) {
+return _bmp.getObject().compress(Bitmap.CompressFormat.JPEG,90,_out);
+}catch (Exception e) {
+(_ba.processBA == null ? _ba : _ba.processBA).setLastException(e);
+logError(_ba,"Error: could not save "+_dir+"/"+_filename+": "+e.getMessage());
+return false;
+}
+}
+/** The bitmap's size in memory, in bytes. */
+public static long  getBitmapSize(BA _ba,CanvasWrapper.BitmapWrapper _bmp) throws Exception{
+return _bmp.getObject().getByteCount();
+}
+/** The bitmap shrunk, keeping its aspect ratio, until it takes no more than _maxbytes; the same bitmap when it already does. */
+public static CanvasWrapper.BitmapWrapper  resizeBitmap(BA _ba,CanvasWrapper.BitmapWrapper _bmp,long _maxbytes) throws Exception{
+double _f = Math.sqrt(_maxbytes/(double) getBitmapSize(_ba,_bmp));
+if (_f>=1) {
+return _bmp;
+}
+return _bmp.Resize((float) Math.floor(_bmp.getWidth()*_f),(float) Math.floor(_bmp.getHeight()*_f),true);
+}
+/** A copy of the bitmap scaled to exactly _width x _height. */
+public static B4XViewWrapper.B4XBitmapWrapper  _resizebitmap(BA _ba,B4XViewWrapper.B4XBitmapWrapper _bmp,int _width,int _height) throws Exception{
+B4XViewWrapper.B4XBitmapWrapper _res = new B4XViewWrapper.B4XBitmapWrapper();
+_res.setObject(Bitmap.createScaledBitmap(_bmp.getObject(),Math.max(1,_width),Math.max(1,_height),true));
+return _res;
+}
+/** Shows the image file in the view, loaded to fit a square of _maxsize pixels. */
+public static String  loadThumbnail(BA _ba,ImageViewWrapper _iv,getpathfromcontentresultasync._dirandfilename _adf,int _maxsize) throws Exception{
+CanvasWrapper.BitmapWrapper _bmp = new CanvasWrapper.BitmapWrapper();
+_bmp.InitializeResize(_adf.Dir,_adf.Filename,_maxsize,_maxsize,true);
+_iv.setBitmap(_bmp.getObject());
+return "";
+}
+/** The colour's alpha, red, green and blue, in that order. */
+public static int[]  getARGB(BA _ba,int _colour) throws Exception{
+return new int[]{Color.alpha(_colour),Color.red(_colour),Color.green(_colour),Color.blue(_colour)};
+}
+/** The heap this process may grow to, in MB: the budget for the images it holds. */
+public static int  _getimagesize(BA _ba) throws Exception{
+return (int) (Runtime.getRuntime().maxMemory()/(1024*1024));
+}
+
+// =====================================================================
+// DRAWING AND TEXT MEASURES
+// =====================================================================
+
+/** Draws a rounded rectangle ("FILL" or "STROKE") on the view's canvas and redraws the view. */
+public static String  drawRoundedRect(BA _ba,ViewWrapper<?> _v,CanvasWrapper _cvs,CanvasWrapper.RectWrapper _r,float _radius,int _colour,String _style,float _strokewidth) throws Exception{
+Paint _paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+_paint.setColor(_colour);
+_paint.setStyle(Paint.Style.valueOf(_style));
+_paint.setStrokeWidth(_strokewidth);
+_cvs.canvas.drawRoundRect(new RectF(_r.getObject()),_radius,_radius,_paint);
+_v.Invalidate();
+return "";
+}
+/** The height the view needs for its content at its width, without its top and bottom padding. */
+public static int  _measureheight(BA _ba,ViewWrapper<?> _v) throws Exception{
+View _view = _v.getObject();
+int _w = _v.getWidth();
+_view.measure(_w>0 ? View.MeasureSpec.makeMeasureSpec(_w,View.MeasureSpec.EXACTLY) : View.MeasureSpec.makeMeasureSpec(0,View.MeasureSpec.UNSPECIFIED),View.MeasureSpec.makeMeasureSpec(0,View.MeasureSpec.UNSPECIFIED));
+return _view.getMeasuredHeight()-_measurepadding(_ba,_v);
+}
+/** The view's top plus bottom padding. */
+public static int  _measurepadding(BA _ba,ViewWrapper<?> _v) throws Exception{
+return _v.getObject().getPaddingTop()+_v.getObject().getPaddingBottom();
+}
+/** The width in pixels of the widest line of _text drawn in the typeface at _size (sp). */
+public static float  _measuretextwidth(BA _ba,String _text,TypefaceWrapper _tf,int _size) throws Exception{
+Paint _paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+_paint.setTypeface(_tf.getObjectOrNull());
+_paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,_size,BA.applicationContext.getResources().getDisplayMetrics()));
+float _w = 0;
+for (String _line : _text.split("\n",-1)) {
+_w = Math.max(_w,_paint.measureText(_line));
+}
+return _w;
+}
+/**
+ * The largest text size (sp), at most _size, at which the label's text fits its width less its
+ * padding; with _grow the size may also rise above _size while the text still fits.
+ */
+public static float  fitTextSize(BA _ba,LabelWrapper _lbl,int _size,boolean _grow) throws Exception{
+TypefaceWrapper _tf = new TypefaceWrapper();
+_tf.setObject(_lbl.getTypeface());
+int _room = _lbl.getWidth()-_lbl.getObject().getPaddingLeft()-_lbl.getObject().getPaddingRight();
+while (_size>1 && _measuretextwidth(_ba,_lbl.getText(),_tf,_size)>_room) {
+_size = _size-1;
+}
+while (_grow && _lbl.getText().trim().length()>0 && _measuretextwidth(_ba,_lbl.getText(),_tf,_size+1)<=_room) {
+_size = _size+1;
+}
+return _size;
+}
+}
