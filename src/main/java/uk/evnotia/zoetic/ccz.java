@@ -14,6 +14,7 @@ import anywheresoftware.b4a.keywords.DateTime;
 import anywheresoftware.b4a.keywords.Regex;
 import anywheresoftware.b4a.keywords.constants.Colors;
 import anywheresoftware.b4a.keywords.constants.Gravity;
+import anywheresoftware.b4a.keywords.constants.TypefaceWrapper;
 import anywheresoftware.b4a.objects.ActivityWrapper;
 import anywheresoftware.b4a.objects.B4XViewWrapper;
 import anywheresoftware.b4a.objects.ConcreteViewWrapper;
@@ -88,16 +89,77 @@ public class ccz
 			// Remove the old project file, then write the backup copy
 			if (File.Exists(starter._rootdir, projectName + ".prj") == true)
 				File.Delete(starter._rootdir, projectName + ".prj");
-			cc.copyFile(ba, starter._rootdir, projectName + ".prj.bak");
+			File.Copy(starter._rootdir, projectName + ".prj.bak", starter._rootdir, projectName + ".prj");
 		}
 		catch (Exception e)
 		{
 			(ba.processBA != null ? ba.processBA : ba).setLastException(e);
-			cc.writeLog(ba, "ERROR:3829 " + BA.ObjectToString(Common.LastException(ba)));
+			cc._logmessage(ba, "ERROR:3829 " + BA.ObjectToString(Common.LastException(ba)));
 		}
 		return "";
 	}
 
+
+	/**
+	 * Opens the project folder <rootDir>/<name>: its .prj gives the friendly name, the crop ("crop=" left,
+	 * top, right, bottom in percent; the full image when missing), the target image and, after the
+	 * "Images:" line, one image file name a line. Each image goes into starter's image list with its
+	 * saved points, dated by its file time.
+	 */
+	public static String openProject(final BA ba, String projectName) throws Exception
+	{
+		projectName = projectName.toLowerCase();
+		_assignprojectname(ba, readFriendlyName(ba, projectName), false);
+		getpathfromcontentresultasync._dirandfilename target = _readprojectimage(ba, projectName);
+		starter.projectStatus.targetImage.Filename = target == null ? "" : target.Filename;
+		starter.projectStatus.crop.Initialize();
+		starter.projectStatus.crop.right = 100f;
+		starter.projectStatus.crop.bottom = 100f;
+		starter.imageList.Clear();
+		if (File.Exists(starter._rootdir, projectName + ".prj"))
+		{
+			File.TextReaderWrapper tr = new File.TextReaderWrapper();
+			tr.Initialize(File.OpenInput(starter._rootdir, projectName + ".prj").getObject());
+			tr.ReadLine();
+			boolean images = false;
+			String ln = tr.ReadLine();
+			while (ln != null)
+			{
+				String[] kv = Regex.Split("=", ln);
+				if (images && ln.trim().equals("") == false)
+				{
+					starter._imagemeta im = new starter._imagemeta();
+					im.Initialize();
+					im.DirAndFilename.Dir = starter.projectStatus.imagesDir;
+					im.DirAndFilename.Filename = ln.trim();
+					im.points = _loadpoints(ba, im.DirAndFilename.Dir, im.DirAndFilename.Filename);
+					im.allMarked = im.points.length > 0;
+					for (bitmapfunctions._pointf p : im.points)
+						im.allMarked = im.allMarked && p.x > -1;
+					im.dateTicks = File.LastModified(im.DirAndFilename.Dir, im.DirAndFilename.Filename);
+					im.dated = im.dateTicks > 0;
+					im.addedOrderPos = starter.imageList.getSize();
+					im.userOrderPos = im.addedOrderPos;
+					starter.imageList.Add(im);
+				}
+				else if (ln.equals("Images:"))
+					images = true;
+				else if (images == false && kv.length == 2 && kv[0].toLowerCase().equals("crop"))
+				{
+					String[] c = Regex.Split(",", kv[1]);
+					starter.projectStatus.crop.left = (float) Double.parseDouble(c[0]);
+					starter.projectStatus.crop.top = (float) Double.parseDouble(c[1]);
+					starter.projectStatus.crop.right = (float) Double.parseDouble(c[2]);
+					starter.projectStatus.crop.bottom = (float) Double.parseDouble(c[3]);
+				}
+				ln = tr.ReadLine();
+			}
+			tr.Close();
+		}
+		if (starter._updateprojectoption)
+			Common.CallSubNew(ba.processBA != null ? ba.processBA : ba, starter.getObject(), "updateProjectStats");
+		return "";
+	}
 
 	public static boolean containsProjectFolder(final BA ba, String prjFolder) throws Exception
 	{
@@ -121,15 +183,15 @@ public class ccz
 		catch (Exception e)
 		{
 			(ba.processBA != null ? ba.processBA : ba).setLastException(e);
-			cc.writeLog(ba, "Error:videoManagerFolder=" + starter._outputfolder);
-			cc.writeLog(ba, "Error 25262: " + BA.ObjectToString(Common.LastException(ba)));
+			cc._logmessage(ba, "Error:videoManagerFolder=" + starter._outputfolder);
+			cc._logmessage(ba, "Error 25262: " + BA.ObjectToString(Common.LastException(ba)));
 			return false;
 		}
 			
 
 		if (l.IsInitialized() == false)
 		{
-			cc.writeLog(ba, "Error: 35371");
+			cc._logmessage(ba, "Error: 35371");
 			return false;
 		}
 		
@@ -159,8 +221,8 @@ public class ccz
 						fn = base + "." + cc.getFileExtension(ba, fn);
 					}
 					
-					// Read the folder name from the video file
-					String pf = cc.readFileText(ba, fn);
+					// A video is named after its project folder
+					String pf = cc.getBaseName(ba, fn);
 					pf = pf.trim();
 					if (pf.equals("") == false)
 					{
@@ -226,7 +288,7 @@ public class ccz
 		// drawn, but the annotation still is.
 		if (shape > 3)
 		{
-			cc.writeLog(ba, "Error: unknown shape. Using 0");
+			cc._logmessage(ba, "Error: unknown shape. Using 0");
 			shape = 0;
 		}
 		
@@ -399,7 +461,7 @@ public class ccz
         // If the output cannot be opened, the method returns before writing anything and before
         // creating a thumbnail.
         try {
-            tw.Initialize(File.OpenOutput(currentSection, cc.buildFilePath(ba, imageName, "pts"), false).getObject());
+            tw.Initialize(File.OpenOutput(currentSection, cc.replaceExtension(ba, imageName, "pts"), false).getObject());
         } catch (Exception e) {
             (ba.processBA == null ? ba : ba.processBA).setLastException(e);
             cc.logError(ba, "Error 67999: Fatal Error");
@@ -445,20 +507,20 @@ public class ccz
         starter.highlightColor = starter.projectStatus.markerCol;
         // The marker size is 10% of the shorter side. For a 200x150 thumbnail that gives 15, and
         // the size passed to drawShapeOnBitmap becomes Round(7.5) = 8.
-        bitmapfunctions._point mp = cc.createPoint(ba, (int) (Common.Min(bw.getWidth(), bw.getHeight()) * 0.1), (int) (Common.Min(bw.getWidth(), bw.getHeight()) * 0.1));
+        bitmapfunctions._point mp = cc.makePoint(ba, (int) (Common.Min(bw.getWidth(), bw.getHeight()) * 0.1), (int) (Common.Min(bw.getWidth(), bw.getHeight()) * 0.1));
         bitmapfunctions._pointf pt2 = new bitmapfunctions._pointf();
         // This reads the first pointCount entries of pts, so the array must hold at least that
         // many.
         int nots = starter._pointcount - 1;
         for (int j = 0; j <= nots; j++) {
             // point coordinates are stored as percentages of the image size
-            pt2 = cc.createPointF(ba, (float) (bw.getWidth() * pts[j].x / 100.00), (float) (bw.getHeight() * pts[j].y / 100.00));
+            pt2 = cc._makepointf(ba, (float) (bw.getWidth() * pts[j].x / 100.00), (float) (bw.getHeight() * pts[j].y / 100.00));
             // A point marked with x = -1 maps to a negative pixel x and is not drawn.
             if (pt2.x >= 0) {
                 drawShapeOnBitmap(ba, pt2, "", cw, j, 2, mp, (int) Common.Round(mp.x * 0.5));
             }
         }
-        return cc.saveThumbnail(ba, (B4XViewWrapper.B4XBitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper.B4XBitmapWrapper(), (Bitmap) cw.getBitmap().getObject()), thumbsFolderName, imageName);
+        return cc.saveBitmapFile(ba, (B4XViewWrapper.B4XBitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper.B4XBitmapWrapper(), (Bitmap) cw.getBitmap().getObject()), thumbsFolderName, imageName);
     }
 
     // =====================================================================
@@ -488,7 +550,7 @@ public class ccz
         // no marked points: save a plain resized thumbnail
         CanvasWrapper.BitmapWrapper bw = new CanvasWrapper.BitmapWrapper();
         bw.InitializeResize(File.Combine(currentSection, "images"), imageName, starter.thumbSize, starter.thumbSize, true);
-        return cc.saveThumbnail(ba, (B4XViewWrapper.B4XBitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper.B4XBitmapWrapper(), (Bitmap) bw.getObject()), currentSection + "/images/thumbs", imageName);
+        return cc.saveBitmapFile(ba, (B4XViewWrapper.B4XBitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper.B4XBitmapWrapper(), (Bitmap) bw.getObject()), currentSection + "/images/thumbs", imageName);
     }
 public static CanvasWrapper.BitmapWrapper  _drawtransformed(BA _ba,CanvasWrapper.BitmapWrapper _image,bitmapfunctions._pointf _pivot,bitmapfunctions._pointf _scale,float _rotation,bitmapfunctions._pointf _translate,bitmapfunctions._pointf _pre_scale,float _zoomfactor,CanvasWrapper.BitmapWrapper _meadow_image) throws Exception{
 ABExtDrawing _drawing = null;
@@ -567,7 +629,7 @@ if (_meadow_image.IsInitialized() && (_meadow_image!= null)) {
 _c.DrawBitmap((android.graphics.Bitmap)(_meadow_image.getObject()),(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),(android.graphics.Rect)(_r.getObject()));
  }else if(_zoomfactor==1){ 
 // background colour with its alpha weighted by the grid factor
-_bgcolours = cc._colourcomponents(_ba,starter.projectStatus.backgroundColour);
+_bgcolours = cc.getARGB(_ba,starter.projectStatus.backgroundColour);
 // Index 0 is used as the alpha because it goes into ARGB's first argument. For example, an alpha
 // of 255 with a grid factor of 0.5 gives 127 after truncation.
 _c.DrawRect((_r.getObject()),anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (_bgcolours[(int) (0)]*_grid_factor),_bgcolours[(int) (1)],_bgcolours[(int) (2)],_bgcolours[(int) (3)]),true,(float) (1));
@@ -979,7 +1041,7 @@ return _c.getBitmap();
         CanvasWrapper.BitmapWrapper _bmpr = null;
         getpathfromcontentresultasync._dirandfilename _bg = null;
         // With no project status or name, the view's background is left unchanged.
-        if (starter._projectstatus == null) {
+        if (starter.projectStatus == null) {
             return "";
         }
         if (starter.projectStatus.nameL == null) {
@@ -1004,7 +1066,7 @@ return _c.getBitmap();
                     (ba.processBA == null ? ba : ba.processBA).setLastException(e16);
                     // If loading fails, _abmp stays uninitialized, so the background is not
                     // changed.
-                    cc._logerror(ba, "Error: " + BA.NumberToString(5261));
+                    cc.logError(ba, "Error: " + BA.NumberToString(5261));
                 }
             }
         } else {
@@ -1014,7 +1076,7 @@ return _c.getBitmap();
                         _v.getHeight(), true).getObject(), 4.0F, 1));
             } catch (Exception e21) {
                 (ba.processBA == null ? ba : ba.processBA).setLastException(e21);
-                cc._logerror(ba, "Error: " + BA.NumberToString(52629) + " " + Common.LastException(ba).getMessage());
+                cc.logError(ba, "Error: " + BA.NumberToString(52629) + " " + Common.LastException(ba).getMessage());
             }
         }
         // The background is replaced only when a bitmap was loaded.
@@ -1054,7 +1116,7 @@ return _c.getBitmap();
             }
         } else {
             starter._projectstatus _status = starter.projectStatus;
-            _status.imagesDir = starter._projectsdir + "/" + starter.projectStatus.nameL + "/images";
+            _status.imagesDir = starter._rootdir + "/" + starter.projectStatus.nameL + "/images";
             getpathfromcontentresultasync._dirandfilename _targetimage = starter.projectStatus.targetImage;
             // Only Dir is set; the previous Filename is kept.
             _targetimage.Dir = starter.projectStatus.imagesDir;
@@ -1140,8 +1202,8 @@ return _c.getBitmap();
 			// subtracted.
 			_points[_i].x += _offset.x;
 			_points[_i].y += _offset.y;
-			float _px = (float) ((_points[_i].x-(_pivot.x*_scale-starter.rect.left*_scale))/(double)_divisor.x);
-			float _py = (float) ((_points[_i].y-(_pivot.y*_scale-starter.rect.bottom*_scale))/(double)_divisor.y);
+			float _px = (float) ((_points[_i].x-(_pivot.x*_scale-starter.selectionRect.left*_scale))/(double)_divisor.x);
+			float _py = (float) ((_points[_i].y-(_pivot.y*_scale-starter.selectionRect.bottom*_scale))/(double)_divisor.y);
 			// rotate the point back by the angle, then move it onto the centre
 			double _a = -_radians;
 			// With angle 90, a is -π/2, so (px,py) = (1,0) becomes (0,1).
@@ -1160,15 +1222,15 @@ return _c.getBitmap();
 		_mpoint.Initialize();
 		_mpoint.x = (float) (starter.touchDownX/(double)_ppoint.x);
 		_mpoint.y = (float) (starter.touchDownX/(double)_ppoint.y);
-		bitmapfunctions._pointf _factor = cc._createpointf(ba,1.0f,1.0f);
+		bitmapfunctions._pointf _factor = cc._makepointf(ba,1.0f,1.0f);
 		// degrees to radians
 		float _radians = (float) (_angle/(double)57.2958);
 		final int limit = _points.length-1;
 		for (int _i = 0; _i <= limit; _i++) {
 			_points[_i].x += _offset.x;
 			_points[_i].y += _offset.y;
-			float _px = (float) ((_points[_i].x-(_pivot.x*_scale*_factor.x-starter.rect.left*_scale))/(double)_divisor.x);
-			float _py = (float) ((_points[_i].y-(_pivot.y*_scale*_factor.y-starter.rect.bottom*_scale))/(double)_divisor.y);
+			float _px = (float) ((_points[_i].x-(_pivot.x*_scale*_factor.x-starter.selectionRect.left*_scale))/(double)_divisor.x);
+			float _py = (float) ((_points[_i].y-(_pivot.y*_scale*_factor.y-starter.selectionRect.bottom*_scale))/(double)_divisor.y);
 			// rotate the point back by the angle, then move it onto the centre
 			double _a = -_radians;
 			float _rx = (float) ((Common.Cos(_a)*_px+Common.Sin(_a)*_py)
@@ -1242,23 +1304,23 @@ return _c.getBitmap();
 		_centre.x = _referencepoints[starter._centreindex].x;
 		_centre.y = _referencepoints[starter._centreindex].y;
 		bitmapfunctions._pointf _imagescalestart = cc._subtractpoint(ba, _im.points[starter._scalestartindex], _offset);
-		float _imagedistance = cc._distance(ba, _imagescalestart, cc._subtractpoint(ba, _im.points[starter._scaleendindex], _offset));
+		float _imagedistance = cc._finddistancebetween(ba, _imagescalestart, cc._subtractpoint(ba, _im.points[starter._scaleendindex], _offset));
 		bitmapfunctions._pointf _refscalestart = cc._subtractpoint(ba, _referencepoints[starter._scalestartindex], starter._referenceoffset);
-		double _referencedistance = cc._distance(ba, _refscalestart, cc._subtractpoint(ba, _referencepoints[starter._scaleendindex], starter._referenceoffset));
+		double _referencedistance = cc._finddistancebetween(ba, _refscalestart, cc._subtractpoint(ba, _referencepoints[starter._scaleendindex], starter._referenceoffset));
 		// With a reference distance of 200 and an image distance of 100 the factor is 2. If the
 		// two image scale points coincide, the division yields Infinity, or NaN if the reference
 		// distance is also zero.
 		float _scalefactor = (float) (_referencedistance / (double) _imagedistance);
 		bitmapfunctions._pointf _refanglestart = cc._subtractpoint(ba, _referencepoints[starter._anglestartindex], starter._referenceoffset);
-		float _referenceangle = cc._angle(ba, _refanglestart, cc._subtractpoint(ba, _referencepoints[starter._angleendindex], starter._referenceoffset));
+		float _referenceangle = cc._findanglebetween(ba, _refanglestart, cc._subtractpoint(ba, _referencepoints[starter._angleendindex], starter._referenceoffset));
 		bitmapfunctions._pointf _imageanglestart = cc._subtractpoint(ba, _im.points[starter._anglestartindex], _offset);
-		float _imageangle = cc._angle(ba, _imageanglestart, cc._subtractpoint(ba, _im.points[starter._angleendindex], _offset));
+		float _imageangle = cc._findanglebetween(ba, _imageanglestart, cc._subtractpoint(ba, _im.points[starter._angleendindex], _offset));
 		// Only indexes 0 and 1 are moved, so the array needs at least two points. The caller's
 		// array is changed in place.
 		_pointstomodify[0] = cc._subtractpoint(ba, _pointstomodify[0], _offset);
 		_pointstomodify[1] = cc._subtractpoint(ba, _pointstomodify[1], _offset);
 		bitmapfunctions._pointf _origin = cc._subtractpoint(ba, _imagecentre, _offset);
-		bitmapfunctions._pointf _scalexy = cc._newpointf(ba, _scalefactor, _scalefactor);
+		bitmapfunctions._pointf _scalexy = cc._makepointf(ba, _scalefactor, _scalefactor);
 		// With a reference angle of 1.0 and an image angle of 0.5, the difference of 0.5 is passed
 		// on as about 28.65 degrees.
 		double _angledifference = _referenceangle - _imageangle;
@@ -1321,7 +1383,7 @@ _first = new starter._imagemeta();
 _second = new starter._imagemeta();
 // at least two images are needed to build any transition
 if (starter._imagelist2.getSize()<2) { 
-cc._logerror(ba,"Error: calcNumSteps num images too small");
+cc.logError(ba,"Error: calcNumSteps num images too small");
 return (int[])(Common.Null);
  };
 _tmpres = new int[(int) (starter._imagelist2.getSize()-1)];
@@ -1389,7 +1451,7 @@ _lastdatefound = Common.True;
  }
 };
 if (_firstdatefound==Common.False || _lastdatefound==Common.False) { 
-cc._logerror(ba,"Error: calcNumSeeps first and last");
+cc.logError(ba,"Error: calcNumSeeps first and last");
 return (int[])(Common.Null);
  };
 _totalticks = secondsBetween(ba,_firstdate,_lastdate);
@@ -1422,7 +1484,7 @@ _stepadj = (int) (_calctotal-_totalframes);
 // When the difference exceeds what the index map covers, the error is only logged and the rounded
 // counts are returned unadjusted.
 if (Common.Abs(_stepadj)>_map.length-1) { 
-cc._logerror(ba,"ERROR: totalsteps-totalFrames too large");
+cc.logError(ba,"ERROR: totalsteps-totalFrames too large");
  }else {
 {
 final int step1087 = 1;
@@ -1635,8 +1697,8 @@ return "";
             placeHolderLabel.setPadding(new int[]{5, 0, 5, 0});
         }
         placeHolderLabel.setWidth(Common.DipToCurrent(500));
-        float titleBarHeight = cc.measureTextHeight(ba, placeHolderLabel);
-        float titleWidth = cc.measureTextWidth(ba, placeHolderLabel);
+        float titleBarHeight = cc._measureheight(ba, placeHolderLabel);
+        float titleWidth = cc._measuretextwidth(ba, placeHolderLabel.getText(), (TypefaceWrapper) AbsObjectWrapper.ConvertToWrapper(new TypefaceWrapper(), placeHolderLabel.getTypeface()), (int) placeHolderLabel.getTextSize());
         placeHolderLabel.setHeight((int) titleBarHeight);
         if (showMargins) {
             placeHolderLabel.setWidth((int) (titleWidth + Common.DipToCurrent(5)));
@@ -1673,7 +1735,7 @@ return "";
         // Keeps the label drawn above the image where they overlap.
         placeHolderLabel.BringToFront();
 
-        cc.loadPosterImage(ba, imageView, artworkPath, 500);
+        cc.loadThumbnail(ba, imageView, artworkPath, 500);
         return panel;
     }
 
@@ -1688,7 +1750,7 @@ return "";
     }
 
     public static String deleteThumbnails(BA ba, String projectPath) throws Exception {
-        cc.deleteDirectory(ba, File.Combine(File.Combine(projectPath, "images"), "thumbs"), false);
+        cc._deletefolder(ba, File.Combine(File.Combine(projectPath, "images"), "thumbs"), false);
         return "";
     }
 
@@ -1726,13 +1788,13 @@ return "";
         writer.Close();
         reader.Close();
         File.Delete(starter._rootdir, projectId.toLowerCase() + ".prj");
-        cc.renameFile(ba, File.Combine(starter._rootdir, projectId.toLowerCase() + ".tmp"), File.Combine(starter._rootdir, projectId.toLowerCase() + ".prj"));
+        cc._movefile(ba, File.Combine(starter._rootdir, projectId.toLowerCase() + ".tmp"), File.Combine(starter._rootdir, projectId.toLowerCase() + ".prj"));
         return true;
     }
 
     public static String copyFixedFile(BA ba, getpathfromcontentresultasync._dirandfilename filePaths) throws Exception {
         if (File.Exists(starter._rootdir + "/" + starter.projectStatus.nameL + "/fixed", filePaths.Filename) == true) {
-            cc.copyFile(ba, starter._rootdir + "/" + starter.projectStatus.nameL + "/fixed", filePaths.Filename);
+            File.Copy(starter._rootdir + "/" + starter.projectStatus.nameL + "/fixed", filePaths.Filename, filePaths.Dir, filePaths.Filename);
         } else {
             cc.showError(ba, "ERROR:5454");
         }
@@ -1952,7 +2014,7 @@ return "";
             // both saved to the cache and returned.
             _localb4xbmp = (B4XViewWrapper.B4XBitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper.B4XBitmapWrapper(), (Bitmap) ib.getObject());
             File fileVar8 = Common.File;
-            cc.saveThumbnail(ba, _localb4xbmp, File.Combine(dirE, "thumbs"), fileE);
+            cc.saveBitmapFile(ba, _localb4xbmp, File.Combine(dirE, "thumbs"), fileE);
         }
         return ib;
     }
@@ -2211,7 +2273,7 @@ int _i = 0;
 for (int i0 = 0;i0 < _count;i0++) {
 _p[i0] = new bitmapfunctions._pointf();
 }
-String _ptsfilename = cc._buildfilename(_ba,_filename,"pts");
+String _ptsfilename = cc.replaceExtension(_ba,_filename,"pts");
 // Every point starts as (-1, -1), meaning unset. This is what the caller gets back when the pts
 // file is missing, empty or rejected.
 for (int i0 = 0;i0 <= _count-1;i0++) {
@@ -2418,7 +2480,7 @@ label.setSingleLine(false);
 label.setGravity(Common.Gravity.CENTER);
 label.setText(BA.ObjectToCharSequence(starter.translator._getresourcestring("no_videos")));
 // The extra 20 is padding on top of the measured text width.
-label.setWidth((int) (cc.measureLabelWidth(ba,label)+20.0F));
+label.setWidth((int) (cc._measuretextwidth(ba, label.getText(), (TypefaceWrapper) AbsObjectWrapper.ConvertToWrapper(new TypefaceWrapper(), label.getTypeface()), (int) label.getTextSize())+20.0F));
 // Centre the label horizontally in the parent, a third of the way down
 if (Common.GetType(parent).equals("anywheresoftware.b4a.BALayout")) {
 PanelWrapper PanelWrapper = new PanelWrapper();
@@ -2439,7 +2501,7 @@ label.setLeft((int) (balayoutwrapper.getWidth()/ (double) 2-label.getWidth()/ (d
 label.setTop((int) (balayoutwrapper.getHeight()/ (double) 3));
 }
 // Height is measured only after the width is final, because line wrapping depends on the width.
-label.setHeight(cc.measureLabelHeight(ba,label));
+label.setHeight(cc._measureheight(ba,label));
 label.setVisible(true);
 label.BringToFront();
 return "";
@@ -2495,7 +2557,7 @@ Common.StartActivity(ba.processBA!=null?ba.processBA:ba,intent.getObject());
 starter.fileWrapper.Initialize();
 starter.fileWrapper.Dir = dir;
 starter.fileWrapper.Filename = filename;
-Common.StartActivity(ba.processBA!=null?ba.processBA:ba,player.getObject());
+Common.StartActivity(ba.processBA!=null?ba.processBA:ba,"player");
 };
 return "";
 }
@@ -3050,7 +3112,7 @@ _testnamenoext = "";
 _testext = "";
 _percent = 0;
 _testnamenoext = cc.getBaseName(_ba,_testname);
-_testext = "."+cc.getExtension(_ba,_testname);
+_testext = "."+cc.getFileExtension(_ba,_testname);
 if (true) break;
 
 case 1:
@@ -3462,8 +3524,8 @@ state = 24;
 case 24:
 //C24
 state = 25;
-cc.logMessage(_ba,"Warning:orphan found: "+_adf.Filename);
-cc.deleteFile(_ba,_folder,_f);
+cc._logmessage(_ba,"Warning:orphan found: "+_adf.Filename);
+cc._deletefile(_ba,_folder,_f);
 if (true) break;
 
 case 25:
