@@ -31,6 +31,7 @@ import anywheresoftware.b4a.objects.streams.File;
 import b4a.example.bitmapfunctions;
 import b4a.example.dateutils;
 import b4a.example.getpathfromcontentresultasync;
+import b4a.example3.clvswipe;
 import b4a.example3.customlistview;
 
 import com.AB.ABExtDrawing.ABExtDrawing;
