@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
-import anywheresoftware.b4a.BALayout;
 import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.keywords.DateTime;
 import anywheresoftware.b4a.keywords.Regex;
@@ -518,7 +517,7 @@ public class ccz
             pt2 = cc._makepointf(ba, (float) (bw.getWidth() * pts[j].x / 100.00), (float) (bw.getHeight() * pts[j].y / 100.00));
             // A point marked with x = -1 maps to a negative pixel x and is not drawn.
             if (pt2.x >= 0) {
-                drawShapeOnBitmap(ba, pt2, "", cw, j, 2, mp, (int) Common.Round(mp.x * 0.5));
+                drawShapeOnBitmap(ba, pt2, "", cw, j == 0 ? 0 : 1, 2, mp, (int) Common.Round(mp.x * 0.5));
             }
         }
         return cc.saveBitmapFile(ba, (B4XViewWrapper.B4XBitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper.B4XBitmapWrapper(), (Bitmap) cw.getBitmap().getObject()), thumbsFolderName, imageName);
@@ -532,7 +531,7 @@ public class ccz
         starter._imagemeta im = new starter._imagemeta();
         getpathfromcontentresultasync._dirandfilename diafn = new getpathfromcontentresultasync._dirandfilename();
         diafn.Initialize();
-        diafn.Dir = currentSection;
+        diafn.Dir = File.Combine(currentSection, "images");
         diafn.Filename = imageName;
         // Points already held in imageList take precedence over the .pts file.
         int im_int = findImageIndex(ba, diafn);
@@ -574,7 +573,7 @@ _c.Initialize((android.view.View)(_iv.getObject()));
 _c.setAntiAlias(true);
 _r.Initialize((int) (0),(int) (0),_iv.getWidth(),_iv.getHeight());
 // use the meadow image as background if there is one, else fill with the project's background colour
-if (_meadow_image.IsInitialized() && (_meadow_image!= null)) { 
+if ((_meadow_image!= null) && _meadow_image.IsInitialized()) { 
 // A null source rect stretches the whole meadow bitmap over r.
 _c.DrawBitmap((android.graphics.Bitmap)(_meadow_image.getObject()),(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),(android.graphics.Rect)(_r.getObject()));
  }else {
@@ -626,7 +625,7 @@ _iv.setHeight((int) (anywheresoftware.b4a.keywords.Common.Round(_crop.y*_rscaled
 _c.Initialize((android.view.View)(_iv.getObject()));
 _c.setAntiAlias(true);
 _r.Initialize((int) (0),(int) (0),_iv.getWidth(),_iv.getHeight());
-if (_meadow_image.IsInitialized() && (_meadow_image!= null)) { 
+if ((_meadow_image!= null) && _meadow_image.IsInitialized()) { 
 _c.DrawBitmap((android.graphics.Bitmap)(_meadow_image.getObject()),(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),(android.graphics.Rect)(_r.getObject()));
  }else if(_zoomfactor==1){ 
 // background colour with its alpha weighted by the grid factor
@@ -1438,6 +1437,7 @@ _second = (starter._imagemeta)(starter._imagelist2.Get((int) (_i+1)));
 // at a project boundary the next image is skipped
 if (_second.projectNo!=_currproj) { 
 _currproj = _second.projectNo;
+if (_i+2>starter._imagelist2.getSize()-1) break;
 _second = (starter._imagemeta)(starter._imagelist2.Get((int) (_i+2)));
 // Advancing _i here makes the loop pass over the skipped image as well.
 _i = (int) (_i+1);
@@ -1461,6 +1461,7 @@ _avgstep = 0f;
 // round(6.25) = 6 frames.
 _avgstep = (float) (Common.Abs(_totalticks/(double)_totalframes));
 _calctotal = (int) (0);
+_currproj = (int) (0);
 {
 final int step1072 = 1;
 final int limit1072 = (int) (starter._imagelist2.getSize()-2);
@@ -1469,6 +1470,7 @@ _from = (starter._imagemeta)(starter._imagelist2.Get(_i));
 _to = (starter._imagemeta)(starter._imagelist2.Get((int) (_i+1)));
 if (_to.projectNo!=_currproj) { 
 _currproj = _to.projectNo;
+if (_i+2>starter._imagelist2.getSize()-1) break;
 _to = (starter._imagemeta)(starter._imagelist2.Get((int) (_i+2)));
 _i = (int) (_i+1);
  };
@@ -1592,6 +1594,7 @@ _first = (starter._imagemeta)(starter._imagelist2.Get(_i));
 _second = (starter._imagemeta)(starter._imagelist2.Get((int) (_i+1)));
 if (_second.projectNo!=_currentproject) { 
 _currentproject = _second.projectNo;
+if (_i+2>starter._imagelist2.getSize()-1) break;
 _second = (starter._imagemeta)(starter._imagelist2.Get((int) (_i+2)));
 _i = (int) (_i+1);
  };
@@ -1976,7 +1979,7 @@ return "";
         // The friendly name may differ from project only in letter case. For project "garden",
         // "friendlyname=Garden" returns "Garden", while "friendlyname=Yard" is logged and "garden"
         // is returned.
-        if (!_ret.toLowerCase().equals(project)) {
+        if (!_ret.toLowerCase().equals(project.toLowerCase())) {
             cc.logError(ba, "Error:Bad friendlyname: " + _ret + ":" + project);
             _ret = project;
         }
@@ -2346,6 +2349,9 @@ BitmapPlus _bmpplus = new BitmapPlus();
 Map _dimensions = new Map();
 int _intwidth;
 int _intheight;
+if (_imageparts.Dir == null || _imageparts.Dir.equals("")) {
+_imageparts.Dir = starter.projectStatus.imagesDir;
+ }
 try {
 _dimensions = _bmpplus.GetImageDimensions(_imageparts.Dir+"/"+_imageparts.Filename);
 _intwidth = (int) BA.ObjectToNumber(_dimensions.Get("Width"));
@@ -2365,15 +2371,9 @@ if (_scale!=1) {
 // When doinitialize is false, only the size is computed and the returned bitmap stays
 // uninitialized.
 if (_doinitialize) {
-if (_imageparts.Dir == null || _imageparts.Dir.equals("")) {
-_imageparts.Dir = starter.projectStatus.imagesDir;
- }
 _rbmp.InitializeResize(_imageparts.Dir,_imageparts.Filename,_screensize[0].x,_screensize[0].y,true);
  }
  }else if (_doinitialize) {
-if (_imageparts.Dir == null || _imageparts.Dir.equals("")) {
-_imageparts.Dir = starter.projectStatus.imagesDir;
- }
 _rbmp.Initialize(_imageparts.Dir,_imageparts.Filename);
  }
 // Only the first image loaded while starter._defaultpoint.x is 0 sets the default point, and it
@@ -2494,8 +2494,8 @@ label.setWidth((int) (PanelWrapper.getWidth()-Common.DipToCurrent(30)));
 label.setLeft((int) (PanelWrapper.getWidth()/ (double) 2-label.getWidth()/ (double) 2));
 label.setTop((int) (PanelWrapper.getHeight()/ (double) 3));
 }else {
-ActivityWrapper balayoutwrapper = new ActivityWrapper();
-balayoutwrapper = (ActivityWrapper) AbsObjectWrapper.ConvertToWrapper(new ActivityWrapper(), (BALayout)(parent));
+ConcreteViewWrapper balayoutwrapper = new ConcreteViewWrapper();
+balayoutwrapper = (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(parent));
 if (label.getWidth()>balayoutwrapper.getWidth() - Common.DipToCurrent(10))
 label.setWidth((int) (balayoutwrapper.getWidth()-Common.DipToCurrent(10)));
 label.setLeft((int) (balayoutwrapper.getWidth()/ (double) 2-label.getWidth()/ (double) 2));
@@ -2787,7 +2787,7 @@ return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common
 						continue;
 					case 33:
 						this.state = 36;
-						if (this._ivinvisible.IsInitialized() && this._ivinvisible != null) {
+						if (this._ivinvisible != null && this._ivinvisible.IsInitialized()) {
 							this.state = 35;
 						}
 						continue;
@@ -2861,7 +2861,7 @@ return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common
 						this.state = 53;
 					case 53:
 						this.state = 56;
-						if (this._ivinvisible.IsInitialized() && this._ivinvisible != null) {
+						if (this._ivinvisible != null && this._ivinvisible.IsInitialized()) {
 							this.state = 55;
 						}
 						continue;
