@@ -104,7 +104,7 @@ public class ccz
 	 * Opens the project folder <rootDir>/<name>: its .prj gives the friendly name, the crop ("crop=" left,
 	 * top, right, bottom in percent; the full image when missing), the target image and, after the
 	 * "Images:" line, one image file name a line. Each image goes into starter's image list with its
-	 * saved points, dated by its file time.
+	 * points (saved in the project folder, as savePoints writes them), dated by its file time.
 	 */
 	public static String openProject(final BA ba, String projectName) throws Exception
 	{
@@ -132,7 +132,7 @@ public class ccz
 					im.Initialize();
 					im.DirAndFilename.Dir = starter.projectStatus.imagesDir;
 					im.DirAndFilename.Filename = ln.trim();
-					im.points = _loadpoints(ba, im.DirAndFilename.Dir, im.DirAndFilename.Filename);
+					im.points = _loadpoints(ba, starter._rootdir + "/" + projectName, im.DirAndFilename.Filename);
 					im.allMarked = im.points.length > 0;
 					for (bitmapfunctions._pointf p : im.points)
 						im.allMarked = im.allMarked && p.x > -1;
