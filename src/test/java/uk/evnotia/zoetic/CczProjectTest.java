@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.view.View;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -17,8 +18,12 @@ import java.io.FileOutputStream;
 
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.keywords.Common;
+import anywheresoftware.b4a.objects.LabelWrapper;
+import anywheresoftware.b4a.objects.collections.List;
 import anywheresoftware.b4a.objects.streams.File;
 import b4a.example.bitmapfunctions;
+import b4a.example3.clvswipe;
+import b4a.example3.customlistview;
 
 /** ccz's project, points, thumbnail, deletion and message jobs. */
 @RunWith(RobolectricTestRunner.class)
@@ -166,5 +171,44 @@ public class CczProjectTest {
         ccz.signalProgressDone(ba);
         MainTest.idle(10);
         assertNull(MainTest.find(main.mostCurrent.getWindow().getDecorView(), "Working 40%"));
+    }
+
+    @Test
+    public void listGetsAPosterPerVideoOrPosterElseTheNoVideosLabel() throws Exception {
+        String out = starter._outputfolder;
+        File.WriteString(out, "garden.mp4", "video");
+        image(out, "garden.jpg");
+        customlistview clv = new customlistview();
+        clv._initialize(ba, main.getObject(), "clv");
+        LabelWrapper none = new LabelWrapper();
+        none.Initialize(ba, "");
+        main.mostCurrent._activity.AddView((View) clv._asview().getObject(), 0, 0, 300, 400);
+        main.mostCurrent._activity.AddView((View) none.getObject(), 0, 0, 100, 40);
+        List files = new List();
+        files.Initialize();
+        for (String[] f : new String[][] {{"garden.mp4", "garden"}, {"garden.jpg", "garden"}, {"notes.txt", "garden"}, {"x.mp4", "gone"}}) {
+            starter._dirfilenameproject item = new starter._dirfilenameproject();
+            item.Initialize();
+            item.DF.Dir = out;
+            item.DF.Filename = f[0];
+            item.project = f[1];
+            files.Add(item);
+        }
+        // the list itself (a ScrollView, not a BALayout) hosts the no-videos label
+        Object host = clv._sv.getObject();
+        Common.ResumableSubWrapper done = ccz.startPopulateList(ba, main.getObject(), host, clv, files, none, new clvswipe(), null, 120, null, false, false);
+        MainTest.idle(100);
+        assertTrue(done.getCompleted());
+        assertEquals(2, clv._getsize());
+        assertTrue("starter made the project thumbnail", ccz.hasThumbnail(ba, "garden"));
+        assertTrue("starter made the poster thumbnail", File.Exists(out + "/thumbs", "garden.jpg"));
+        assertFalse(none.getVisible());
+
+        files.Clear();
+        done = ccz.startPopulateList(ba, main.getObject(), host, clv, files, none, null, null, 120, null, false, false);
+        MainTest.idle(100);
+        assertEquals(0, clv._getsize());
+        assertTrue(none.getVisible());
+        assertEquals("No videos yet.\nCreate one from a project.", none.getText());
     }
 }
