@@ -6,8 +6,6 @@ import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.keywords.constants.Colors;
 
-import b4a.example.dateutils;
-import b4a.example.tempcode;
 
 public class circlebutton extends B4AClass.ImplB4AClass implements BA.SubDelegator{
     private static java.util.HashMap<String, java.lang.reflect.Method> htSubs;
@@ -52,29 +50,6 @@ public int radius = 0;
 public int angle = 0;
 public String caption = "";
 public float minTextSize = 0f;
-public tempcode _tempcode = null;
-public dateutils _dateutils = null;
-public uk.evnotia.zoetic.main_2 _main = null;
-public uk.evnotia.zoetic.starter _starter = null;
-public uk.evnotia.zoetic.mediamanager _mediamanager = null;
-public uk.evnotia.zoetic.imagesorter _imagesorter = null;
-public uk.evnotia.zoetic.settings _settings = null;
-public uk.evnotia.zoetic.setmask _setmask = null;
-public uk.evnotia.zoetic.ccz _projectimagehelper = null;
-public uk.evnotia.zoetic.animatesettings _animatesettings = null;
-public uk.evnotia.zoetic.cameranorotate _cameranorotate = null;
-public uk.evnotia.zoetic.cc _fileutils = null;
-public uk.evnotia.zoetic.getproject _getproject = null;
-public uk.evnotia.zoetic.help _help = null;
-public uk.evnotia.zoetic.markeractivity _markeractivity = null;
-public uk.evnotia.zoetic.messagesandlog _messagesandlog = null;
-public uk.evnotia.zoetic.player _player = null;
-public uk.evnotia.zoetic.postersettings _postersettings = null;
-public uk.evnotia.zoetic.synctobeats _synctobeats = null;
-public uk.evnotia.zoetic.hmsmessagingservice _hmsservice = null;
-public uk.evnotia.zoetic.httputils2service _httputils = null;
-public uk.evnotia.zoetic.xuiviewsutils _xuiviewsutils = null;
-public uk.evnotia.zoetic.b4xcollections _b4xcollections = null;
 public String  _bottom_top() throws Exception{
 return "BOTTOM_TOP";
 }
@@ -298,10 +273,10 @@ _source = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper();
 _source.Initialize((int) (0),(int) (0),button.getWidth(),button.getHeight());
 // A 60 dip square centred on the button, e.g. 200x200 px at density 1 gives (70,70)-(130,130).
 _dest.Initialize((int) (_source.getCenterX()-__c.DipToCurrent((int) (30))),(int) (_source.getCenterY()-__c.DipToCurrent((int) (30))),(int) (_source.getCenterX()+__c.DipToCurrent((int) (30))),(int) (_source.getCenterY()+__c.DipToCurrent((int) (30))));
-// A caption takes precedence; the bitmap is drawn only when the caption is empty.
+// A caption takes precedence; the bitmap is drawn only when the caption is empty and a bitmap was set.
 if ((caption).equals("") == false) { 
 button.setText(BA.ObjectToCharSequence(caption));
- }else {
+ }else if(bitmap.IsInitialized()) {
 _c.DrawBitmap((android.graphics.Bitmap)(bitmap.getObject()),(android.graphics.Rect)(__c.Null),(android.graphics.Rect)(_dest.getObject()));
  };
 // The alpha variant keeps the shadow exactly under the button; all others extend it by
@@ -385,8 +360,8 @@ anywheresoftware.b4j.object.JavaObject _jo = null;
 caption = _s;
 _jo = new anywheresoftware.b4j.object.JavaObject();
 _jo = (anywheresoftware.b4j.object.JavaObject)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), button.getObject()));
-// Sizes the text currently shown on the button.
-_filltext(button,button.getText());
+// Sizes the new caption; _initgradient puts it on the button.
+_filltext(button,_s);
 // setPadding takes left, top, right, bottom, so only 2 dip side padding is kept.
 _jo.RunMethod("setPadding",new Object[]{(Object)(__c.DipToCurrent((int) (2))),(Object)(0),(Object)(__c.DipToCurrent((int) (2))),(Object)(0)});
 return "";

@@ -50,29 +50,6 @@ public int _animationheight = 0;
 public String _text = "";
 public float _textsize = 0f;
 public Object _target = null;
-public b4a.example.tempcode _tempcode = null;
-public b4a.example.dateutils _dateutils = null;
-public uk.evnotia.zoetic.main_2 _main = null;
-public uk.evnotia.zoetic.starter _starter = null;
-public uk.evnotia.zoetic.mediamanager _mediamanager = null;
-public uk.evnotia.zoetic.imagesorter _imagesorter = null;
-public uk.evnotia.zoetic.settings _settings = null;
-public uk.evnotia.zoetic.setmask _setmask = null;
-public uk.evnotia.zoetic.ccz _ccz = null;
-public uk.evnotia.zoetic.animatesettings _animatesettings = null;
-public uk.evnotia.zoetic.cameranorotate _cameranorotate = null;
-public uk.evnotia.zoetic.cc _cc = null;
-public uk.evnotia.zoetic.getproject _getproject = null;
-public uk.evnotia.zoetic.help _help = null;
-public uk.evnotia.zoetic.markeractivity _markeractivity = null;
-public uk.evnotia.zoetic.messagesandlog _messagesandlog = null;
-public uk.evnotia.zoetic.player _player = null;
-public uk.evnotia.zoetic.postersettings _postersettings = null;
-public uk.evnotia.zoetic.synctobeats _synctobeats = null;
-public uk.evnotia.zoetic.hmsmessagingservice _hmsmessagingservice = null;
-public uk.evnotia.zoetic.httputils2service _httputils2service = null;
-public uk.evnotia.zoetic.xuiviewsutils _xuiviewsutils = null;
-public uk.evnotia.zoetic.b4xcollections _b4xcollections = null;
 /**
  * These constant subs return the exact strings that _mb_onclick's switch and _setorientation
  * expect; a spelling change stops the match.
@@ -371,9 +348,8 @@ anywheresoftware.b4j.object.JavaObject _jo = null;
 _text = _s;
 _jo = new anywheresoftware.b4j.object.JavaObject();
 _jo = (anywheresoftware.b4j.object.JavaObject) (anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), _button.getObject()));
-// Sizing uses the button's current text rather than _s; _text itself is put on the button by
-// _initgradient.
-_setbesttextsize(_button,_button.getText());
+// Sizes the new text; _text itself is put on the button by _initgradient.
+_setbesttextsize(_button,_s);
 _jo.RunMethod("setPadding",new Object[]{(Object)(__c.DipToCurrent((int) (2))),(Object)(0),(Object)(__c.DipToCurrent((int) (2))),(Object)(0)});
 return "";
 }

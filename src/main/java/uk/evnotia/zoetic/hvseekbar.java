@@ -60,29 +60,6 @@ public int _basecolor = 0;
 public int _value = 0;
 public anywheresoftware.b4a.objects.drawable.ColorDrawable _normaldrawable = null;
 public anywheresoftware.b4a.objects.drawable.ColorDrawable _presseddrawable = null;
-public b4a.example.tempcode _tempcode = null;
-public b4a.example.dateutils _dateutils = null;
-public uk.evnotia.zoetic.main_2 _main = null;
-public uk.evnotia.zoetic.starter _starter = null;
-public uk.evnotia.zoetic.mediamanager _mediamanager = null;
-public uk.evnotia.zoetic.imagesorter _imagesorter = null;
-public uk.evnotia.zoetic.settings _settings = null;
-public uk.evnotia.zoetic.setmask _setmask = null;
-public uk.evnotia.zoetic.ccz _projectimagehelper = null;
-public uk.evnotia.zoetic.animatesettings _animatesettings = null;
-public uk.evnotia.zoetic.cameranorotate _cameranorotate = null;
-public uk.evnotia.zoetic.cc _fileutils = null;
-public uk.evnotia.zoetic.getproject _getproject = null;
-public uk.evnotia.zoetic.help _help = null;
-public uk.evnotia.zoetic.markeractivity _markeractivity = null;
-public uk.evnotia.zoetic.messagesandlog _messagesandlog = null;
-public uk.evnotia.zoetic.player _player = null;
-public uk.evnotia.zoetic.postersettings _postersettings = null;
-public uk.evnotia.zoetic.synctobeats _synctobeats = null;
-public uk.evnotia.zoetic.hmsmessagingservice _hmsmessagingservice = null;
-public uk.evnotia.zoetic.httputils2service _httputils2service = null;
-public uk.evnotia.zoetic.xuiviewsutils _xuiviewsutils = null;
-public uk.evnotia.zoetic.b4xcollections _b4xcollections = null;
 public String  _setbasecolor(int _itemcolor) throws Exception{
 _panelbase.setColor(_itemcolor);
 return "";
@@ -218,7 +195,10 @@ _minvalue = _lr_min;
 _maxvalue = _lr_max;
 _startvalue = _start;
 _boundsset = anywheresoftware.b4a.keywords.Common.True;
+// Before _initpanels there is nothing to draw on; _initpanels draws the start value itself.
+if (_paneldraw.IsInitialized()) {
 _setvalueinternal(_start);
+}
 return "";
 }
 public String  _drawtrack(int _x,int _y) throws Exception{

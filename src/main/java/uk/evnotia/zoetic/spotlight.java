@@ -23,8 +23,6 @@ import anywheresoftware.b4a.objects.drawable.ColorDrawable;
 import anywheresoftware.b4j.object.JavaObject;
 
 import b4a.example.bitmapfunctions;
-import b4a.example.dateutils;
-import b4a.example.tempcode;
 
 import java.lang.reflect.Method;
 import java.util.HashMap;
@@ -56,29 +54,6 @@ public class spotlight extends B4AClass.ImplB4AClass implements BA.SubDelegator{
 	public int _gapa = 0;
 	public int _gapb = 0;
 	public int _offsety = 0;
-	public tempcode _tempcode = null;
-	public dateutils _dateutils = null;
-	public main_2 _main = null;
-	public starter _starter = null;
-	public mediamanager _mediamanager = null;
-	public imagesorter _imagesorter = null;
-	public settings _settings = null;
-	public setmask _setmask = null;
-	public ccz _projectimagehelper = null;
-	public animatesettings _animatesettings = null;
-	public cameranorotate _cameranorotate = null;
-	public cc _cc = null;
-	public getproject _getproject = null;
-	public help _help = null;
-	public markeractivity _markeractivity = null;
-	public messagesandlog _messagesandlog = null;
-	public player _player = null;
-	public postersettings _postersettings = null;
-	public synctobeats _synctobeats = null;
-	public hmsmessagingservice _hmsmessagingservice = null;
-	public httputils2service _httputils2service = null;
-	public xuiviewsutils _xuiviewsutils = null;
-	public b4xcollections _b4xcollections = null;
 
 private void innerInitialize(BA _ba) throws Exception{
 if (ba == null) {
@@ -131,7 +106,7 @@ _tmplbl.Initialize(ba,"");
 _tmplbl.setText(BA.ObjectToCharSequence("hello"));
 _tmplbl.setSingleLine(__c.True);
 _tmpbtn = new ButtonWrapper();
-_enabled = __c.False;
+_enabled = __c.True;
 _tmpbtn.Initialize(ba,"");
 // _labelheight keeps only the label's measured height plus padding; _measuredheight adds the
 // button's height plus padding. Opening to the left with icons subtracts _measuredheight from the
@@ -225,9 +200,8 @@ cc._logmessage(ba,"Error: getItemHeight Index is wrong.");
 return (int) (0);
  };
 _pnl = (anywheresoftware.b4a.objects.PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(_items.Get((int) (0))));
-// This matches the corner radius used in _createitem and is measured on item 0. A panel height of
-// 48 gives 23.
-return (int) ((_pnl.getHeight()/(double)2)-1);
+// The height of item 0.
+return _pnl.getHeight();
 }
 public int[]  _getlocationonscreen(ConcreteViewWrapper _view) throws Exception{
 anywheresoftware.b4j.object.JavaObject _jo = null;

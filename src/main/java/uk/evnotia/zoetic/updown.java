@@ -36,29 +36,6 @@ public float _maximum = 0f;
 public float _stepincremental = 0f;
 public float _initialvalue = 0f;
 public Object _modulesource = null;
-public b4a.example.tempcode _tempcode = null;
-public b4a.example.dateutils _dateutils = null;
-public uk.evnotia.zoetic.main_2 _main_2 = null;
-public uk.evnotia.zoetic.starter _starter = null;
-public uk.evnotia.zoetic.mediamanager _mediamanager = null;
-public uk.evnotia.zoetic.imagesorter _imagesorter = null;
-public uk.evnotia.zoetic.settings _settings = null;
-public uk.evnotia.zoetic.setmask _setmask = null;
-public uk.evnotia.zoetic.ccz _ccz = null;
-public uk.evnotia.zoetic.animatesettings _animatesettings = null;
-public uk.evnotia.zoetic.cameranorotate _cameranorotate = null;
-public uk.evnotia.zoetic.cc _cc = null;
-public uk.evnotia.zoetic.getproject _getproject = null;
-public uk.evnotia.zoetic.help _help = null;
-public uk.evnotia.zoetic.markeractivity _markeractivity = null;
-public uk.evnotia.zoetic.messagesandlog _messagesandlog = null;
-public uk.evnotia.zoetic.player _player = null;
-public uk.evnotia.zoetic.postersettings _postersettings = null;
-public uk.evnotia.zoetic.synctobeats _synctobeats = null;
-public uk.evnotia.zoetic.hmsmessagingservice _hmsmessagingservice = null;
-public uk.evnotia.zoetic.httputils2service _httputils2service = null;
-public uk.evnotia.zoetic.xuiviewsutils _xuiviewsutils = null;
-public uk.evnotia.zoetic.b4xcollections _b4xcollections = null;
 public String _createview(anywheresoftware.b4a.objects.ActivityWrapper _parent,int _x,int _y,int _width,int _height) throws Exception{
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bw = null;
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bc = null;
@@ -89,7 +66,7 @@ _mbase.setColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
 // step 1.
 _minimum = (float) (1);
 _maximum = (float) (10);
-_initialvalue = (float) (1);
+_value = (float) (1);
 _stepincremental = (float) (1);
 // Button size: full height, or width / 3.5 if the panel is too narrow
 if ((_mbase.getWidth()/(double)3.5)>_mbase.getHeight()) { 
@@ -277,9 +254,9 @@ else {
 _maximum = (float) (10);
  };
 if (_props.ContainsKey((Object)("Value"))) { 
-_initialvalue = (float) (BA.ObjectToNumber(_props.Get((Object)("Value"))));}
+_value = (float) (BA.ObjectToNumber(_props.Get((Object)("Value"))));}
 else {
-_initialvalue = (float) (1);
+_value = (float) (1);
  };
 if (_props.ContainsKey((Object)("StepIncremental"))) { 
 _stepincremental = (float) (BA.ObjectToNumber(_props.Get((Object)("StepIncremental"))));}
