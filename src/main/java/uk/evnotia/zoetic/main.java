@@ -10,6 +10,7 @@ import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.BALayout;
 import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.objects.ActivityWrapper;
+import anywheresoftware.b4a.objects.ButtonWrapper;
 import anywheresoftware.b4a.objects.ImageViewWrapper;
 import anywheresoftware.b4a.objects.LabelWrapper;
 import anywheresoftware.b4a.objects.PanelWrapper;
@@ -30,6 +31,15 @@ public LabelWrapper _lblprogress = null;
 public ProgressBar _spinner = null;
 public ImageViewWrapper _imgpreview = null;
 public PanelWrapper _pnllist = null;
+public ButtonWrapper _btnmenu = null;
+public PanelWrapper _pnlmenushadow = null;
+public uk.evnotia.zoetic.circlebutton _menubutton = null;
+public uk.evnotia.zoetic.spotlight _menu = null;
+public LabelWrapper _lblfps = null;
+public uk.evnotia.zoetic.hvseekbar _fpsbar = null;
+public LabelWrapper _lblframes = null;
+public PanelWrapper _pnlframes = null;
+public uk.evnotia.zoetic.updown _framesbetween = null;
 
 public static Class<?> getObject() {
 return main.class;
@@ -83,6 +93,15 @@ mostCurrent._lbltitle = new LabelWrapper();
 mostCurrent._lblprogress = new LabelWrapper();
 mostCurrent._imgpreview = new ImageViewWrapper();
 mostCurrent._pnllist = new PanelWrapper();
+mostCurrent._btnmenu = new ButtonWrapper();
+mostCurrent._pnlmenushadow = new PanelWrapper();
+mostCurrent._menubutton = new uk.evnotia.zoetic.circlebutton();
+mostCurrent._menu = new uk.evnotia.zoetic.spotlight();
+mostCurrent._lblfps = new LabelWrapper();
+mostCurrent._fpsbar = new uk.evnotia.zoetic.hvseekbar();
+mostCurrent._lblframes = new LabelWrapper();
+mostCurrent._pnlframes = new PanelWrapper();
+mostCurrent._framesbetween = new uk.evnotia.zoetic.updown();
 return "";
 }
 public static String  _activity_create(boolean _firsttime) throws Exception{
@@ -107,6 +126,9 @@ mostCurrent._spinner = new ProgressBar(mostCurrent);
 mostCurrent._spinner.setVisibility(View.GONE);
 mostCurrent._activity.AddView(mostCurrent._spinner, _w - Common.DipToCurrent(45), _top, Common.DipToCurrent(30), Common.DipToCurrent(30));
 _top = _top + Common.DipToCurrent(35);
+_createmenu(_w);
+_createsettings(_w, _top);
+_top = _top + Common.DipToCurrent(100);
 // The list of projects and videos fills the screen below the progress line; the preview frame
 // covers it while a video is made.
 mostCurrent._pnllist.Initialize(processBA, "");
@@ -114,6 +136,81 @@ mostCurrent._activity.AddView((View) mostCurrent._pnllist.getObject(), 0, _top, 
 mostCurrent._imgpreview.Initialize(processBA, "");
 mostCurrent._imgpreview.setVisible(false);
 mostCurrent._activity.AddView((View) mostCurrent._imgpreview.getObject(), 0, _top, _w, _h - _top);
+return "";
+}
+/** The menu button (a circlebutton whose tag names _showmenu) and its spotlight menu, one item a job. */
+public static String  _createmenu(int _w) throws Exception{
+int _size = Common.DipToCurrent(44);
+mostCurrent._btnmenu.Initialize(processBA, "");
+mostCurrent._pnlmenushadow.Initialize(processBA, "");
+mostCurrent._activity.AddView((View) mostCurrent._pnlmenushadow.getObject(), _w - _size - Common.DipToCurrent(8), Common.DipToCurrent(3), _size, _size);
+mostCurrent._activity.AddView((View) mostCurrent._btnmenu.getObject(), _w - _size - Common.DipToCurrent(8), Common.DipToCurrent(3), _size, _size);
+mostCurrent._menubutton._initialize(processBA, mostCurrent._btnmenu, mostCurrent._pnlmenushadow, _w - _size - Common.DipToCurrent(8), Common.DipToCurrent(3), _size, _size);
+mostCurrent._menubutton._setdimensions(Common.Colors.RGB(0, 150, 136), Common.Colors.RGB(0, 96, 88));
+mostCurrent._menubutton._setdirection(mostCurrent._menubutton._top_bottom());
+mostCurrent._menubutton._setanimationtype(mostCurrent._menubutton._shrink_half_and_grow());
+mostCurrent._menubutton._setduration(150);
+mostCurrent._menubutton._setcaption("Menu");
+mostCurrent._menubutton._settag(mostCurrent, "showMenu");
+mostCurrent._menubutton._initgradient();
+mostCurrent._menu._initialize(processBA, main.getObject(), "menu", Common.DipToCurrent(40), false, true, true,
+(anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), mostCurrent._btnmenu.getObject()),
+mostCurrent._activity, true);
+_fillmenu();
+return "";
+}
+/** The menu's items; the item's tag (its position) selects the job in _menu_click. */
+public static String  _fillmenu() throws Exception{
+mostCurrent._menu._clearitems();
+mostCurrent._menu._addlbl("Language: " + starter.translator._getlanguage(), Common.Colors.Black, 16, new CanvasWrapper.BitmapWrapper());
+return "";
+}
+public static String  _showmenu() throws Exception{
+mostCurrent._menu._show();
+return "";
+}
+public static String  _menu_click(Object _tag, Object _anchor) throws Exception{
+switch ((int) BA.ObjectToNumber(_tag)) {
+case 0:
+// The languages the translations name, in turn.
+starter.translator._setlanguage(starter.translator._getlanguage().equals("ko") ? "en" : "ko");
+_fillmenu();
+break;
+}
+return "";
+}
+/** The video settings: frames per second and the number of frames between two images. */
+public static String  _createsettings(int _w, int _top) throws Exception{
+anywheresoftware.b4a.objects.collections.Map _props = new anywheresoftware.b4a.objects.collections.Map();
+mostCurrent._lblfps.Initialize(processBA, "");
+mostCurrent._lblfps.setTextColor(Common.Colors.White);
+mostCurrent._activity.AddView((View) mostCurrent._lblfps.getObject(), Common.DipToCurrent(10), _top, Common.DipToCurrent(90), Common.DipToCurrent(40));
+mostCurrent._fpsbar._initialize(processBA, main.getObject(), mostCurrent._activity.getObject(), "fps");
+mostCurrent._fpsbar._setbounds(1, 60, (int) starter.projectStatus.FPS);
+mostCurrent._fpsbar._initpanels(Common.DipToCurrent(100), _top, _w - Common.DipToCurrent(110), Common.DipToCurrent(40), mostCurrent._fpsbar._orientation_horizontal());
+_fps_valuechanged((int) starter.projectStatus.FPS);
+mostCurrent._lblframes.Initialize(processBA, "");
+mostCurrent._lblframes.setTextColor(Common.Colors.White);
+mostCurrent._lblframes.setText(BA.ObjectToCharSequence("Frames between"));
+mostCurrent._activity.AddView((View) mostCurrent._lblframes.getObject(), Common.DipToCurrent(10), _top + Common.DipToCurrent(50), Common.DipToCurrent(90), Common.DipToCurrent(40));
+mostCurrent._pnlframes.Initialize(processBA, "");
+mostCurrent._activity.AddView((View) mostCurrent._pnlframes.getObject(), Common.DipToCurrent(100), _top + Common.DipToCurrent(50), Common.DipToCurrent(150), Common.DipToCurrent(40));
+_props.Initialize();
+_props.Put("Min", 0);
+_props.Put("Max", 100);
+_props.Put("Value", starter.projectStatus.Intermediates);
+_props.Put("StepIncremental", 1);
+mostCurrent._framesbetween._initialize(processBA, main.getObject(), "frames");
+mostCurrent._framesbetween._designercreateview(mostCurrent._pnlframes, new LabelWrapper(), _props);
+return "";
+}
+public static String  _fps_valuechanged(int _value) throws Exception{
+starter.projectStatus.FPS = _value;
+mostCurrent._lblfps.setText(BA.ObjectToCharSequence("FPS " + BA.NumberToString(_value)));
+return "";
+}
+public static String  _frames_changevalue() throws Exception{
+starter.projectStatus.Intermediates = (int) mostCurrent._framesbetween._getroundedvalue();
 return "";
 }
 public static boolean  _activity_keypress(int _keycode) {
