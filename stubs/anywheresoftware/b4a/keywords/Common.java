@@ -70,7 +70,7 @@ public class Common {
         }
         synchronized (moduleBAs) {
             BA ba = moduleBAs.get(module);
-            if (ba == null)
+            if (ba == null || ba.context != BA.applicationContext)
                 moduleBAs.put(module, ba = new BA(BA.applicationContext, module));
             return ba;
         }

@@ -140,7 +140,7 @@ return "";
 }
 /** The menu button (a circlebutton whose tag names _showmenu) and its spotlight menu, one item a job. */
 public static String  _createmenu(int _w) throws Exception{
-int _size = Common.DipToCurrent(44);
+int _size = Common.DipToCurrent(56);
 mostCurrent._btnmenu.Initialize(processBA, "");
 mostCurrent._pnlmenushadow.Initialize(processBA, "");
 mostCurrent._activity.AddView((View) mostCurrent._pnlmenushadow.getObject(), _w - _size - Common.DipToCurrent(8), Common.DipToCurrent(3), _size, _size);
@@ -159,24 +159,30 @@ mostCurrent._activity, true);
 _fillmenu();
 return "";
 }
-/** The menu's items; the item's tag (its position) selects the job in _menu_click. */
+/** The menu's items, one a job: the translation key of its label and the sub of main that runs it. */
+public static final String[][] _menuitems = {{"mnu_language", "switchLanguage"}, {"mnu_new_project", "newProject"},
+{"mnu_open_project", "openProjectList"}, {"mnu_add_images", "importImages"}, {"mnu_import_audio", "importAudio"},
+{"mnu_import_project", "importArchive"}, {"mnu_detect_eyes", "markEyes"}, {"mnu_use_ffmpeg", "toggleFfmpeg"}};
 public static String  _fillmenu() throws Exception{
 mostCurrent._menu._clearitems();
-mostCurrent._menu._addlbl("Language: " + starter.translator._getlanguage(), Common.Colors.Black, 16, new CanvasWrapper.BitmapWrapper());
+for (String[] _item : _menuitems) {
+mostCurrent._menu._addlbl(starter.translator._getresourcestring(_item[0]), Common.Colors.Black, 16, new CanvasWrapper.BitmapWrapper());
+}
 return "";
 }
 public static String  _showmenu() throws Exception{
 mostCurrent._menu._show();
 return "";
 }
+/** An item's tag is its position in _menuitems. */
 public static String  _menu_click(Object _tag, Object _anchor) throws Exception{
-switch ((int) BA.ObjectToNumber(_tag)) {
-case 0:
-// The languages the translations name, in turn.
+Common.CallSubNew(processBA, main.getObject(), _menuitems[(int) BA.ObjectToNumber(_tag)][1]);
+return "";
+}
+/** The languages the translations name, in turn. */
+public static String  _switchlanguage() throws Exception{
 starter.translator._setlanguage(starter.translator._getlanguage().equals("ko") ? "en" : "ko");
 _fillmenu();
-break;
-}
 return "";
 }
 /** The video settings: frames per second and the number of frames between two images. */
@@ -211,6 +217,10 @@ return "";
 }
 public static String  _frames_changevalue() throws Exception{
 starter.projectStatus.Intermediates = (int) mostCurrent._framesbetween._getroundedvalue();
+return "";
+}
+public static String  _frames_outofrange() throws Exception{
+ccz._showmessage(processBA, starter.translator._getresourcestring("out_of_range"), Common.False);
 return "";
 }
 public static boolean  _activity_keypress(int _keycode) {

@@ -80,7 +80,8 @@ return starter.class;
 }
 
 public static void startFromActivity(Context context) throws Exception {
-if (processBA != null) {
+// Started once for each application (each process).
+if (processBA != null && processBA.context == BA.applicationContext) {
 return;
 }
 processBA = new BA(BA.applicationContext, starter.class);

@@ -1,0 +1,98 @@
+package uk.evnotia.zoetic;
+
+import static org.junit.Assert.*;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import anywheresoftware.b4a.objects.LabelWrapper;
+import anywheresoftware.b4a.objects.PanelWrapper;
+import anywheresoftware.b4a.objects.collections.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class ControlsTest {
+    private main activity;
+
+    @Before
+    public void start() {
+        activity = Robolectric.buildActivity(main.class).setup().get();
+    }
+
+    @Test
+    public void menuButtonOpensTheMenuAndAnItemRunsItsJob() throws Exception {
+        View button = (View) activity._btnmenu.getObject();
+        int width = button.getWidth();
+        button.performClick();
+        MainTest.idle(1000);
+        assertEquals(width, activity._btnmenu.getWidth());
+        assertTrue(activity._menu._isvisible());
+        View item = (View) MainTest.find(activity.getWindow().getDecorView(), "Language: English").getParent();
+        touch(item, MotionEvent.ACTION_DOWN, 5);
+        touch(item, MotionEvent.ACTION_UP, 5);
+        assertEquals("ko", starter.translator._getlanguage());
+        MainTest.idle(1000);
+        assertFalse(activity._menu._isvisible());
+    }
+
+    private static void touch(View view, int action, float x) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, view.getHeight() / 2f, 0));
+    }
+
+    @Test
+    public void seekBarSetsFps() {
+        View track = (View) activity._fpsbar._paneltouch.getObject();
+        touch(track, MotionEvent.ACTION_DOWN, track.getWidth() / 2f);
+        touch(track, MotionEvent.ACTION_MOVE, track.getWidth() - 1);
+        touch(track, MotionEvent.ACTION_UP, track.getWidth() - 1);
+        assertEquals(60, starter.projectStatus.FPS, 1);
+        assertEquals("FPS " + (int) starter.projectStatus.FPS, activity._lblfps.getText());
+    }
+
+    @Test
+    public void upDownStepsClampsAndRaisesOutOfRange() throws Exception {
+        updown frames = activity._framesbetween;
+        frames._setvalue(99);
+        frames._bp_click();
+        assertEquals(100, starter.projectStatus.Intermediates);
+        frames._bp_click();
+        assertEquals(100, frames._getroundedvalue(), 0);
+        assertEquals("That is as far as it goes.", ShadowToast.getTextOfLatestToast());
+        frames._bn_longclick();
+        assertEquals(90, starter.projectStatus.Intermediates);
+        frames._setvalue(3);
+        frames._bn_longclick();
+        assertEquals(0, frames._getroundedvalue(), 0);
+    }
+
+    @Test
+    public void upDownFromDesignerMapTakesItsProperties() throws Exception {
+        PanelWrapper base = new PanelWrapper();
+        base.Initialize(main.processBA, "");
+        activity._activity.AddView((View) base.getObject(), 0, 0, 300, 80);
+        Map props = new Map();
+        props.Initialize();
+        props.Put("Min", 2);
+        props.Put("Max", 4);
+        props.Put("Value", 3);
+        props.Put("StepIncremental", 0.5);
+        updown control = new updown();
+        control._initialize(main.processBA, main.getObject(), "none");
+        control._designercreateview(base, new LabelWrapper(), props);
+        assertEquals(3, control._getroundedvalue(), 0);
+        control._bp_click();
+        control._bp_click();
+        control._bp_click();
+        assertEquals(4, control._getroundedvalue(), 0);
+        control._bn_longclick();
+        assertEquals(2, control._getroundedvalue(), 0);
+    }
+}
