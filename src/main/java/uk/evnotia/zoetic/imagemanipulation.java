@@ -61,6 +61,20 @@ public class imagemanipulation extends B4AClass.ImplB4AClass implements BA.SubDe
     public int _totalframes = 0;
     public int _frameno = 0;
     public bitmaptovideo _videoencoder = null;
+    /**
+     * Handed on to the bitmap helper's edge expansion with each frame; nothing sets it.
+     */
+    public Object _starterout = null;
+
+    public String _class_globals() throws Exception {
+        _resultpoint = new bitmapfunctions._point();
+        _outputsize = new bitmapfunctions._point();
+        _totalframes = 0;
+        _frameno = 0;
+        // One encoder serves every video this instance makes; _initialize initialises it.
+        _videoencoder = new bitmaptovideo();
+        return "";
+    }
 
     public String _transformimage(int _imgindex, List _images, bitmapfunctions._pointf[] _basepoints, boolean _simulate,
             boolean _resetradius, float _samplescale, float gScale, int _mode, boolean _allowtouchxy,
@@ -344,6 +358,23 @@ public class imagemanipulation extends B4AClass.ImplB4AClass implements BA.SubDe
         return "";
     }
 
+    private void innerInitialize(BA _ba) throws Exception {
+        // The sub map is static, so it is loaded by the first instance and shared by later ones.
+        if (ba == null) {
+            ba = new BA(_ba, this, htSubs, "uk.evnotia.zoetic.imagemanipulation");
+            if (htSubs == null) {
+                ba.loadHtSubs(this.getClass());
+                htSubs = ba.htSubs;
+            }
+
+        }
+        if (BA.isShellModeRuntimeCheck(ba)) {
+            this.getClass().getMethod("_class_globals").invoke(this);
+        } else {
+            ba.raiseEvent2(null, true, "class_globals", false);
+        }
+    }
+
     public CanvasWrapper.BitmapWrapper _createbitmapwrapper(getpathfromcontentresultasync._dirandfilename _infile) throws Exception {
         CanvasWrapper.BitmapWrapper _result = null;
         _result = new CanvasWrapper.BitmapWrapper();
@@ -449,6 +480,75 @@ public class imagemanipulation extends B4AClass.ImplB4AClass implements BA.SubDe
     }
 
     public void _complete(CanvasWrapper.BitmapWrapper _bitmap) throws Exception {}
+
+    /**
+     * Starts composite for one pair of images (a null second image holds the first one); the
+     * wrapper completes with composite's return code.
+     */
+    public Common.ResumableSubWrapper _compositepair(starter._imagemeta _imageno1, starter._imagemeta _imageno2,
+            String _outputfolder, String _outfilename, int _nosteps, boolean _writefirstimage,
+            boolean _writelastimage, float[] _filter) throws Exception {
+        ResumableSub_composite rsub = new ResumableSub_composite(this, _imageno1, _imageno2, _outputfolder,
+                _outfilename, _nosteps, _writefirstimage, _writelastimage, _filter);
+        rsub.resume(ba, null);
+        return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(), rsub);
+    }
+
+    /**
+     * Starts compositeAllInFolder; the wrapper completes with 0 on success or the code it stopped
+     * with.
+     */
+    public Common.ResumableSubWrapper _compositeallinfolder(String _foldertoprocess, int _nosteps) throws Exception {
+        ResumableSub_compositeAllInFolder rsub = new ResumableSub_compositeAllInFolder(this, _foldertoprocess, _nosteps);
+        rsub.resume(ba, null);
+        return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(), rsub);
+    }
+
+    /**
+     * Returns a copy of the frame with the number drawn near its top-left corner; the frame itself
+     * is left as it was.
+     */
+    public CanvasWrapper.BitmapWrapper _drawstepnumber(CanvasWrapper.BitmapWrapper _frame, int _number) throws Exception {
+        CanvasWrapper.BitmapWrapper _copy = new CanvasWrapper.BitmapWrapper();
+        CanvasWrapper _c = new CanvasWrapper();
+        CanvasWrapper.RectWrapper _r = new CanvasWrapper.RectWrapper();
+        _copy.InitializeMutable(_frame.getWidth(), _frame.getHeight());
+        _c.Initialize2((Bitmap) _copy.getObject());
+        _r.Initialize(0, 0, _frame.getWidth(), _frame.getHeight());
+        _c.DrawBitmap((Bitmap) _frame.getObject(), (Rect) Common.Null, _r.getObject());
+        B4XViewWrapper.B4XFont _font = B4XViewWrapper.XUI.CreateFont(TypefaceWrapper.DEFAULT, 20f);
+        // The label's top-left sits 3% of the frame in from each edge.
+        return (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(),
+                cc.drawLabel(getActivityBA(), (B4XViewWrapper.B4XBitmapWrapper)
+                                AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper.B4XBitmapWrapper(), (Bitmap) _copy.getObject()),
+                        BA.NumberToString(_number), _font, Colors.White,
+                        cc._makepointf(getActivityBA(), _frame.getWidth() * 0.03F, _frame.getHeight() * 0.03F)).getObject());
+    }
+
+    /**
+     * A cross-fade that starts and ends slowly: entry i is the first image's share at step i of
+     * nosteps (composite blends with 1 minus it), from 1 at step 0 down towards 0.
+     */
+    public float[] _makefilter(int _nosteps) throws Exception {
+        float[] _filter = new float[_nosteps];
+        for (int _i = 0; _i < _nosteps; _i++) {
+            _filter[_i] = (float) ((1 + Common.Cos(Math.PI * _i / (double) _nosteps)) / 2.0);
+        }
+        return _filter;
+    }
+
+    /**
+     * Copies the points of image _imageno in the list into _points, as many as both hold.
+     */
+    public String _loadpoints(int _imageno, bitmapfunctions._pointf[] _points, List _images) throws Exception {
+        starter._imagemeta _im = (starter._imagemeta) _images.Get(_imageno);
+        final int limit = (int) Common.Min(_points.length, _im.points.length) - 1;
+        for (int _n = 0; _n <= limit; _n++) {
+            _points[_n].x = _im.points[_n].x;
+            _points[_n].y = _im.points[_n].y;
+        }
+        return "";
+    }
 
     /**
      * Resumable state machine behind composite. It optionally writes the first image, writes
@@ -2398,6 +2498,286 @@ public class imagemanipulation extends B4AClass.ImplB4AClass implements BA.SubDe
             this.parent = parent;
             _justsinglecomp = justSingleComp;
             _justaligningimages = justAligningImages;
+        }
+
+        /**
+         * Aligns starter's images on the target image: one simulated pass records every image's
+         * scale and angle, then the real pass transforms them, the target first because the others
+         * are placed relative to it. Unless only aligning, each image also gets the corners and
+         * the zoom the frames are filled with. Completes with true when every image was aligned;
+         * false when there were none, the target or another image has no usable points, the run
+         * was cancelled or an error was logged.
+         */
+        @Override
+        public void resume(BA ba, Object[] os) throws Exception {
+            while (true) {
+                try {
+                    switch (state) {
+                        case -1:
+                            Common.ReturnFromResumableSub(this, null);
+                            return;
+                        case 0:
+                            state = 1;
+                            this.catchState = 30;
+                            _res = true;
+                            _lastimageno = starter.imageList.getSize() - 1;
+                            _abitmapplus = new BitmapPlus();
+                            _maxdimension = 0;
+                            _maximagepos = 0;
+                            continue;
+                        case 1:
+                            state = 3;
+                            if (_lastimageno < 0) {
+                                state = 2;
+                            }
+                            continue;
+                        case 2:
+                            state = -1;
+                            cc._logmessage(parent.getActivityBA(), "Error: no images to align");
+                            Common.ReturnFromResumableSub(this, false);
+                            return;
+                        case 3:
+                            state = 6;
+                            // Without a target image the first image serves.
+                            _ptarget = ccz.findImageIndex(parent.getActivityBA(), starter.projectStatus.targetImage);
+                            if (_ptarget < 0) {
+                                _ptarget = 0;
+                            }
+                            parent.scales = new float[_lastimageno + 1];
+                            parent.angles = new float[_lastimageno + 1];
+                            this.step10 = 1;
+                            limit10 = _lastimageno;
+                            _i = 0;
+                            state = 40;
+                            continue;
+                        case 5:
+                            state = 41;
+                            // The dimensions are read without loading the image.
+                            _animagemeta = parent._getimagemeta(_i);
+                            _dimensions = _abitmapplus.GetImageDimensions(_animagemeta.DirAndFilename.Dir + "/"
+                                    + _animagemeta.DirAndFilename.Filename);
+                            _w = (int) BA.ObjectToNumber(_dimensions.Get((Object) "Width"));
+                            _h = (int) BA.ObjectToNumber(_dimensions.Get((Object) "Height"));
+                            if (Common.Max(_w, _h) > _maxdimension) {
+                                _maxdimension = (int) Common.Max(_w, _h);
+                                _maximagepos = _i;
+                            }
+                            continue;
+                        case 6:
+                            {
+                                state = 7;
+                                // Unless a reduce scale was asked for, images are loaded reduced so
+                                // that the largest is no bigger than a frame.
+                                if (starter.projectStatus.reqReduceScale < 1) {
+                                    starter.projectStatus.reqReduceScale = (float) Common.Max(1,
+                                            _maxdimension / (double) starter.projectStatus.maxOutputDimension);
+                                }
+                                cc._logmessage(parent.getActivityBA(), "Largest image: " + BA.NumberToString(_maximagepos)
+                                        + " (" + BA.NumberToString(_maxdimension) + " px), reduce scale "
+                                        + BA.NumberToString(starter.projectStatus.reqReduceScale));
+                                // The base size is the target's at that scale, and renderPreview takes
+                                // the default point as the same size.
+                                bitmapfunctions._point[] _size = {new bitmapfunctions._point()};
+                                _adirfn = parent._getimagemeta(_ptarget).DirAndFilename;
+                                ccz._loadscaledbitmap(parent.getActivityBA(), _adirfn, starter.projectStatus.reqReduceScale,
+                                        _size, false);
+                                _sizecur = _size[0];
+                                starter._baseimagesize = _sizecur;
+                                starter._defaultpoint.x = _sizecur.x;
+                                starter._defaultpoint.y = _sizecur.y;
+                                continue;
+                            }
+                        case 7:
+                            state = 17;
+                            _nopasses = 2;
+                            // renderPreview draws each image at its own scale, so the global scale
+                            // stays 1.
+                            _globalscale = 1.0F;
+                            this.step51 = 1;
+                            limit51 = _nopasses - 1;
+                            _pass = 0;
+                            state = 50;
+                            continue;
+                        case 9:
+                            state = 10;
+                            // Both boxes only grow, so the real pass starts them afresh.
+                            if (_pass == _nopasses - 1) {
+                                parent._expandglobalbox((bitmapfunctions._rectf) Common.Null);
+                                parent._expandcompbox((bitmapfunctions._rectf) Common.Null);
+                            }
+                            continue;
+                        case 10:
+                            state = 51;
+                            this.step68 = 1;
+                            // Position 0 is the target; a single comp needs it alone.
+                            limit68 = _justsinglecomp ? 0 : _lastimageno;
+                            _p = 0;
+                            state = 60;
+                            continue;
+                        case 11:
+                            state = 12;
+                            _subtarget = _p == 0;
+                            _i = _subtarget ? _ptarget : (_p <= _ptarget ? _p - 1 : _p);
+                            _animagemeta = parent._getimagemeta(_i);
+                            continue;
+                        case 12:
+                            state = 15;
+                            if (_pass == 0) {
+                                state = 13;
+                            } else if (Float.isNaN(parent.scales[_i]) || Float.isInfinite(parent.scales[_i])
+                                    || parent.scales[_i] <= 0) {
+                                // unmarked, or the distance points coincide
+                                state = 14;
+                            }
+                            continue;
+                        case 13:
+                            state = 18;
+                            parent._processimage(_i, _ptarget, true, false, starter.projectStatus.reqReduceScale,
+                                    _globalscale, 0, false, false, starter.imageList);
+                            continue;
+                        case 14:
+                            state = 18;
+                            cc._logmessage(parent.getActivityBA(), "Error: no usable points, not aligned: "
+                                    + _animagemeta.DirAndFilename.Filename);
+                            _res = false;
+                            // Every other image is placed relative to the target.
+                            if (_subtarget) {
+                                state = 16;
+                            }
+                            continue;
+                        case 15:
+                            state = 18;
+                            _res = parent._processimage(_i, _ptarget, false, false, starter.projectStatus.reqReduceScale,
+                                    _globalscale, _justaligningimages ? 2 : 3, _subtarget, false, starter.imageList) && _res;
+                            if (!_justaligningimages) {
+                                state = 19;
+                            }
+                            continue;
+                        case 16:
+                            state = -1;
+                            this.catchState = 0;
+                            ccz._showmessage(parent.getActivityBA(), "The target image has no usable points, so no image was aligned.", true);
+                            Common.ReturnFromResumableSub(this, false);
+                            return;
+                        case 17:
+                            state = -1;
+                            this.catchState = 0;
+                            ccz._reportprogress(parent.getActivityBA(), "Aligning images...", 100);
+                            Common.ReturnFromResumableSub(this, _res);
+                            return;
+                        case 18:
+                            state = 62;
+                            ccz._reportprogress(parent.getActivityBA(), "Aligning images...",
+                                    (int) ((_pass * (limit68 + 1) + _p + 1) * 100 / (double) (_nopasses * (limit68 + 1))));
+                            // Sleep(0) gives the message loop a turn between images.
+                            Common.Sleep(parent.getActivityBA(), this, 0);
+                            return;
+                        case 19:
+                            {
+                                state = 18;
+                                // As renderPreview draws the image: its corners in base pixels
+                                // (clockwise from top-left), and how far the background copy must be
+                                // enlarged about the rotation point to cover every corner of the
+                                // target crop.
+                                bitmapfunctions._point[] _size = {new bitmapfunctions._point()};
+                                ccz._loadscaledbitmap(parent.getActivityBA(), _animagemeta.DirAndFilename,
+                                        starter.projectStatus.reqReduceScale, _size, false);
+                                _sizecur = _size[0];
+                                bitmapfunctions._pointf _pivot = _animagemeta.theFixParas.rotationPoint;
+                                bitmapfunctions._pointf _scale = _animagemeta.theFixParas.scale;
+                                double _cos = Common.Cos(_animagemeta.theFixParas.angle / 57.2958);
+                                double _sin = Common.Sin(_animagemeta.theFixParas.angle / 57.2958);
+                                // where the rotation point lands
+                                float _nx = _animagemeta.theFixParas.newPoint.x * starter._defaultpoint.x / (float) _sizecur.x;
+                                float _ny = _animagemeta.theFixParas.newPoint.y * starter._defaultpoint.y / (float) _sizecur.y;
+                                _animagemeta.corners = new bitmapfunctions._pointf[4];
+                                _targetmarks = new bitmapfunctions._pointf[4];
+                                _f = 1.0F;
+                                for (int _k = 0; _k < 4; _k++) {
+                                    boolean _right = _k == 1 || _k == 2;
+                                    boolean _bottom = _k >= 2;
+                                    float _dx = ((_right ? _sizecur.x : 0) - _pivot.x) * _scale.x;
+                                    float _dy = ((_bottom ? _sizecur.y : 0) - _pivot.y) * _scale.y;
+                                    _animagemeta.corners[_k] = cc._makepointf(parent.getActivityBA(),
+                                            (float) (_dx * _cos + _dy * _sin + _nx), (float) (_dy * _cos - _dx * _sin + _ny));
+                                    _targetmarks[_k] = cc._makepointf(parent.getActivityBA(),
+                                            _right ? starter.projectStatus.targetCrop.getRight() : starter.projectStatus.targetCrop.getLeft(),
+                                            _bottom ? starter.projectStatus.targetCrop.getBottom() : starter.projectStatus.targetCrop.getTop());
+                                    // the crop corner taken back into the image, from the rotation point
+                                    float _mx = (float) (((_targetmarks[_k].x - _nx) * _cos - (_targetmarks[_k].y - _ny) * _sin) / _scale.x);
+                                    float _my = (float) (((_targetmarks[_k].x - _nx) * _sin + (_targetmarks[_k].y - _ny) * _cos) / _scale.y);
+                                    _f = (float) Common.Max(_f, _mx > 0 ? _mx / (_sizecur.x - _pivot.x) : -_mx / _pivot.x);
+                                    _f = (float) Common.Max(_f, _my > 0 ? _my / (_sizecur.y - _pivot.y) : -_my / _pivot.y);
+                                }
+                                _animagemeta.zoomToFitCrop = _f;
+                                continue;
+                            }
+                        case 30:
+                            state = -1;
+                            this.catchState = 0;
+                            cc.logError(parent.getActivityBA(), "Error aligning images: "
+                                    + BA.ObjectToString(Common.LastException(parent.getActivityBA())));
+                            Common.ReturnFromResumableSub(this, false);
+                            return;
+                        case 40:
+                            {
+                                state = 6;
+                                int step10 = this.step10;
+                                if (step10 > 0 && _i <= limit10 || step10 < 0 && _i >= limit10) {
+                                    state = 5;
+                                }
+                                continue;
+                            }
+                        case 41:
+                            state = 40;
+                            _i += this.step10;
+                            continue;
+                        case 50:
+                            {
+                                state = 17;
+                                int step51 = this.step51;
+                                if (step51 > 0 && _pass <= limit51 || step51 < 0 && _pass >= limit51) {
+                                    state = 9;
+                                }
+                                continue;
+                            }
+                        case 51:
+                            state = 50;
+                            _pass += this.step51;
+                            continue;
+                        case 60:
+                            {
+                                state = 51;
+                                int step68 = this.step68;
+                                if (step68 > 0 && _p <= limit68 || step68 < 0 && _p >= limit68) {
+                                    state = 11;
+                                }
+                                continue;
+                            }
+                        case 61:
+                            state = 60;
+                            _p += this.step68;
+                            continue;
+                        case 62:
+                            // resumed after Sleep
+                            state = 61;
+                            // A cancel ends both loops.
+                            if (starter.cancelled) {
+                                _res = false;
+                                state = 17;
+                            }
+                            continue;
+                        default:
+                            continue;
+                    }
+                } catch (Exception e) {
+                    if (this.catchState == 0) {
+                        throw e;
+                    }
+                    this.state = this.catchState;
+                    ba.setLastException(e);
+                }
+            }
         }
     }
 }
