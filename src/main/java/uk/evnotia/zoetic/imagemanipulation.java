@@ -324,10 +324,8 @@ public class imagemanipulation extends B4AClass.ImplB4AClass implements BA.SubDe
         // empty, when the file check fails (after logging) or when reading the dimensions throws.
         if (starter._imagelist2.getSize() > 0) {
             _zmeta = (starter._imagemeta) (starter._imagelist2.Get((int) (0)));
-            if (File.Exists(_zmeta.DirAndFilename.Dir, _zmeta.DirAndFilename.Filename)) {
+            if (File.Exists(starter._rootdir + "/" + starter.projectStatus.nameL + "/fixed", _zmeta.DirAndFilename.Filename)) {
                 try {
-                    // The size is read from the project's fixed folder by file name, not from the
-                    // path that was checked just above.
                     _ret = afp.GetImageDimensions(starter._rootdir + "/" + starter.projectStatus.nameL + "/fixed/" + _zmeta.DirAndFilename.Filename);
                     _zpoint = new bitmapfunctions._point();
                     _zpoint.Initialize();
@@ -396,13 +394,13 @@ public class imagemanipulation extends B4AClass.ImplB4AClass implements BA.SubDe
             float _firstfactor, float _secondfactor, int _count, boolean _thirdflag, boolean _fourthflag,
             List _keypoints) throws Exception {
         int _pointcount = starter._pointcount;
-        // One point is made per starter._pointcount, and _loadpoints fills them from the key points
-        // starting at index 0.
+        // One point is made per starter._pointcount, and _loadpoints fills them from the points of
+        // image _otherindex, the base the image is aligned on.
         bitmapfunctions._pointf[] _points = new bitmapfunctions._pointf[_pointcount];
         for (int _n = 0; _n < _pointcount; _n++) {
             _points[_n] = new bitmapfunctions._pointf();
         }
-        _loadpoints(0, _points, _keypoints);
+        _loadpoints(_otherindex, _points, _keypoints);
         _transformimage(_imageindex, _keypoints, _points, _firstflag, _secondflag, _firstfactor, _secondfactor,
                 _count, _thirdflag, _fourthflag);
         // The result is always true, since no failure is reported back through the return value.
@@ -844,6 +842,7 @@ public class imagemanipulation extends B4AClass.ImplB4AClass implements BA.SubDe
                         case 55:
                             this.state = 56;
                             this.catchState = 70;
+                            _im = _im1;
                             break;
                         case 56:
                             this.state = 59;
@@ -853,11 +852,11 @@ public class imagemanipulation extends B4AClass.ImplB4AClass implements BA.SubDe
                             break;
                         case 58:
                             this.state = 59;
-                            _im1 = parent._drawstepnumber(_im1, _imageno1.userOrderPos);
+                            _im = parent._drawstepnumber(_im1, _imageno1.userOrderPos);
                             break;
                         case 59:
                             this.state = 68;
-                            // While a download is in progress, frames are saved as numbered JPEG
+                            // While ffmpeg is in use, frames are saved as numbered JPEG
                             // files in the output folder. Otherwise they go to the frame writer,
                             // and a false return there ends the run with 2.
                             if (starter._useffmpeg) {
@@ -869,7 +868,7 @@ public class imagemanipulation extends B4AClass.ImplB4AClass implements BA.SubDe
                         case 61:
                             this.state = 68;
                             cc.saveBitmap(parent.getActivityBA(),
-                                    (B4XViewWrapper.B4XBitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper.B4XBitmapWrapper(), (Bitmap) _im1.getObject()),
+                                    (B4XViewWrapper.B4XBitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper.B4XBitmapWrapper(), (Bitmap) _im.getObject()),
                                     _outputfolder, _outfilename + Common.NumberFormat2(parent._frameno, 5, 0, 0, false) + ".jpg");
                             break;
                         case 63:
@@ -877,7 +876,7 @@ public class imagemanipulation extends B4AClass.ImplB4AClass implements BA.SubDe
                             break;
                         case 64:
                             this.state = 67;
-                            if (!parent._videoencoder.writeFrame(_im1)) {
+                            if (!parent._videoencoder.writeFrame(_im)) {
                                 this.state = 66;
                             }
                             break;
@@ -1529,7 +1528,7 @@ public class imagemanipulation extends B4AClass.ImplB4AClass implements BA.SubDe
                             break;
                         case 245:
                             this.state = 246;
-                            // The number is drawn onto _im2 itself before it is written as the
+                            // The number is drawn onto a copy of _im2, which is written as the
                             // last frame.
                             _im2 = parent._drawstepnumber(_im2, _imageno2.userOrderPos);
                             break;
@@ -1773,6 +1772,10 @@ public class imagemanipulation extends B4AClass.ImplB4AClass implements BA.SubDe
                         _numsteps = ccz.calcNumSteps(parent.getActivityBA(),
                                 (starter.imageList.getSize() - 1) * _nosteps);
                         _shortperiods = false;
+                        if (_numsteps == null) {
+                            ccz._showmessage(parent.getActivityBA(), "A video needs at least two images.", true);
+                            state = 3;
+                        }
                         continue;
                     case 6:
                         state = 13;
@@ -1974,8 +1977,15 @@ public class imagemanipulation extends B4AClass.ImplB4AClass implements BA.SubDe
                         }
                         continue;
                     case 52:
-                        state = 53;
-                        continue;
+                        {
+                            state = 53;
+                            // The frames are the target crop at the size renderPreview draws it.
+                            CanvasWrapper.RectWrapper crop = starter.projectStatus.targetCrop;
+                            float rscaled = (float) (starter.projectStatus.maxOutputDimension / Common.Max(crop.getWidth(), crop.getHeight()));
+                            parent._outputsize = cc.makePoint(parent.getActivityBA(), (int) Common.Round(crop.getWidth() * rscaled),
+                                    (int) Common.Round(crop.getHeight() * rscaled));
+                            continue;
+                        }
                     case 53:
                         state = 56;
                         if (parent._outputsize.x == 0) {
@@ -2152,6 +2162,11 @@ public class imagemanipulation extends B4AClass.ImplB4AClass implements BA.SubDe
                         // Incrementing _i also advances the loop counter, so the pair becomes
                         // image i with image i+2, and _numsteps is read at the advanced index.
                         _i++;
+                        if (_i > limit100) {
+                            // the new sub-project has no second image
+                            state = 115;
+                            continue;
+                        }
                         _animagemeta2 = (starter._imagemeta) starter.imageList.Get(_i + 1);
                         continue;
                     case 91:
