@@ -25,7 +25,6 @@ public class CczFramesTest {
 
     @Before
     public void start() {
-        starter.processBA = null; // a new process: starter sets up again in this test's folders
         Robolectric.buildActivity(main.class).setup();
         ba = main.processBA;
     }

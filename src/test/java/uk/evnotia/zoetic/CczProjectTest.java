@@ -34,7 +34,6 @@ public class CczProjectTest {
 
     @Before
     public void start() throws Exception {
-        starter.processBA = null; // a new process: starter sets up again in this test's folders
         Robolectric.buildActivity(main.class).setup();
         ba = main.processBA;
         root = starter._rootdir;
