@@ -136,6 +136,7 @@ mostCurrent._activity.AddView((View) mostCurrent._pnllist.getObject(), 0, _top, 
 mostCurrent._imgpreview.Initialize(processBA, "");
 mostCurrent._imgpreview.setVisible(false);
 mostCurrent._activity.AddView((View) mostCurrent._imgpreview.getObject(), 0, _top, _w, _h - _top);
+_initlist();
 return "";
 }
 /** The menu button (a circlebutton whose tag names _showmenu) and its spotlight menu, one item a job. */
@@ -229,6 +230,10 @@ if (_keycode == KeyEvent.KEYCODE_BACK && _msgbox._getisshowing()) {
 _msgbox._onbackpressed();
 return true;
 }
+if (_keycode == KeyEvent.KEYCODE_BACK && mostCurrent._touchview.getVisible()) {
+ccz.hideViews(processBA, mostCurrent._backpanel, mostCurrent._touchview);
+return true;
+}
 } catch (Exception e) {
 processBA.setLastException(e);
 }
@@ -258,5 +263,235 @@ return "";
 /** Asks through msgbox2asyncrot; _options holds the title, positive, cancel and negative labels. */
 public static anywheresoftware.b4a.keywords.Common.ResumableSubWrapper  _displayasyncquerymsg(String _message, String[] _options) throws Exception{
 return _msgbox._msgboxrot(mostCurrent._activity, _message, _options[0], _options[1], _options[3], _options[2], 0);
+}
+// ---- issue 6: new and open project, the video list, the full-screen viewer and playing a video ----
+public b4a.example3.customlistview _clv = null;
+public b4a.example3.clvswipe _swipe = null;
+public LabelWrapper _lblnovideos = null;
+public PanelWrapper _backpanel = null;
+public com.salvadorjhai.widgets.JSTouchImageView _touchview = null;
+public uk.evnotia.zoetic.spotlight _projectlist = null;
+public anywheresoftware.b4a.objects.collections.List _projectnames = null;
+public anywheresoftware.b4a.objects.collections.List _videofiles = null;
+public b4a.example.getpathfromcontentresultasync._dirandfilename _viewing = null;
+/** The list of videos and posters in _pnllist, its "no videos" label, the hidden viewer and the project chooser. */
+public static String  _initlist() throws Exception{
+mostCurrent._clv = new b4a.example3.customlistview();
+mostCurrent._swipe = new b4a.example3.clvswipe();
+mostCurrent._lblnovideos = new LabelWrapper();
+mostCurrent._backpanel = new PanelWrapper();
+mostCurrent._touchview = new com.salvadorjhai.widgets.JSTouchImageView();
+mostCurrent._projectlist = new uk.evnotia.zoetic.spotlight();
+mostCurrent._projectnames = new anywheresoftware.b4a.objects.collections.List();
+mostCurrent._projectnames.Initialize();
+mostCurrent._videofiles = new anywheresoftware.b4a.objects.collections.List();
+mostCurrent._videofiles.Initialize();
+mostCurrent._viewing = new b4a.example.getpathfromcontentresultasync._dirandfilename();
+mostCurrent._viewing.Initialize();
+mostCurrent._clv._initialize(processBA, main.getObject(), "clv");
+mostCurrent._pnllist.AddView((View) mostCurrent._clv._asview().getObject(), 0, 0, mostCurrent._pnllist.getWidth(), mostCurrent._pnllist.getHeight());
+mostCurrent._lblnovideos.Initialize(processBA, "");
+mostCurrent._lblnovideos.setVisible(false);
+mostCurrent._pnllist.AddView((View) mostCurrent._lblnovideos.getObject(), 0, 0, mostCurrent._pnllist.getWidth(), Common.DipToCurrent(40));
+ccz._initviews(processBA, mostCurrent._activity, mostCurrent._backpanel, mostCurrent._touchview);
+mostCurrent._projectlist._initialize(processBA, main.getObject(), "projects", Common.DipToCurrent(40), false, true, true,
+(anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), mostCurrent._btnmenu.getObject()),
+mostCurrent._activity, true);
+_filllist();
+return "";
+}
+/**
+ * Fills the list with the files of the output folder, each paired with the project it was made from: a
+ * video is named after its project, a poster after its project and "_poster".
+ */
+public static anywheresoftware.b4a.keywords.Common.ResumableSubWrapper  _filllist() throws Exception{
+mostCurrent._videofiles.Clear();
+anywheresoftware.b4a.objects.collections.List _files = anywheresoftware.b4a.objects.streams.File.ListFiles(starter._outputfolder);
+for (int _i = 0; _i < _files.getSize(); _i++) {
+starter._dirfilenameproject _dfp = new starter._dirfilenameproject();
+_dfp.Initialize();
+_dfp.DF.Dir = starter._outputfolder;
+_dfp.DF.Filename = BA.ObjectToString(_files.Get(_i));
+String _project = cc.getBaseName(processBA, _dfp.DF.Filename);
+if (_project.indexOf("_") != -1) {
+_project = _project.substring(0, _project.indexOf("_"));
+}
+_dfp.project = _project.toLowerCase();
+mostCurrent._videofiles.Add(_dfp);
+}
+return ccz.startPopulateList(processBA, main.getObject(), mostCurrent._pnllist.getObject(), mostCurrent._clv, mostCurrent._videofiles, mostCurrent._lblnovideos, mostCurrent._swipe, null, Common.DipToCurrent(150), mostCurrent._viewing, false, false);
+}
+/** The list entry shown at index: the item's label reads "<file name> (<size>)". */
+public static starter._dirfilenameproject  _listitem(int _index) throws Exception{
+PanelWrapper _p = (PanelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (android.view.ViewGroup) mostCurrent._clv._getpanel(_index).getObject());
+String _text = ((android.widget.TextView) _p.GetView(2).getObject()).getText().toString();
+String _name = _text.substring(0, _text.lastIndexOf("(")).trim();
+for (int _i = 0; _i < mostCurrent._videofiles.getSize(); _i++) {
+starter._dirfilenameproject _dfp = (starter._dirfilenameproject) mostCurrent._videofiles.Get(_i);
+if (_dfp.DF.Filename.equals(_name)) {
+return _dfp;
+}
+}
+return null;
+}
+/** The open project's name and how many images it has, in the title. */
+public static String  _showproject() throws Exception{
+if (starter.projectStatus.name.equals("")) {
+mostCurrent._lbltitle.setText(BA.ObjectToCharSequence(BA.applicationContext.getString(R.string.app_name)));
+} else {
+mostCurrent._lbltitle.setText(BA.ObjectToCharSequence(starter.projectStatus.name + " (" + starter.translator._getresourcestring("images") + ": " + BA.NumberToString(starter.imageList.getSize()) + ")"));
+}
+return "";
+}
+/** Makes the next free project of the run project1, project2, ...: its folder, its .prj and the backup, then opens it. */
+public static String  _newproject() throws Exception{
+String _last = "project0";
+String _next = ccz.nextProjectName(processBA, starter._rootdir, _last);
+while (_next.equals("") == false) {
+_last = _next;
+_next = ccz.nextProjectName(processBA, starter._rootdir, _last);
+}
+// nextProjectName gives a name only while its .prj exists: the step after the last one is free
+String _name = _last.substring(0, _last.length() - 1) + BA.NumberToString(Integer.parseInt(_last.substring(_last.length() - 1)) + 1);
+cc.createFolder(processBA, starter._rootdir + "/" + _name + "/images", true);
+String _prj = "Zoetic\nFriendlyName=P" + _name.substring(1) + "\nImages:\n";
+anywheresoftware.b4a.objects.streams.File.WriteString(starter._rootdir, _name + ".prj", _prj);
+anywheresoftware.b4a.objects.streams.File.WriteString(starter._rootdir, _name + ".prj.bak", _prj);
+_openproject(_name);
+return "";
+}
+/** Opens the project (its folder name) through ccz.reopenProject, which puts the backup in place of the .prj. */
+public static String  _openproject(String _name) throws Exception{
+if (anywheresoftware.b4a.objects.streams.File.Exists(starter._rootdir, _name + ".prj.bak") == false) {
+anywheresoftware.b4a.objects.streams.File.Copy(starter._rootdir, _name + ".prj", starter._rootdir, _name + ".prj.bak");
+}
+ccz.reopenProject(processBA, _name, Common.True);
+_showproject();
+_filllist();
+return "";
+}
+/** Lists the project folders under rootDir by friendly name; the chosen one opens (projects_click). */
+public static String  _openprojectlist() throws Exception{
+anywheresoftware.b4a.objects.collections.List _files = anywheresoftware.b4a.objects.streams.File.ListFiles(starter._rootdir);
+mostCurrent._projectnames.Clear();
+mostCurrent._projectlist._clearitems();
+for (int _i = 0; _i < _files.getSize(); _i++) {
+String _f = BA.ObjectToString(_files.Get(_i));
+if (anywheresoftware.b4a.objects.streams.File.IsDirectory(starter._rootdir, _f) && anywheresoftware.b4a.objects.streams.File.Exists(starter._rootdir, _f + ".prj")) {
+mostCurrent._projectnames.Add(_f);
+mostCurrent._projectlist._addlbl(ccz.readFriendlyName(processBA, _f), Common.Colors.Black, 16, new CanvasWrapper.BitmapWrapper());
+}
+}
+if (mostCurrent._projectnames.getSize() == 0) {
+ccz._showmessage(processBA, starter.translator._getresourcestring("no_projects"), Common.False);
+return "";
+}
+mostCurrent._projectlist._show();
+return "";
+}
+/** An item's tag is its position in _projectnames. */
+public static String  _projects_click(Object _tag, Object _anchor) throws Exception{
+_openproject(BA.ObjectToString(mostCurrent._projectnames.Get((int) BA.ObjectToNumber(_tag))));
+return "";
+}
+/** A poster opens in the full-screen viewer, a video plays. */
+public static String  _clv_itemclick(int _index, Object _value) throws Exception{
+starter._dirfilenameproject _dfp = _listitem(_index);
+mostCurrent._viewing = _dfp.DF;
+if (cc.getFileExtension(processBA, _dfp.DF.Filename).equals("jpg")) {
+ccz.displayBitmap(processBA, Common.LoadBitmap(_dfp.DF.Dir, _dfp.DF.Filename), mostCurrent._backpanel, mostCurrent._touchview);
+} else {
+ccz.playVideo(processBA, _dfp.DF.Dir, _dfp.DF.Filename);
+}
+return "";
+}
+public static String  _swipe_actionclicked(int _index, String _actiontext) throws Exception{
+starter._dirfilenameproject _dfp = _listitem(_index);
+if (_actiontext.equals("delete")) {
+_deletevideo(_dfp);
+} else if (_actiontext.equals("share")) {
+anywheresoftware.b4a.objects.IntentWrapper _in = new anywheresoftware.b4a.objects.IntentWrapper();
+_in.Initialize("android.intent.action.SEND", "");
+_in.SetType(cc.getFileExtension(processBA, _dfp.DF.Filename).equals("jpg") ? "image/jpeg" : "video/*");
+_in.PutExtra("android.intent.extra.STREAM", android.net.Uri.fromFile(new java.io.File(_dfp.DF.Dir, _dfp.DF.Filename)));
+_in.setFlags(1);
+Common.StartActivity(processBA, _in.getObject());
+}
+return "";
+}
+/**
+ * Deletes the file and, when no other video was made from its project, the project: its marked folders
+ * one after the other with progress (ccz.startDeleteFolder), then what is left of it and its .prj.
+ */
+public static anywheresoftware.b4a.keywords.Common.ResumableSubWrapper  _deletevideo(starter._dirfilenameproject _dfp) throws Exception{
+ResumableSub_deleteVideo _rsub = new ResumableSub_deleteVideo(null, _dfp);
+_rsub.resume(processBA, null);
+return (anywheresoftware.b4a.keywords.Common.ResumableSubWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.keywords.Common.ResumableSubWrapper(), _rsub);
+}
+public static class ResumableSub_deleteVideo extends BA.ResumableSub {
+public ResumableSub_deleteVideo(main parent, starter._dirfilenameproject _dfp) {
+this.parent = parent;
+this._dfp = _dfp;
+}
+main parent;
+starter._dirfilenameproject _dfp;
+String _dir = "";
+anywheresoftware.b4a.objects.collections.List _folders = null;
+int _i = 0;
+
+@Override
+public void resume(BA ba, Object[] result) throws Exception{
+while (true) {
+switch (state) {
+case -1:
+return;
+case 0:
+state = 1;
+anywheresoftware.b4a.objects.streams.File.Delete(_dfp.DF.Dir, _dfp.DF.Filename);
+_dir = starter._rootdir + "/" + _dfp.project;
+_folders = new anywheresoftware.b4a.objects.collections.List();
+_folders.Initialize();
+if (ccz.containsProjectFolder(ba, _dfp.project) == false && anywheresoftware.b4a.objects.streams.File.IsDirectory(starter._rootdir, _dfp.project)) {
+ccz._reportprogress(ba, starter.translator._getresourcestring("delete") + " " + _dfp.project, 0);
+ccz._markprojectfordeletion(ba, _dfp.project);
+for (String _sub : new String[] {"/images", "/fixed/composites", "/fixed", "/tempimages", ""}) {
+if (anywheresoftware.b4a.objects.streams.File.Exists(_dir + _sub, "delme")) {
+_folders.Add(_dir + _sub);
+}
+}
+}
+_i = 0;
+continue;
+case 1:
+state = 3;
+if (_i < _folders.getSize()) {
+state = 2;
+Common.WaitFor("complete", ba, this, ccz.startDeleteFolder(ba, main.getObject(), BA.ObjectToString(_folders.Get(_i))));
+return;
+}
+continue;
+case 2:
+state = 1;
+_i = _i + 1;
+continue;
+case 3:
+state = -1;
+if (_folders.getSize() > 0) {
+// the emptied folders (and the thumbnails the marks leave out) go with the project's files
+cc._deletefolder(ba, _dir, true);
+anywheresoftware.b4a.objects.streams.File.Delete(starter._rootdir, _dfp.project + ".prj");
+anywheresoftware.b4a.objects.streams.File.Delete(starter._rootdir, _dfp.project + ".prj.bak");
+if (_dfp.project.equals(starter.projectStatus.nameL)) {
+ccz._assignprojectname(ba, "", false);
+starter.imageList.Clear();
+_showproject();
+}
+}
+_filllist();
+Common.ReturnFromResumableSub(this, true);
+return;
+}
+}
+}
 }
 }
