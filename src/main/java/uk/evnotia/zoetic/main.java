@@ -284,8 +284,6 @@ mostCurrent._touchview = new com.salvadorjhai.widgets.JSTouchImageView();
 mostCurrent._projectlist = new uk.evnotia.zoetic.spotlight();
 mostCurrent._projectnames = new anywheresoftware.b4a.objects.collections.List();
 mostCurrent._projectnames.Initialize();
-mostCurrent._videofiles = new anywheresoftware.b4a.objects.collections.List();
-mostCurrent._videofiles.Initialize();
 mostCurrent._viewing = new b4a.example.getpathfromcontentresultasync._dirandfilename();
 mostCurrent._viewing.Initialize();
 mostCurrent._clv._initialize(processBA, main.getObject(), "clv");
@@ -297,6 +295,7 @@ ccz._initviews(processBA, mostCurrent._activity, mostCurrent._backpanel, mostCur
 mostCurrent._projectlist._initialize(processBA, main.getObject(), "projects", Common.DipToCurrent(40), false, true, true,
 (anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), mostCurrent._btnmenu.getObject()),
 mostCurrent._activity, true);
+_showproject();
 _filllist();
 return "";
 }
@@ -305,7 +304,9 @@ return "";
  * video is named after its project, a poster after its project and "_poster".
  */
 public static anywheresoftware.b4a.keywords.Common.ResumableSubWrapper  _filllist() throws Exception{
-mostCurrent._videofiles.Clear();
+// a new list each time: a filling still running walks the one it was given
+mostCurrent._videofiles = new anywheresoftware.b4a.objects.collections.List();
+mostCurrent._videofiles.Initialize();
 anywheresoftware.b4a.objects.collections.List _files = anywheresoftware.b4a.objects.streams.File.ListFiles(starter._outputfolder);
 for (int _i = 0; _i < _files.getSize(); _i++) {
 starter._dirfilenameproject _dfp = new starter._dirfilenameproject();

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 
 import org.junit.Before;
@@ -65,9 +66,10 @@ public class ListTest {
         project("meadow", "Meadow", "c.jpg");
         main._openprojectlist();
         MainTest.idle(500);
-        assertNotNull(MainTest.find(activity.getWindow().getDecorView(), "Garden"));
         assertNotNull(MainTest.find(activity.getWindow().getDecorView(), "Meadow"));
-        main._projects_click(0, null);
+        View garden = (View) MainTest.find(activity.getWindow().getDecorView(), "Garden").getParent();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP})
+            garden.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 5, 5, 0));
         assertEquals("Garden", starter.projectStatus.name);
         assertEquals(2, starter.imageList.getSize());
         assertEquals("b.jpg", ccz.getImageMeta(main.processBA, 1).DirAndFilename.Filename);
