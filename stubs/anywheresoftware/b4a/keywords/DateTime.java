@@ -26,4 +26,16 @@ public class DateTime {
     public static String Time(long ticks) {
         return timeFormat.format(new Date(ticks));
     }
+
+    public static final long TicksPerHour = 3600000L;
+
+    /** The pattern that DateParse reads now. */
+    public static String getDateFormat() {
+        return dateFormat.toPattern();
+    }
+
+    /** The default time zone's offset from UTC at that moment, in hours. */
+    public static double GetTimeZoneOffsetAt(long ticks) {
+        return java.util.TimeZone.getDefault().getOffset(ticks) / (double) TicksPerHour;
+    }
 }

@@ -313,4 +313,34 @@ _size = _size+1;
 }
 return _size;
 }
+
+// ---- issue 10: ffmpeg and photo dates ----
+/** Logs the title and then each item of the list on a line of its own. */
+public static String  logList(BA _ba,String _title,anywheresoftware.b4a.objects.collections.List _items) throws Exception{
+_logmessage(_ba,_title);
+for (int _i = 0; _i < _items.getSize(); _i++) {
+_logmessage(_ba,"  "+BA.ObjectToString(_items.Get(_i)));
+}
+return "";
+}
+/**
+ * Ticks of a date written in the locale's order (month first when _isus, else day first), with "/",
+ * "-" or "." between its parts and the time in hours, minutes and seconds, hours and minutes, or
+ * none; -1 when no such form reads the whole text.
+ */
+public static long  _parselocaledate(BA _ba,String _s,boolean _isus) throws Exception{
+for (String _sep : new String[]{"/","-","."}) {
+String _date = _isus ? "MM'"+_sep+"'dd'"+_sep+"'yyyy" : "dd'"+_sep+"'MM'"+_sep+"'yyyy";
+for (String _time : new String[]{" HH:mm:ss"," HH:mm",""}) {
+java.text.SimpleDateFormat _f = new java.text.SimpleDateFormat(_date+_time);
+_f.setLenient(false);
+java.text.ParsePosition _pos = new java.text.ParsePosition(0);
+java.util.Date _d = _f.parse(_s.trim(),_pos);
+if (_d != null && _pos.getIndex()==_s.trim().length()) {
+return _d.getTime();
+}
+}
+}
+return -1L;
+}
 }

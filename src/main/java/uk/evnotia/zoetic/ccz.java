@@ -104,7 +104,7 @@ public class ccz
 	 * Opens the project folder <rootDir>/<name>: its .prj gives the friendly name, the crop ("crop=" left,
 	 * top, right, bottom in percent; the full image when missing), the target image and, after the
 	 * "Images:" line, one image file name a line. Each image goes into starter's image list with its
-	 * points (saved in the project folder, as savePoints writes them), dated by its file time.
+	 * points (saved in the project folder, as savePoints writes them), dated by its photo's Exif date.
 	 */
 	public static String openProject(final BA ba, String projectName) throws Exception
 	{
@@ -136,8 +136,7 @@ public class ccz
 					im.allMarked = im.points.length > 0;
 					for (bitmapfunctions._pointf p : im.points)
 						im.allMarked = im.allMarked && p.x > -1;
-					im.dateTicks = File.LastModified(im.DirAndFilename.Dir, im.DirAndFilename.Filename);
-					im.dated = im.dateTicks > 0;
+					readPhotoDate(ba, im);
 					im.addedOrderPos = starter.imageList.getSize();
 					im.userOrderPos = im.addedOrderPos;
 					starter.imageList.Add(im);
@@ -3602,5 +3601,16 @@ if (true) break;
             }
         }
     }
+    }
+
+    // ---- issue 10: photo dates ----
+    /** Dates the image by its photo's Exif date (exif._getexifdatetime); dated only when the photo has one. */
+    public static String readPhotoDate(BA ba, starter._imagemeta im) throws Exception {
+        exif ex = new exif();
+        ex._initialize(ba);
+        boolean[] ok = new boolean[1];
+        im.dateTicks = ex._getexifdatetime(im.DirAndFilename.Dir, im.DirAndFilename.Filename, ok);
+        im.dated = ok[0];
+        return "";
     }
 }

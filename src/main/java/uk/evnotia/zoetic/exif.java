@@ -7,8 +7,6 @@ import anywheresoftware.b4a.keywords.DateTime;
 import anywheresoftware.b4a.objects.collections.Map;
 import anywheresoftware.b4a.objects.streams.File;
 
-import b4a.example.dateutils;
-import b4a.example.tempcode;
 
 import de.amberhome.locale.AHLocale;
 import de.donmanfred.ExifInterfaceWrapper;
@@ -22,29 +20,6 @@ public class exif
     private static HashMap<String, Method> htSubs;
 
     public Common __c = null;
-    public tempcode _tempcode = null;
-    public dateutils _dateutils = null;
-    public main _main = null;
-    public starter _starter = null;
-    public mediamanager _mediamanager = null;
-    public imagesorter _imagesorter = null;
-    public settings _settings = null;
-    public setmask _setmask = null;
-    public ccz _projectimagehelper = null;
-    public animatesettings _animatesettings = null;
-    public cameranorotate _cameranorotate = null;
-    public cc _fileutils = null;
-    public getproject _getproject = null;
-    public help _help = null;
-    public markeractivity _markeractivity = null;
-    public messagesandlog _messagesandlog = null;
-    public player _player = null;
-    public postersettings _postersettings = null;
-    public synctobeats _synctobeats = null;
-    public hmsmessagingservice _hmsmessagingservice = null;
-    public httputils2service _httputils2service = null;
-    public xuiviewsutils _xuiviewsutils = null;
-    public b4xcollections _b4xcollections = null;
 
     private void innerInitialize(BA _ba) throws Exception {
         if (ba == null) {
@@ -73,6 +48,7 @@ public class exif
     public long  _getexifdatetime(String _fpath,String _fname,boolean[] _ok) throws Exception{
 ExifInterfaceWrapper _ex = new ExifInterfaceWrapper();
 AHLocale _myl = new AHLocale();
+boolean _gps = false;
 _ok[0] = false;
 if (File.Exists(_fpath,_fname)) {
 _ex.Initialize(ba,"",File.Combine(_fpath,_fname));
@@ -95,18 +71,23 @@ if (_gpsdate!= null) {
 // Date and time are joined with a space so the result has the same shape as the pattern parsed
 // below.
 _s = (_gpsdate+" "+_ex.getAttribute("GPSTimeStamp")).trim();
+_gps = true;
 cc._logmessage(getActivityBA(),"Exif GPS Date and Time Stamp="+_s);
 } else {
 _s = "";
 }
 }
 if (!_s.equals("")) {
-// Sets the shared DateTime format that DateParse uses. The format stays in effect after this
-// method returns.
+// Sets the shared DateTime format that DateParse uses; the caller's format is restored below.
+String _oldformat = DateTime.getDateFormat();
 DateTime.setDateFormat("yyyy:MM:dd HH:mm:ss");
 long _dt;
 try {
 _dt = DateTime.DateParse(_s);
+// GPS date and time are UTC, parsed above as local time: add the zone's offset.
+if (_gps) {
+_dt = _dt+(long) (DateTime.GetTimeZoneOffsetAt(_dt)*DateTime.TicksPerHour);
+}
 _ok[0] = true;
 }
        catch (Exception e) {
@@ -115,6 +96,7 @@ _logmessageError(_s);
 // -1 marks the failure so that the locale-based fallback below runs.
 _dt = -1L;
 }
+DateTime.setDateFormat(_oldformat);
 // Standard Exif format failed: try the locale's date formats
 if (_dt==-1L) {
 _myl.Initialize();

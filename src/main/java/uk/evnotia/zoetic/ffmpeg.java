@@ -3,8 +3,6 @@ package uk.evnotia.zoetic;
 import anywheresoftware.b4a.B4AClass;
 import anywheresoftware.b4a.BA;
 
-import b4a.example.dateutils;
-import b4a.example.tempcode;
 
 public class ffmpeg extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 private static java.util.HashMap<String, java.lang.reflect.Method> htSubs;
@@ -33,29 +31,6 @@ public String executeEventPrefix = "";
 public anywheresoftware.b4j.object.JavaObject ffmpegInstance = null;
 public Object executeHandler = null;
 public Object loadBinaryHandler = null;
-public tempcode _tempcode = null;
-public dateutils _dateutils = null;
-public main _main = null;
-public starter _starter = null;
-public mediamanager _mediamanager = null;
-public imagesorter _imagesorter = null;
-public settings _settings = null;
-public setmask _setmask = null;
-public ccz _ccz = null;
-public animatesettings _animatesettings = null;
-public cameranorotate _cameranorotate = null;
-public cc _cc = null;
-public getproject _getproject = null;
-public help _help = null;
-public markeractivity _markeractivity = null;
-public messagesandlog _messagesandlog = null;
-public player _player = null;
-public postersettings _postersettings = null;
-public synctobeats _synctobeats = null;
-public hmsmessagingservice _hmsmessagingservice = null;
-public httputils2service _httputils2service = null;
-public xuiviewsutils _xuiviewsutils = null;
-public b4xcollections _b4xcollections = null;
 
 public Object _callbackexecute_event(String _name,Object[] _args) throws Exception{
 // Forward the library callback to the sender's execute event sub
@@ -102,7 +77,7 @@ _s = BA.ObjectToString(eventSender);
  } 
        catch (Exception e5) {
 			ba.setLastException(e5);
-cc.logMessage(getActivityBA(),"ERROR 9592:"+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(getActivityBA())));
+cc._logmessage(getActivityBA(),"ERROR 9592:"+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(getActivityBA())));
 // Each step has its own catch, so a failure here does not stop the method. The later steps run on
 // the empty name, and the method can return the uninitialised wrapper created above.
 _s = "";
@@ -115,21 +90,21 @@ _s = _s.substring((int) (6));
  } 
        catch (Exception e9) {
 			ba.setLastException(e9);
-cc.logMessage(getActivityBA(),"ERROR 9593:"+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(getActivityBA())));
+cc._logmessage(getActivityBA(),"ERROR 9593:"+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(getActivityBA())));
  };
 try {
 _ba.InitializeStatic(_s);
  } 
        catch (Exception e15) {
 			ba.setLastException(e15);
-cc.logMessage(getActivityBA(),"ERROR 9594:"+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(getActivityBA())));
+cc._logmessage(getActivityBA(),"ERROR 9594:"+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(getActivityBA())));
  };
 try {
 _theprocessba = _ba.GetFieldJO("processBA");
  } 
        catch (Exception e21) {
 			ba.setLastException(e21);
-cc.logMessage(getActivityBA(),"ERROR 9595:"+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(getActivityBA())));
+cc._logmessage(getActivityBA(),"ERROR 9595:"+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(getActivityBA())));
  };
 return _theprocessba;
 }
@@ -151,7 +126,7 @@ Object _loadarch = null;
 String[] _archlabels = null;
 // Both event subs must exist on the sender
 if (anywheresoftware.b4a.keywords.Common.Not(anywheresoftware.b4a.keywords.Common.SubExists(ba,_evtsnder,_evtnameforbinary+"_Event")) || anywheresoftware.b4a.keywords.Common.Not(anywheresoftware.b4a.keywords.Common.SubExists(ba,_evtsnder,_evtnameforexecute+"_Event"))) { 
-cc.logMessage(getActivityBA(),"ERROR: 2946");
+cc._logmessage(getActivityBA(),"ERROR: 2946");
 return anywheresoftware.b4a.keywords.Common.False;
  }else {
 // This must come before _getffmpeginstance, which reaches the context through eventSender.
@@ -167,13 +142,13 @@ executeHandler = ffmpegInstance.CreateEvent(ba,"uk.evnotia.libffmpeg.FFmpegExecu
 loadBinaryHandler = ffmpegInstance.CreateEvent(ba,"uk.evnotia.libffmpeg.FFmpegLoadBinaryResponseHandler","callbackLoadBinary",anywheresoftware.b4a.keywords.Common.Null);
  }
 ;
-// The results of both version calls are discarded.
-ffmpegInstance.RunMethodJO("getLibraryFFmpegVersion",(Object[]) anywheresoftware.b4a.keywords.Common.Null).getObject();
-ffmpegInstance.RunMethodJO("getDeviceFFmpegVersion",(Object[]) anywheresoftware.b4a.keywords.Common.Null).getObject();
-_loadarch = ffmpegInstance.RunMethodJO("getDeviceArch",(Object[]) anywheresoftware.b4a.keywords.Common.Null).getObject();
-cc.logMessage(getActivityBA(),"TheArch:"+BA.ObjectToString(_loadarch));
+// The results of both version calls are discarded; a null one does not stop loadBinary.
+ffmpegInstance.RunMethod("getLibraryFFmpegVersion",(Object[]) anywheresoftware.b4a.keywords.Common.Null);
+ffmpegInstance.RunMethod("getDeviceFFmpegVersion",(Object[]) anywheresoftware.b4a.keywords.Common.Null);
+_loadarch = ffmpegInstance.RunMethod("getDeviceArch",(Object[]) anywheresoftware.b4a.keywords.Common.Null);
+cc._logmessage(getActivityBA(),"TheArch:"+BA.ObjectToString(_loadarch));
 _archlabels = (String[])(ffmpegInstance.RunMethodJO("getDeviceArchLabels",(Object[]) anywheresoftware.b4a.keywords.Common.Null).getObject());
-cc.logMessageList(getActivityBA(),"DeviceArchLabels:",anywheresoftware.b4a.keywords.Common.ArrayToList(_archlabels));
+cc.logList(getActivityBA(),"DeviceArchLabels:",anywheresoftware.b4a.keywords.Common.ArrayToList(_archlabels));
 // Only the first label is checked, so at least one label is expected; an empty array throws here.
 // x86 passes 1 and every other label passes 0.
 if ((_archlabels[(int) (0)]).equals("x86")) { 

@@ -259,4 +259,72 @@ return "";
 public static anywheresoftware.b4a.keywords.Common.ResumableSubWrapper  _displayasyncquerymsg(String _message, String[] _options) throws Exception{
 return _msgbox._msgboxrot(mostCurrent._activity, _message, _options[0], _options[1], _options[3], _options[2], 0);
 }
+
+// ---- issue 10: ffmpeg ----
+public static uk.evnotia.zoetic.ffmpeg _ffmpeg = null;
+// The name part before the frame numbers of the frames being assembled.
+public static String _frameprefix = "";
+/** Switches starter's use-ffmpeg flag and shows its state; switching it on loads ffmpeg, whose failure switches it off. */
+public static String  _toggleffmpeg() throws Exception{
+starter._useffmpeg = Common.Not(starter._useffmpeg);
+if (starter._useffmpeg) {
+_loadffmpeg();
+}
+ccz._showmessage(processBA, starter.translator._getresourcestring(starter._useffmpeg ? "ffmpeg_on" : "ffmpeg_off"), Common.False);
+return "";
+}
+/** Creates main's ffmpeg once, with main as the sender of its events, and loads its binary. */
+public static boolean  _loadffmpeg() throws Exception{
+if (_ffmpeg == null) {
+_ffmpeg = new uk.evnotia.zoetic.ffmpeg();
+}
+return _ffmpeg._initialize(processBA, main.getObject(), "ffmpegLoad", "ffmpegExec");
+}
+public static String  _ffmpegload_event(String _methodname, Object[] _args) throws Exception{
+if (_methodname.equals("onFailure")) {
+starter._useffmpeg = Common.False;
+cc.showError(processBA, starter.translator._getresourcestring("ffmpeg_failed") + " " + BA.ObjectToString(_args[0]));
+}
+return "";
+}
+/**
+ * Assembles the numbered JPEG frames <prefix>NNNNN.jpg in outputFolder into <outputFolder>/<nameL>.mp4
+ * at the project's FPS through main's ffmpeg; ffmpegExec_Event tells how it went.
+ */
+public static String  _assembleframes(String _prefix) throws Exception{
+if (_ffmpeg == null) {
+_loadffmpeg();
+}
+_frameprefix = _prefix;
+_ffmpeg._executecommand(new String[] {"-y", "-framerate", BA.NumberToString(starter.projectStatus.FPS),
+"-i", anywheresoftware.b4a.objects.streams.File.Combine(starter._outputfolder, _prefix + "%05d.jpg"),
+"-vf", "scale=trunc(iw/2)*2:trunc(ih/2)*2", "-c:v", "libx264", "-pix_fmt", "yuv420p",
+anywheresoftware.b4a.objects.streams.File.Combine(starter._outputfolder, starter.projectStatus.nameL + ".mp4")});
+return "";
+}
+/** Shows whether the video was made, with ffmpeg's last line when it failed, and deletes the frames when the run ends. */
+public static String  _ffmpegexec_event(String _methodname, Object[] _args) throws Exception{
+switch (BA.switchObjectToInt(_methodname, "onSuccess", "onFailure", "onFinish")) {
+case 0:
+ccz._showmessage(processBA, starter.translator._getresourcestring("video_made") + " " + starter.projectStatus.nameL + ".mp4", Common.False);
+break;
+case 1: {
+String _out = BA.ObjectToString(_args[0]).trim();
+cc._logmessage(processBA, _out);
+cc.showError(processBA, starter.translator._getresourcestring("ffmpeg_failed") + " " + _out.substring(_out.lastIndexOf("\n") + 1));
+break;
+}
+case 2: {
+anywheresoftware.b4a.objects.collections.List _files = anywheresoftware.b4a.objects.streams.File.ListFiles(starter._outputfolder);
+for (int _i = 0; _i < _files.getSize(); _i++) {
+String _f = BA.ObjectToString(_files.Get(_i));
+if (_f.matches(java.util.regex.Pattern.quote(_frameprefix) + "\\d{5}\\.jpg")) {
+anywheresoftware.b4a.objects.streams.File.Delete(starter._outputfolder, _f);
+}
+}
+break;
+}
+}
+return "";
+}
 }

@@ -395,4 +395,8 @@ blankAtStart = 0;
 		public String toString() {
 			return BA.TypeToString(this, false);
 		}}
+
+// ---- issue 10: ffmpeg and photo dates ----
+// Set: Create video writes numbered JPEG frames, which main's ffmpeg assembles into the video.
+public static boolean _useffmpeg = false;
 }

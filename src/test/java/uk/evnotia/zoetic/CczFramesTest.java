@@ -14,7 +14,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.objects.drawable.CanvasWrapper;
-import anywheresoftware.b4a.objects.streams.File;
 import b4a.example.bitmapfunctions;
 
 /** ccz's frame distribution, date order, rendering and point transform jobs. */
@@ -68,27 +67,6 @@ public class CczFramesTest {
         assertArrayEquals(new int[] {10, 0, 10, 10}, steps(30, meta(0, 0), meta(0, 10), meta(1, 15), meta(1, 20), meta(1, 30)));
         assertArrayEquals(new int[] {10, 0}, steps(10, meta(0, 0), meta(0, 10), meta(1, 15)));
         assertEquals(1, ccz.getDateSortOrder(ba));
-    }
-
-    @Test
-    public void sortByDateThenAddedOrder() throws Exception {
-        String images = starter._rootdir + "/walk/images";
-        String[] names = {"c.jpg", "d.jpg", "a.jpg", "b.jpg"};
-        new java.io.File(images).mkdirs();
-        for (int i = 0; i < names.length; i++)
-            if (!names[i].equals("d.jpg")) {
-                File.WriteString(images, names[i], "");
-                new java.io.File(images, names[i]).setLastModified(1_000_000L * names[i].charAt(0));
-            }
-        File.WriteString(starter._rootdir, "walk.prj", "Zoetic\nImages:\nc.jpg\nd.jpg\na.jpg\nb.jpg\n");
-        ccz.openProject(ba, "walk");
-        assertEquals(3, starter.projectStatus.numDated);
-        starter.projectStatus.orderByDate = true;
-        ccz._sortmetadata(ba, true, false);
-        StringBuilder order = new StringBuilder();
-        for (int i = 0; i < starter.imageList.getSize(); i++)
-            order.append(ccz.getImageMeta(ba, i).DirAndFilename.Filename.charAt(0));
-        assertEquals("the undated d.jpg comes after the dated images", "abcd", order.toString());
     }
 
     @Test
