@@ -113,7 +113,7 @@ public class faceasync2 extends B4AClass.ImplB4AClass implements BA.SubDelegator
         return _faces != null && !_faces.empty() && _eyes != null && !_eyes.empty();
     }
 
-    /** The id of "LEFT_EYE" or "RIGHT_EYE" (the person's own left and right); -1 for any other name. */
+    /** The id of "LEFT_EYE" or "RIGHT_EYE" (the eyes on the picture's left and right); -1 for any other name. */
     public int _getlandmarkidbyname(String _name) throws Exception {
         if (_name.equals("LEFT_EYE"))
             return LEFT_EYE;
@@ -218,8 +218,8 @@ public class faceasync2 extends B4AClass.ImplB4AClass implements BA.SubDelegator
         return found;
     }
 
-    /** Looks in the upper part of the face; the biggest eye on each side of the face's middle counts. The person's
-     *  right eye is on the left of the picture. */
+    /** Looks in the upper part of the face; the biggest eye on each side of the face's middle counts. LEFT_EYE is the
+     *  one on the picture's left (the smaller x). */
     private static void findEyes(CascadeClassifier eyes, Mat image, Rect face, double step, float scale, LinkedHashMap<Object, Object> into) {
         Mat upper = new Mat(image, new Rect(face.x(), face.y(), face.width(), face.height() * 3 / 5));
         RectVector rects = new RectVector();
@@ -230,12 +230,12 @@ public class faceasync2 extends B4AClass.ImplB4AClass implements BA.SubDelegator
         for (long i = 0; i < rects.size(); i++) {
             Rect e = rects.get(i);
             boolean onLeft = e.x() + e.width() / 2 < face.width() / 2;
-            Rect best = onLeft ? right : left;
+            Rect best = onLeft ? left : right;
             if (best == null || e.area() > best.area()) {
                 if (onLeft)
-                    right = e;
-                else
                     left = e;
+                else
+                    right = e;
             }
         }
         if (left != null)

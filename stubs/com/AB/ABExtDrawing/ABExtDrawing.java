@@ -76,9 +76,9 @@ public class ABExtDrawing {
             getObject().setStrokeWidth(width);
         }
 
-        /** Paint.Style by its ordinal: 0 FILL, 1 STROKE, 2 FILL_AND_STROKE. */
+        /** 0 FILL, 1 FILL_AND_STROKE, 2 STROKE (the tree's one caller, marker's rectangle outline, passes 2). */
         public void SetStyle(int style) {
-            getObject().setStyle(Paint.Style.values()[style]);
+            getObject().setStyle(new Paint.Style[] {Paint.Style.FILL, Paint.Style.FILL_AND_STROKE, Paint.Style.STROKE}[style]);
         }
 
         public void SetTextSize(float size) {

@@ -313,4 +313,15 @@ _size = _size+1;
 }
 return _size;
 }
+// ---- issue 8: marking eyes ----
+/** The detector's point (an android PointF, or a _pointf) as a _pointf; (-1, -1), an unset point, for Null. */
+public static bitmapfunctions._pointf  _topointf(BA _ba,Object _p) throws Exception{
+if (_p instanceof bitmapfunctions._pointf) {
+return (bitmapfunctions._pointf) _p;
+}
+if (_p instanceof android.graphics.PointF) {
+return _makepointf(_ba,((android.graphics.PointF) _p).x,((android.graphics.PointF) _p).y);
+}
+return _makepointf(_ba,-1f,-1f);
+}
 }

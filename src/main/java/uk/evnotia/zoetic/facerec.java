@@ -8,9 +8,7 @@ import anywheresoftware.b4a.objects.collections.Map;
 import anywheresoftware.b4a.objects.drawable.CanvasWrapper;
 
 import b4a.example.bitmapfunctions;
-import b4a.example.dateutils;
 import b4a.example.faceasync2;
-import b4a.example.tempcode;
 
 import java.lang.reflect.Method;
 import java.util.HashMap;
@@ -27,29 +25,6 @@ public class facerec extends B4AClass.ImplB4AClass implements BA.SubDelegator{
     public float _c_scale = 0f;
     public List _srclist = null;
     public faceasync2 _facedetector = null;
-    public tempcode tc = null;
-    public dateutils dates = null;
-    public main_2 main = null;
-    public starter starter = null;
-    public mediamanager mm = null;
-    public imagesorter imagesorter = null;
-    public settings settings = null;
-    public setmask setmask = null;
-    public ccz ccz = null;
-    public animatesettings animatesettings = null;
-    public cameranorotate cameranorotate = null;
-    public cc ccmodule = null;
-    public getproject getproject = null;
-    public help help = null;
-    public markeractivity markeractivity = null;
-    public messagesandlog messagesandlog = null;
-    public player player = null;
-    public postersettings postersettings = null;
-    public synctobeats synctobeats = null;
-    public hmsmessagingservice hmsmessagingservice = null;
-    public httputils2service httputils2service = null;
-    public xuiviewsutils xuiviewsutils = null;
-    public b4xcollections b4xcollections = null;
 
     private void innerInitialize(BA _ba) throws Exception {
         if (this.ba == null) {
@@ -116,7 +91,7 @@ Map _amapface = null;
 Object _apoint = null;
 // An index at or past the face count returns the point (-1, -1) instead of failing.
 if (_index>=_srclist.getSize()) { 
-if (true) return cc._createpointf(getActivityBA(), -1f, -1f);};
+if (true) return cc._makepointf(getActivityBA(), -1f, -1f);};
 _amapface = new Map();
 _amapface.setObject((java.util.Map)(_srclist.Get(_index)));
 // The stored face map is keyed by landmark id, so the name is converted to its id first.
@@ -176,6 +151,9 @@ _facedetector._setaccuratemode((int) (0));
 _facedetector._setclassificationtype((int) (0));
 _facedetector._setlandmarktype((int) (1));
 _facedetector._createdetector();
+// landmark name -> the detector's id, as the face maps key them
+_landmarkmap.Put((Object)("LEFT_EYE"),(Object)(_facedetector._getlandmarkidbyname("LEFT_EYE")));
+_landmarkmap.Put((Object)("RIGHT_EYE"),(Object)(_facedetector._getlandmarkidbyname("RIGHT_EYE")));
 return "";
 }
 public boolean  _isoperational() throws Exception{
@@ -272,8 +250,8 @@ Common.CallSubDelayed2(ba,parent._caller,parent._event,parent._para);
         }
     }
 }
+// The results arrive through _scanface2's wait for "complete"; handling them here as well would tell the caller twice.
 public String  _faceasyncscanned_event(List _scanresults) throws Exception{
-_face_result(_scanresults);
 return "";
 }
 public void  _scanface2(final CanvasWrapper.BitmapWrapper _bmp,final Object _thecaller,final String _event,final String _thepara) throws Exception{

@@ -9,8 +9,6 @@ import anywheresoftware.b4a.objects.drawable.CanvasWrapper;
 import anywheresoftware.b4a.objects.streams.File;
 
 import b4a.example.bitmapfunctions;
-import b4a.example.dateutils;
-import b4a.example.tempcode;
 
 import com.AB.ABExtDrawing.ABExtDrawing;
 import com.salvadorjhai.widgets.JSTouchImageView;
@@ -57,29 +55,6 @@ public uk.evnotia.zoetic.facerec _facerec = null;
 public boolean _busy = false;
 public Object _sender = null;
 public String _callbackname = "";
-public tempcode _tempcode = null;
-public dateutils _dateutils = null;
-public uk.evnotia.zoetic.main _main = null;
-public uk.evnotia.zoetic.starter _starter = null;
-public uk.evnotia.zoetic.mediamanager _mediamanager = null;
-public uk.evnotia.zoetic.imagesorter _imagesorter = null;
-public uk.evnotia.zoetic.settings _settings = null;
-public uk.evnotia.zoetic.setmask _setmask = null;
-public uk.evnotia.zoetic.ccz _ccz = null;
-public uk.evnotia.zoetic.animatesettings _animatesettings = null;
-public uk.evnotia.zoetic.cameranorotate _cameranorotate = null;
-public uk.evnotia.zoetic.cc _cc = null;
-public uk.evnotia.zoetic.getproject _getproject = null;
-public uk.evnotia.zoetic.help _help = null;
-public uk.evnotia.zoetic.markeractivity _markeractivity = null;
-public uk.evnotia.zoetic.messagesandlog _messagesandlog = null;
-public uk.evnotia.zoetic.player _player = null;
-public uk.evnotia.zoetic.postersettings _postersettings = null;
-public uk.evnotia.zoetic.synctobeats _synctobeats = null;
-public uk.evnotia.zoetic.hmsmessagingservice _hmsmessagingservice = null;
-public uk.evnotia.zoetic.httputils2service _httputils2service = null;
-public uk.evnotia.zoetic.xuiviewsutils _xuiviewsutils = null;
-public b4xcollections _b4xcollections = null;
 public String  _class_globals() throws Exception{
 // Starts empty; _setupimage sizes the array from its point count.
 _points = new bitmapfunctions._pointf[(int) (0)];
@@ -121,7 +96,7 @@ public int  _findnearestpoint(bitmapfunctions._pointf[] _a,bitmapfunctions._poin
 int _index = -1;
 float _closestd = (float) (100000000);
 float _d = 0f;
-final int limit = (int) (_points.length-1);
+final int limit = (int) (_a.length-1);
 for (int _i = 0; _i <= limit; _i++) {
 _d = (float) ((_a[_i].x-_target.x)*(_a[_i].x-_target.x)+(_a[_i].y-_target.y)*(_a[_i].y-_target.y));
 if (_d<_closestd) { 
@@ -143,12 +118,12 @@ double _scaleby = 0;
 CanvasWrapper.BitmapWrapper _temp = null;
 if (_facerec.IsInitialized()==__c.False) { 
 _facerec._initialize(ba);};
-if (_facerec.isReady()) { 
+if (_facerec._isoperational()) { 
 _sender = _asender;
 _callbackname = _acallbackname;
 _busy = __c.True;
 // Reset to 1 on every call so the scale from an earlier large image is not multiplied in again.
-_facerec.setScale((float) (1));
+_facerec._setscale((float) (1));
 if (starter._detectionstarted) { 
 // large images are scanned at reduced size, the scale keeps results in original pixels
 if (__c.Max(_bitmap.getWidth(),_bitmap.getHeight())>starter._cropheightpx) { 
@@ -157,14 +132,14 @@ if (__c.Max(_bitmap.getWidth(),_bitmap.getHeight())>starter._cropheightpx) {
 _scaleby = __c.Max(_bitmap.getWidth(),_bitmap.getHeight())/(double)starter._cropheightpx;
 _temp = new CanvasWrapper.BitmapWrapper();
 _temp = _bitmap.Resize(starter._cropheightpx,starter._cropheightpx,__c.True);
-_facerec.setScale(_facerec.getScale()*(float) _scaleby);
-_facerec.scan(_temp,this,"face_Scanned",BA.NumberToString(-1));
+_facerec._setscale(_facerec._getscale()*(float) _scaleby);
+_facerec._scanface2(_temp,this,"face_Scanned",BA.NumberToString(-1));
  }else {
-_facerec.scan(_bitmap,this,"face_Scanned",BA.NumberToString(-1));
+_facerec._scanface2(_bitmap,this,"face_Scanned",BA.NumberToString(-1));
  };
  }else {
 // first run scans the bundled test image
-_facerec.scan(__c.LoadBitmap(File.getDirAssets(),"testface.jpg"),this,"face_Scanned",BA.NumberToString(-1));
+_facerec._scanface2(__c.LoadBitmap(File.getDirAssets(),"testface.jpg"),this,"face_Scanned",BA.NumberToString(-1));
  };
 return __c.True;
  }
@@ -172,23 +147,23 @@ return __c.False;
 }
 public String  _cancelscan() throws Exception{
 if (_facerec.IsInitialized()) { 
-_facerec.cancel();};
+_facerec._cancelfacescan();};
 return "";
 }
 public String  _drawbitmap() throws Exception{
 _canvas.DrawBitmap(_bitmap.getObject(),(Rect) __c.Null,_rect.getObject());
 // outline each detected face and mark its eyes
-final int limit = (int) (_facerec.getFaceCount()-1);
+final int limit = (int) (_facerec._getfacecount()-1);
 for (int _i = 0; _i <= limit; _i++) {
-_drawrectoutline(_facerec.GetPoint(_i,"Position"),cc._createpointf(ba,_facerec.getValue(_i,"Width"),_facerec.getValue(_i,"Height")),_canvas);
+_drawrectoutline(_facerec._getfacepoint(_i,"Position"),cc._makepointf(ba,_facerec._getfacefloat(_i,"Width"),_facerec._getfacefloat(_i,"Height")),_canvas);
 // Style 2 always goes to the eye that becomes mark 0 and style 3 to mark 1, matching the order
 // used in face_scanned.
 if (starter._eyesswapped) { 
-ccz.drawShape(ba,_facerec.GetEyePoint(_i,"RIGHT_EYE"),"",_canvas,(int) (2),_shapesize,_point,_shapestyle);
-ccz.drawShape(ba,_facerec.GetEyePoint(_i,"LEFT_EYE"),"",_canvas,(int) (3),_shapesize,_point,_shapestyle);
+ccz.drawShapeOnBitmap(ba,_facerec._getlandmarkpoint(_i,"RIGHT_EYE"),"",_canvas,(int) (2),_shapesize,_point,_shapestyle);
+ccz.drawShapeOnBitmap(ba,_facerec._getlandmarkpoint(_i,"LEFT_EYE"),"",_canvas,(int) (3),_shapesize,_point,_shapestyle);
  }else {
-ccz.drawShape(ba,_facerec.GetEyePoint(_i,"LEFT_EYE"),"",_canvas,(int) (2),_shapesize,_point,_shapestyle);
-ccz.drawShape(ba,_facerec.GetEyePoint(_i,"RIGHT_EYE"),"",_canvas,(int) (3),_shapesize,_point,_shapestyle);
+ccz.drawShapeOnBitmap(ba,_facerec._getlandmarkpoint(_i,"LEFT_EYE"),"",_canvas,(int) (2),_shapesize,_point,_shapestyle);
+ccz.drawShapeOnBitmap(ba,_facerec._getlandmarkpoint(_i,"RIGHT_EYE"),"",_canvas,(int) (3),_shapesize,_point,_shapestyle);
  };
 }
 _touchimage.Invalidate();
@@ -216,9 +191,9 @@ if (_p[_i].x!=-1) {
 _pt = _topixels(_p[_i]);
 if (_shownum) { 
 _strnum = BA.NumberToString(_i);
-ccz.drawShape(ba,_pt,_strnum.trim(),_canvas,_style,_shapesize,_point,_shapestyle);
+ccz.drawShapeOnBitmap(ba,_pt,_strnum.trim(),_canvas,_style,_shapesize,_point,_shapestyle);
  }else {
-ccz.drawShape(ba,_pt,"",_canvas,_style,_shapesize,_point,_shapestyle);
+ccz.drawShapeOnBitmap(ba,_pt,"",_canvas,_style,_shapesize,_point,_shapestyle);
  };
  };
 }
@@ -231,7 +206,7 @@ ABExtDrawing.ABPaint _p = null;
 _p = new ABExtDrawing.ABPaint();
 _p.Initialize();
 _p.SetAntiAlias(__c.True);
-_p.SetColor(starter._highlightcolor);
+_p.SetColor(starter.highlightColor);
 _p.SetStrokeWidth((float) (_shapesize));
 _p.SetStyle(2);
 _ma.drawRect2(_canvas,_tl.x,_tl.y,(float) (_tl.x+_wh.x),(float) (_tl.y+_wh.y),_p);
@@ -249,34 +224,34 @@ public String  _face_scanned(String _id) throws Exception{
 bitmapfunctions._pointf _left = null;
 bitmapfunctions._pointf _right = null;
 if (_busy) { 
-if (_facerec.isCancelled()) { 
-ccz.showMessage(ba,starter._translator.translate("cancelled"),__c.False);
+if (_facerec._wascancelled()) { 
+ccz._showmessage(ba,starter.translator._getresourcestring("cancelled"),__c.False);
 _busy = __c.False;
  }else 
-{if (_facerec.getFaceCount()<1) { 
-ccz.showMessage(ba,starter._translator.translate("no_faces_found"),__c.False);
+{if (_facerec._getfacecount()<1) { 
+ccz._showmessage(ba,starter.translator._getresourcestring("no_faces_found"),__c.False);
 _busy = __c.False;
  }else 
-{if (_facerec.getFaceCount()==1) { 
+{if (_facerec._getfacecount()==1) { 
 if (starter._detectionstarted) { 
 if (starter._eyesswapped) { 
-_points[(int) (0)] = _topercent(_facerec.GetEyePoint((int) (0),"RIGHT_EYE"));
-_points[(int) (1)] = _topercent(_facerec.GetEyePoint((int) (0),"LEFT_EYE"));
+_points[(int) (0)] = _topercent(_facerec._getlandmarkpoint((int) (0),"RIGHT_EYE"));
+_points[(int) (1)] = _topercent(_facerec._getlandmarkpoint((int) (0),"LEFT_EYE"));
  }else {
-_points[(int) (0)] = _topercent(_facerec.GetEyePoint((int) (0),"LEFT_EYE"));
-_points[(int) (1)] = _topercent(_facerec.GetEyePoint((int) (0),"RIGHT_EYE"));
+_points[(int) (0)] = _topercent(_facerec._getlandmarkpoint((int) (0),"LEFT_EYE"));
+_points[(int) (1)] = _topercent(_facerec._getlandmarkpoint((int) (0),"RIGHT_EYE"));
  };
 starter._busy = __c.True;
  }else {
 _left = new bitmapfunctions._pointf();
 _right = new bitmapfunctions._pointf();
-_left = _topercent(_facerec.GetEyePoint((int) (0),"LEFT_EYE"));
-_right = _topercent(_facerec.GetEyePoint((int) (0),"RIGHT_EYE"));
+_left = _topercent(_facerec._getlandmarkpoint((int) (0),"LEFT_EYE"));
+_right = _topercent(_facerec._getlandmarkpoint((int) (0),"RIGHT_EYE"));
 // The left eye should have the smaller x. If it doesn't, every later lookup swaps RIGHT_EYE and
 // LEFT_EYE so mark 0 stays on the same side.
 starter._eyesswapped = _left.x>_right.x;
 if (starter._eyesswapped) { 
-cc._log(ba,"Info: swapping eyes");};
+cc._logmessage(ba,"Info: swapping eyes");};
  };
 _busy = __c.False;
  }}};
@@ -299,10 +274,10 @@ public int  _findrectindex(bitmapfunctions._pointf _tl) throws Exception{
 CanvasWrapper.RectWrapper _r = null;
 bitmapfunctions._pointf _pos = null;
 _r = new CanvasWrapper.RectWrapper();
-final int limit = (int) (_facerec.getFaceCount()-1);
+final int limit = (int) (_facerec._getfacecount()-1);
 for (int _i = 0; _i <= limit; _i++) {
-_pos = _facerec.GetPoint(_i,"Position");
-_r.Initialize((int) (_pos.x),(int) (_pos.y),(int) (_pos.x+_facerec.getValue(_i,"Width")),(int) (_pos.y+_facerec.getValue(_i,"Height")));
+_pos = _facerec._getfacepoint(_i,"Position");
+_r.Initialize((int) (_pos.x),(int) (_pos.y),(int) (_pos.x+_facerec._getfacefloat(_i,"Width")),(int) (_pos.y+_facerec._getfacefloat(_i,"Height")));
 if (cc._ispointinrect(ba,_tl,_r)) { 
 return _i;
  }
@@ -335,11 +310,11 @@ if (_busy) {
 _i = _findrectindex(_percenttopixels(_tl));
 if (_i!=-1) { 
 if (starter._eyesswapped) { 
-_points[(int) (0)] = _topercent(_facerec.GetEyePoint(_i,"RIGHT_EYE"));
-_points[(int) (1)] = _topercent(_facerec.GetEyePoint(_i,"LEFT_EYE"));
+_points[(int) (0)] = _topercent(_facerec._getlandmarkpoint(_i,"RIGHT_EYE"));
+_points[(int) (1)] = _topercent(_facerec._getlandmarkpoint(_i,"LEFT_EYE"));
  }else {
-_points[(int) (0)] = _topercent(_facerec.GetEyePoint(_i,"LEFT_EYE"));
-_points[(int) (1)] = _topercent(_facerec.GetEyePoint(_i,"RIGHT_EYE"));
+_points[(int) (0)] = _topercent(_facerec._getlandmarkpoint(_i,"LEFT_EYE"));
+_points[(int) (1)] = _topercent(_facerec._getlandmarkpoint(_i,"RIGHT_EYE"));
  };
 _busy = __c.False;
 starter._busy = __c.True;
@@ -371,8 +346,8 @@ if (_p.x<0) {
 _px.x = (float) (-1);
 _px.y = (float) (-1);
 return _px;};
-_px.x = (float) (_p.x*_bitmap.getWidth());
-_px.y = (float) (_p.y*_bitmap.getHeight());
+_px.x = (float) (_p.x/100.0*_bitmap.getWidth());
+_px.y = (float) (_p.y/100.0*_bitmap.getHeight());
 return _px;
 }
 public bitmapfunctions._pointf  _topercent(bitmapfunctions._pointf _p) throws Exception{
@@ -424,7 +399,7 @@ bitmapfunctions._pointf _p = null;
 _touchimage = _bkg;
 _markstep = (int) (0);
 _point.Initialize();
-_p = _percenttopixels(cc._createpointf(ba,(float) (1.5),(float) (1.5)));
+_p = _percenttopixels(cc._makepointf(ba,(float) (1.5),(float) (1.5)));
 _point.x = (int) (_p.x);
 _point.y = (int) (_p.y);
 // mark size is 2% of the larger bitmap side
@@ -437,7 +412,7 @@ if (__c.Max(_bitmap.getWidth(),_bitmap.getHeight())>1000) {
 _shapesize = (int) (5);}
 else {
 _shapesize = (int) (3);};
-_points = ccz.loadPoints(ba,_pointsname,_filename);
+_points = ccz._loadpoints(ba,_pointsname,_filename);
 _setmarkstep((int) (0));
 return "";
 }
@@ -480,7 +455,7 @@ return "";
 public boolean  _savepoints() throws Exception{
 // Without a points name and file name nothing is saved and false is returned.
 if ((_pointsname.equals("")) || (_filename.equals(""))) { 
-cc._log(ba,"Error: 12543");
+cc._logmessage(ba,"Error: 12543");
 return __c.False;};
 return ccz.savePoints(ba,_points,_pointsname,_filename);
 }
@@ -491,7 +466,7 @@ return ccz.savePoints(ba,_points,_pointsname,_filename);
 public String  _setmarkstep(int _step) throws Exception{
 String _s = "";
 _markstep = _step;
-_s = (BA.NumberToString((starter._projectstatus.imageBeingMarked+1))+"/")+BA.NumberToString(starter._imagelist.getSize());
+_s = (BA.NumberToString((starter.projectStatus.imageBeingMarked+1))+"/")+BA.NumberToString(starter.imageList.getSize());
 switch (_step) {
 case 0: {
 _sizelabel.setText(_s+" #1",16);
@@ -500,7 +475,7 @@ case 1: {
 _sizelabel.setText(_s+" #2",16);
  break; }
 default: {
-cc._log(ba,"ERROR: current mark="+BA.NumberToString(_markstep));
+cc._logmessage(ba,"ERROR: current mark="+BA.NumberToString(_markstep));
  break; }
 }
 ;

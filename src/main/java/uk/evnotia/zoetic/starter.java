@@ -168,6 +168,10 @@ useExternalPlayer = false;
 fileWrapper = new getpathfromcontentresultasync._dirandfilename();
 _simplemode = false;
 _readtimeoutms = 4000;
+_detectionstarted = false;
+_eyesswapped = false;
+_cropheightpx = 1000;
+_busy = false;
 return "";
 }
 public static String  _service_create() throws Exception{
@@ -395,4 +399,12 @@ blankAtStart = 0;
 		public String toString() {
 			return BA.TypeToString(this, false);
 		}}
+// ---- issue 8: marking eyes ----
+// Set once the first face scan of the process (the bundled test face) has run; _eyesswapped tells whether the
+// detector's left and right are mirrored. Images larger than _cropheightpx are scanned at that size.
+public static boolean _detectionstarted = false;
+public static boolean _eyesswapped = false;
+public static int _cropheightpx = 0;
+// Set when marks were changed and not yet saved.
+public static boolean _busy = false;
 }
