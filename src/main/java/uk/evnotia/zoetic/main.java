@@ -259,4 +259,127 @@ return "";
 public static anywheresoftware.b4a.keywords.Common.ResumableSubWrapper  _displayasyncquerymsg(String _message, String[] _options) throws Exception{
 return _msgbox._msgboxrot(mostCurrent._activity, _message, _options[0], _options[1], _options[3], _options[2], 0);
 }
+// ---- issue 8: marking eyes ----
+public PanelWrapper _pnlmarker = null;
+public uk.evnotia.zoetic.autotextsizelabel _lblmarkstep = null;
+public com.salvadorjhai.widgets.JSTouchImageView _touchmarker = null;
+public ButtonWrapper _btnmarkdetect = null;
+public uk.evnotia.zoetic.marker _marker = null;
+public float _markdownx = 0f;
+public float _markdowny = 0f;
+/** Shows the marker screen with the open project's first unmarked image. */
+public static String  _markeyes() throws Exception{
+int _i = ccz.findNextUnmarked(processBA, -1, new boolean[1], Common.True);
+if (_i == -1) {
+ccz._showmessage(processBA, starter.translator._getresourcestring("no_images"), Common.False);
+return "";
+}
+if (mostCurrent._marker == null) {
+_createmarkerview();
+}
+mostCurrent._pnlmarker.setVisible(true);
+_showmarkimage(_i);
+return "";
+}
+/** The marker screen over main: the step label, the image to mark, and a row of buttons. */
+public static String  _createmarkerview() throws Exception{
+int _w = mostCurrent._activity.getWidth();
+int _h = mostCurrent._activity.getHeight();
+int _top = Common.DipToCurrent(40);
+int _bh = Common.DipToCurrent(50);
+String[] _words = {"Previous", "Next", "Save", "Detect", "Close"};
+mostCurrent._pnlmarker = new PanelWrapper();
+mostCurrent._pnlmarker.Initialize(processBA, "");
+mostCurrent._pnlmarker.setColor(Common.Colors.RGB(32, 32, 40));
+// above the raised views of main's screen (the menu button, the seek bar)
+mostCurrent._pnlmarker.setElevation(Common.DipToCurrent(6));
+mostCurrent._activity.AddView((View) mostCurrent._pnlmarker.getObject(), 0, 0, _w, _h);
+mostCurrent._lblmarkstep = new uk.evnotia.zoetic.autotextsizelabel();
+mostCurrent._lblmarkstep.Initialize(processBA, "");
+mostCurrent._lblmarkstep.setTextColor(Common.Colors.White);
+mostCurrent._pnlmarker.AddView((View) mostCurrent._lblmarkstep.getObject(), Common.DipToCurrent(10), 0, _w - Common.DipToCurrent(20), _top);
+mostCurrent._touchmarker = new com.salvadorjhai.widgets.JSTouchImageView();
+mostCurrent._touchmarker.Initialize(processBA, "marktouch");
+mostCurrent._touchmarker.SetMaxZoom(20.0F);
+mostCurrent._pnlmarker.AddView((View) mostCurrent._touchmarker.getObject(), 0, _top, _w, _h - _top - _bh);
+for (int _i = 0; _i < _words.length; _i++) {
+ButtonWrapper _b = new ButtonWrapper();
+_b.Initialize(processBA, "mark" + _words[_i].toLowerCase());
+_b.setText(BA.ObjectToCharSequence(_words[_i]));
+_b.setTextSize(10);
+mostCurrent._pnlmarker.AddView((View) _b.getObject(), _i * _w / _words.length, _h - _bh, _w / _words.length, _bh);
+if (_words[_i].equals("Detect")) {
+mostCurrent._btnmarkdetect = _b;
+}
+}
+mostCurrent._marker = new uk.evnotia.zoetic.marker();
+mostCurrent._marker._initialize(processBA);
+return "";
+}
+/** Shows image _index of the open project to be marked; its points are kept in the project folder. */
+public static String  _showmarkimage(int _index) throws Exception{
+starter._imagemeta _im = (starter._imagemeta) starter.imageList.Get(_index);
+starter.projectStatus.imageBeingMarked = _index;
+mostCurrent._marker._setupimage(_im.DirAndFilename.Dir, _im.DirAndFilename.Filename, starter._rootdir + "/" + starter.projectStatus.nameL, starter._pointcount, mostCurrent._touchmarker, mostCurrent._pnlmarker, mostCurrent._lblmarkstep);
+return "";
+}
+public static String  _marknext_click() throws Exception{
+int _i = ccz.findNextUnmarked(processBA, starter.projectStatus.imageBeingMarked, new boolean[1], Common.True);
+if (_i != -1) {
+_showmarkimage(_i);
+}
+return "";
+}
+public static String  _markprevious_click() throws Exception{
+int _i = ccz.findPreviousUnmarked(processBA, starter.projectStatus.imageBeingMarked, new boolean[1], Common.True);
+if (_i != -1) {
+_showmarkimage(_i);
+}
+return "";
+}
+/** Writes the image's points and thumbnail; the image counts as marked when every point is set. */
+public static String  _marksave_click() throws Exception{
+starter._imagemeta _im = (starter._imagemeta) starter.imageList.Get(starter.projectStatus.imageBeingMarked);
+_im.allMarked = mostCurrent._marker._savepoints();
+_im.points = ccz._loadpoints(processBA, starter._rootdir + "/" + starter.projectStatus.nameL, _im.DirAndFilename.Filename);
+starter._busy = Common.False;
+return "";
+}
+/** Detect stays off while a scan runs; marker calls _markdetected when it is over. */
+public static String  _markdetect_click() throws Exception{
+if (mostCurrent._marker._detecteyes(main.getObject(), "markDetected")) {
+mostCurrent._btnmarkdetect.setEnabled(Common.False);
+}
+return "";
+}
+public static String  _markdetected() throws Exception{
+mostCurrent._btnmarkdetect.setEnabled(Common.True);
+return "";
+}
+public static String  _markclose_click() throws Exception{
+mostCurrent._marker._cancelscan();
+mostCurrent._pnlmarker.setVisible(false);
+return "";
+}
+/** A tap (a touch that ends where it began) places a mark; a drag or a pinch moves or zooms the image. */
+public static boolean  _marktouch_touch(int _action, float _x, float _y) throws Exception{
+android.widget.ImageView _iv = mostCurrent._touchmarker.getObject();
+int _slop = android.view.ViewConfiguration.get(mostCurrent).getScaledTouchSlop();
+if (_action == android.view.MotionEvent.ACTION_DOWN) {
+mostCurrent._markdownx = _x;
+mostCurrent._markdowny = _y;
+}else if (_action == android.view.MotionEvent.ACTION_UP && Math.abs(_x - mostCurrent._markdownx) < _slop && Math.abs(_y - mostCurrent._markdowny) < _slop) {
+// from the view to the image through the inverse of the view's zoom and pan, as a fraction of the image
+android.graphics.Matrix _inverse = new android.graphics.Matrix();
+_iv.getImageMatrix().invert(_inverse);
+float[] _p = {_x, _y};
+_inverse.mapPoints(_p);
+float _fx = _p[0] / _iv.getDrawable().getIntrinsicWidth();
+float _fy = _p[1] / _iv.getDrawable().getIntrinsicHeight();
+if (_fx >= 0 && _fx <= 1 && _fy >= 0 && _fy <= 1) {
+mostCurrent._marker._handletouch(cc._makepointf(processBA, _fx, _fy));
+}
+}
+return Common.False;
+}
 }
