@@ -282,4 +282,28 @@ public class BA {
         }
         return sb.append(']').toString();
     }
+
+    private final HashMap<Integer, IOnActivityResult> resultListeners = new HashMap<Integer, IOnActivityResult>();
+    private static int nextRequestCode = 1;
+
+    /** Starts the intent from this BA's activity; its result goes to listener.ResultArrived once the
+     *  activity hands it to onActivityResult. */
+    public void startActivityForResult(IOnActivityResult listener, android.content.Intent intent) {
+        Activity host = activity != null ? activity : activityBA != null ? activityBA.activity : null;
+        if (host == null)
+            throw new IllegalStateException(className + " has no activity to start " + intent);
+        int requestCode = nextRequestCode;
+        nextRequestCode = nextRequestCode % 0xffff + 1;
+        resultListeners.put(requestCode, listener);
+        host.startActivityForResult(intent, requestCode);
+    }
+
+    /** Called by the activity's onActivityResult; true when a listener took the result. */
+    public boolean onActivityResult(int requestCode, int resultCode, android.content.Intent intent) {
+        IOnActivityResult listener = resultListeners.remove(requestCode);
+        if (listener == null)
+            return false;
+        listener.ResultArrived(resultCode, intent);
+        return true;
+    }
 }

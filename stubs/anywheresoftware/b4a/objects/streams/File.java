@@ -182,4 +182,26 @@ public class File {
             getObject().close();
         }
     }
+
+    /** Copies in to out on a background thread and closes neither; returns the sender that Wait For
+     *  awaits: it completes, on the main looper, with True when the copy ended without an error. */
+    public static Object Copy2Async(final BA ba, final InputStream in, final OutputStream out) {
+        final BA.ResumableSub done = new BA.ResumableSub() {
+            @Override
+            public void resume(BA ba, Object[] result) {
+            }
+        };
+        new Thread(() -> {
+            boolean success = false;
+            try {
+                Copy2(in, out);
+                success = true;
+            } catch (IOException e) {
+                ba.setLastException(e);
+            }
+            final boolean ok = success;
+            BA.handler.post(() -> done.complete(ok));
+        }).start();
+        return done;
+    }
 }

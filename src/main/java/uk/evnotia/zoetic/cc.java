@@ -313,4 +313,78 @@ _size = _size+1;
 }
 return _size;
 }
+
+// ---- issue 7: import images, audio and archives ----
+/** The folder and the name of a full path ("/a/b/c.jpg" gives "/a/b" and "c.jpg"). */
+public static getpathfromcontentresultasync._dirandfilename  _getdirandfile(BA _ba,String _path) throws Exception{
+getpathfromcontentresultasync._dirandfilename _df = new getpathfromcontentresultasync._dirandfilename();
+_df.Initialize();
+int _slash = _path.lastIndexOf("/");
+_df.Dir = _slash==-1 ? "" : _path.substring(0,_slash);
+_df.Filename = _path.substring(_slash+1);
+return _df;
+}
+public static android.net.Uri  _parseuri(BA _ba,String _uri) throws Exception{
+return android.net.Uri.parse(_uri);
+}
+/**
+ * The extension (no dot) of a picked item: from the MIME type the content resolver gives, through
+ * the caller's getExtFromMIME, else from the last part of its path; "" when neither tells.
+ */
+public static String  _geturiextension(BA _ba,Object _caller,anywheresoftware.b4a.objects.ContentResolverWrapper.UriWrapper _uri) throws Exception{
+android.net.Uri _u = _uri.getObject();
+if (!"file".equals(_u.getScheme())) {
+String _mime = BA.applicationContext.getContentResolver().getType(_u);
+anywheresoftware.b4j.object.JavaObject _jo = new anywheresoftware.b4j.object.JavaObject();
+_jo.setObject(_caller);
+Object _ext = _mime == null ? null : _jo.RunMethod("getExtFromMIME",new Object[]{_mime});
+if (_ext != null) {
+return BA.ObjectToString(_ext);
+}
+}
+String _name = _u.getLastPathSegment();
+return _name == null ? "" : getFileExtension(_ba,_name);
+}
+/** Copies the file at one full path to another; false, and logged, when it fails. */
+public static boolean  _copyfileto(BA _ba,String _from,String _to) throws Exception{
+getpathfromcontentresultasync._dirandfilename _src = _getdirandfile(_ba,_from);
+getpathfromcontentresultasync._dirandfilename _dst = _getdirandfile(_ba,_to);
+try {
+File.Copy(_src.Dir,_src.Filename,_dst.Dir,_dst.Filename);
+return true;
+}catch (Exception e) {
+(_ba.processBA == null ? _ba : _ba.processBA).setLastException(e);
+logError(_ba,"Error: could not copy "+_from+" to "+_to+": "+e.getMessage());
+return false;
+}
+}
+/**
+ * Copies what the archive <dir>/<file> unzipped into <dir>/temp_import (a project's .prj and its
+ * folder) into dir, then deletes the archive.
+ */
+public static String  _copyimportzip(BA _ba,String _dir,String _file) throws Exception{
+copyFolder(_ba,File.Combine(_dir,"temp_import"),_dir);
+File.Delete(_dir,_file);
+return "";
+}
+/** Copies every file and folder in _from into _to, replacing files of the same name. */
+public static String  copyFolder(BA _ba,String _from,String _to) throws Exception{
+java.io.File[] _files = new java.io.File(_from).listFiles();
+if (_files == null) {
+return "";
+}
+File.MakeDir(_to,"");
+for (java.io.File _f : _files) {
+if (_f.isDirectory()) {
+copyFolder(_ba,_f.getPath(),File.Combine(_to,_f.getName()));
+}else {
+File.Copy(_from,_f.getName(),_to,_f.getName());
+}
+}
+return "";
+}
+/** The project a .prj file belongs to: its name without the extension ("walk.prj" gives "walk"). */
+public static String  _getprojectname(BA _ba,String _file) throws Exception{
+return getBaseName(_ba,_file);
+}
 }

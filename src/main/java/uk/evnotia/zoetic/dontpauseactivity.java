@@ -4,8 +4,6 @@ import anywheresoftware.b4a.B4AClass;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.keywords.Common;
 
-import b4a.example.dateutils;
-import b4a.example.tempcode;
 
 import java.lang.reflect.Method;
 import java.util.HashMap;
@@ -19,29 +17,6 @@ public class dontpauseactivity
     private static HashMap<String, Method> htSubs;
 
     public Common __c = null;
-    public tempcode _tempcode = null;
-    public dateutils _dateutils = null;
-    public main _main = null;
-    public starter _starter = null;
-    public mediamanager _mediamanager = null;
-    public imagesorter _imagesorter = null;
-    public settings _settings = null;
-    public setmask _setmask = null;
-    public ccz _projectimagehelper = null;
-    public animatesettings _animatesettings = null;
-    public cameranorotate _cameranorotate = null;
-    public cc _fileutils = null;
-    public getproject _getproject = null;
-    public help _help = null;
-    public markeractivity _markeractivity = null;
-    public messagesandlog _messagesandlog = null;
-    public player _player = null;
-    public postersettings _postersettings = null;
-    public synctobeats _synctobeats = null;
-    public hmsmessagingservice _hmsmessagingservice = null;
-    public httputils2service _httputils2service = null;
-    public xuiviewsutils _xuiviewsutils = null;
-    public b4xcollections _b4xcollections = null;
 
     /**
      * The BA is created only on the first call, so a repeated initialization keeps the same BA.

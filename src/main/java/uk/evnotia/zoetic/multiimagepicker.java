@@ -40,29 +40,10 @@ public String _extensionfilter = "";
 public anywheresoftware.b4j.object.JavaObject _hostobject = null;
 public boolean _m_showprogress = false;
 public int _zipentrycount = 0;
-public b4a.example.tempcode _tempcoderef = null;
-public b4a.example.dateutils _dateutils = null;
-public uk.evnotia.zoetic.main_2 _mainmodule = null;
+public uk.evnotia.zoetic.main _mainmodule = null;
 public uk.evnotia.zoetic.starter _starter = null;
-public uk.evnotia.zoetic.mediamanager _mediamanager = null;
-public uk.evnotia.zoetic.imagesorter _imagesorter = null;
-public uk.evnotia.zoetic.settings _settingsref = null;
-public uk.evnotia.zoetic.setmask _maskhelper = null;
 public uk.evnotia.zoetic.ccz _projectimagehelper = null;
-public uk.evnotia.zoetic.animatesettings _animatesettings = null;
-public uk.evnotia.zoetic.cameranorotate _cameranorotate = null;
 public uk.evnotia.zoetic.cc _fileutils = null;
-public uk.evnotia.zoetic.getproject _projectgetter = null;
-public uk.evnotia.zoetic.help _helpmodule = null;
-public uk.evnotia.zoetic.markeractivity _markeractivity = null;
-public uk.evnotia.zoetic.messagesandlog _messagesandlog = null;
-public uk.evnotia.zoetic.player _playermodule = null;
-public uk.evnotia.zoetic.postersettings _postersettings = null;
-public uk.evnotia.zoetic.synctobeats _synctobeats = null;
-public uk.evnotia.zoetic.hmsmessagingservice _hmsservice = null;
-public uk.evnotia.zoetic.httputils2service _httpservice = null;
-public uk.evnotia.zoetic.xuiviewsutils _xuiutils = null;
-public uk.evnotia.zoetic.b4xcollections _b4xcollections = null;
 public String  _class_globals() throws Exception{
 processLock = new Object();
 eventTarget = new Object();
@@ -289,7 +270,7 @@ _adf.Filename = _adf.Filename+"."+_anextandpath.ext;
 
 case 10:
 this.state = 11;
-_anext = parent._fileutils._getextension(parent.getActivityBA(),_adf.Filename);
+_anext = parent._fileutils.getFileExtension(parent.getActivityBA(),_adf.Filename);
 if (true) break;
 
 case 11:
@@ -478,7 +459,7 @@ this.state = 1;
 _ignored = (int) (0);
 // Clearing the cancel flag and the picked file first keeps an earlier pick or cancel from leaking
 // into this result.
-parent._starter._cancelled = anywheresoftware.b4a.keywords.Common.False;
+parent._starter.cancelled = anywheresoftware.b4a.keywords.Common.False;
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow2(parent.getActivityBA(),BA.ObjectToCharSequence("Copying audio file..."),anywheresoftware.b4a.keywords.Common.False);
 parent._starter._pickedfile.Filename = "";
 parent._starter._pickedfile.Dir = "";
@@ -507,8 +488,8 @@ if (true) break;
 
 case 4:
 this.state = 41;
-// A multiple selection is not processed for audio; only a warning is logged, and the picked file
-// stays empty.
+// A multiple selection is not processed for audio: it is logged and counts as a failure, and the
+// picked file stays empty.
 if (_clipdata.IsInitialized()) { 
 this.state = 6;
 }else {
@@ -518,6 +499,7 @@ this.state = 8;
 case 6:
 this.state = 41;
 parent._fileutils._logmessage(parent.getActivityBA(),"Warning: 15191");
+_ignored = (int) (1);
  if (true) break;
 
 case 8:
@@ -557,21 +539,22 @@ if (true) break;
 
 case 15:
 this.state = 18;
-if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.Combine(parent._starter._rootdir,parent._starter._projectstatus.nameL),"images")==anywheresoftware.b4a.keywords.Common.False) { 
+if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.Combine(parent._starter._rootdir,parent._starter.projectStatus.nameL),"images")==anywheresoftware.b4a.keywords.Common.False) { 
 this.state = 17;
 }if (true) break;
 
 case 17:
 this.state = 18;
-anywheresoftware.b4a.keywords.Common.File.MakeDir(anywheresoftware.b4a.keywords.Common.File.Combine(parent._starter._rootdir,parent._starter._projectstatus.nameL),"images");
+anywheresoftware.b4a.keywords.Common.File.MakeDir(anywheresoftware.b4a.keywords.Common.File.Combine(parent._starter._rootdir,parent._starter.projectStatus.nameL),"images");
  if (true) break;
 
 case 18:
 this.state = 21;
 // The local file is copied under the fixed name audio_local in the project folder, so each pick
 // replaces the previous audio.
-anywheresoftware.b4a.keywords.Common.File.Copy(parent._starter._pickedfile.Dir,parent._starter._pickedfile.Filename,anywheresoftware.b4a.keywords.Common.File.Combine(parent._starter._rootdir,parent._starter._projectstatus.nameL),"audio_local");
-parent._starter._pickedfile.Dir = parent._starter._projectstatus.imagesDir;
+anywheresoftware.b4a.keywords.Common.File.Copy(parent._starter._pickedfile.Dir,parent._starter._pickedfile.Filename,anywheresoftware.b4a.keywords.Common.File.Combine(parent._starter._rootdir,parent._starter.projectStatus.nameL),"audio_local");
+anywheresoftware.b4a.keywords.Common.File.Copy(parent._starter._pickedfile.Dir,parent._starter._pickedfile.Filename,parent._starter.projectStatus.imagesDir,parent._starter._pickedfile.Filename);
+parent._starter._pickedfile.Dir = parent._starter.projectStatus.imagesDir;
  if (true) break;
 
 case 20:
@@ -579,8 +562,8 @@ this.state = 21;
 this.catchState = 0;
 parent._fileutils._logmessage(parent.getActivityBA(),"Error 738921:"+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(parent.getActivityBA())));
 _ignored = (int) (1);
-// On failure pickedfile becomes Null and _ignored 1, so the final check reports failure.
-parent._starter._pickedfile = (b4a.example.getpathfromcontentresultasync._dirandfilename)(anywheresoftware.b4a.keywords.Common.Null);
+// On failure pickedfile is emptied and _ignored 1, so the final check reports failure.
+parent._starter._pickedfile.Initialize();
  if (true) break;
 
 case 21:
@@ -612,7 +595,7 @@ this.state = 27;
 _anextandpath = new b4a.example.getpathfromcontentresultasync._extandpath();
 _anextandpath.Initialize();
 _anextandpath.ext = "";
-_anextandpath.path = parent._starter._projectstatus.imagesDir;
+_anextandpath.path = parent._starter.projectStatus.imagesDir;
 _s = _i.GetData();
 parent._starter._pathresolver._initialize(ba);
 // busy2 is True only while the copy is awaited and is cleared as soon as the result arrives.
@@ -621,13 +604,13 @@ if (true) break;
 
 case 27:
 this.state = 30;
-if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.Combine(parent._starter._rootdir,parent._starter._projectstatus.nameL),"images")==anywheresoftware.b4a.keywords.Common.False) { 
+if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.Combine(parent._starter._rootdir,parent._starter.projectStatus.nameL),"images")==anywheresoftware.b4a.keywords.Common.False) { 
 this.state = 29;
 }if (true) break;
 
 case 29:
 this.state = 30;
-anywheresoftware.b4a.keywords.Common.File.MakeDir(anywheresoftware.b4a.keywords.Common.File.Combine(parent._starter._rootdir,parent._starter._projectstatus.nameL),"images");
+anywheresoftware.b4a.keywords.Common.File.MakeDir(anywheresoftware.b4a.keywords.Common.File.Combine(parent._starter._rootdir,parent._starter.projectStatus.nameL),"images");
  if (true) break;
 
 case 30:
@@ -656,7 +639,7 @@ this.state = 36;
 // failure.
 _ignored = (int) (_ignored+1);
 parent._starter._pickedfile.Initialize();
-parent._projectimagehelper._showmessage(parent.getActivityBA(),parent._starter._translator._translate("failed_file_download"),anywheresoftware.b4a.keywords.Common.False);
+parent._projectimagehelper._showmessage(parent.getActivityBA(),parent._starter.translator._getresourcestring("failed_file_download"),anywheresoftware.b4a.keywords.Common.False);
  if (true) break;
 
 case 35:
@@ -664,7 +647,7 @@ this.state = 36;
 parent._starter._pickedfile.Dir = _adirandfilename.Dir;
 parent._starter._pickedfile.Filename = _adirandfilename.Filename;
 // The resolved copy is also written to audio_local in the project folder.
-parent._fileutils._copyfileto(parent.getActivityBA(),anywheresoftware.b4a.keywords.Common.File.Combine(parent._starter._pickedfile.Dir,parent._starter._pickedfile.Filename),anywheresoftware.b4a.keywords.Common.File.Combine(anywheresoftware.b4a.keywords.Common.File.Combine(parent._starter._rootdir,parent._starter._projectstatus.nameL),"audio_local"));
+parent._fileutils._copyfileto(parent.getActivityBA(),anywheresoftware.b4a.keywords.Common.File.Combine(parent._starter._pickedfile.Dir,parent._starter._pickedfile.Filename),anywheresoftware.b4a.keywords.Common.File.Combine(anywheresoftware.b4a.keywords.Common.File.Combine(parent._starter._rootdir,parent._starter.projectStatus.nameL),"audio_local"));
  if (true) break;
 
 case 36:
@@ -694,11 +677,12 @@ case 43:
 this.state = 44;
 _ignored = (int) (1);
 parent._starter._pickedfile.Initialize();
-parent._projectimagehelper._showmessage(parent.getActivityBA(),parent._starter._translator._translate("cancelled"),anywheresoftware.b4a.keywords.Common.False);
+parent._projectimagehelper._showmessage(parent.getActivityBA(),parent._starter.translator._getresourcestring("cancelled"),anywheresoftware.b4a.keywords.Common.False);
  if (true) break;
 
 case 44:
 this.state = 47;
+anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 // Only _ignored equal to 1 counts as failure; every failure path above leaves it at exactly 1.
 if (_ignored==1) { 
 this.state = 46;
@@ -780,7 +764,9 @@ return;
 case 0:
 this.state = 1;
 _ignored = (int) (0);
-parent._starter._cancelled = anywheresoftware.b4a.keywords.Common.False;
+parent._starter.cancelled = anywheresoftware.b4a.keywords.Common.False;
+_thefiles = new anywheresoftware.b4a.objects.collections.List();
+_thefiles.Initialize();
 if (true) break;
 
 case 1:
@@ -818,8 +804,6 @@ _i = new anywheresoftware.b4a.objects.IntentWrapper();
 _i = (anywheresoftware.b4a.objects.IntentWrapper) (anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.IntentWrapper(), (android.content.Intent)(_args[(int) (1)])));
 _jo = new anywheresoftware.b4j.object.JavaObject();
 _jo = (anywheresoftware.b4j.object.JavaObject) (anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), (java.lang.Object)(_i.getObject())));
-_thefiles = new anywheresoftware.b4a.objects.collections.List();
-_thefiles.Initialize();
 _clipdata = new anywheresoftware.b4j.object.JavaObject();
 _clipdata = (anywheresoftware.b4j.object.JavaObject) (anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), _jo.RunMethod("getClipData",(Object[])(anywheresoftware.b4a.keywords.Common.Null))));
 if (true) break;
@@ -866,7 +850,7 @@ case 14:
 this.state = 17;
 // Cancel is checked before each item. Leaving the loop still raises _Event with the files gathered
 // so far.
-if (parent._starter._cancelled) { 
+if (parent._starter.cancelled) { 
 this.state = 16;
 }if (true) break;
 
@@ -887,7 +871,7 @@ this.state = 20;
 // Progress spans 0 to 70 across the items. With 5 items, index 2 gives 2*70/4 = 35 and the last
 // index gives 70.
 _percent = (int) ((_i2*70)/(double)(_count-1));
-parent._projectimagehelper._reportprogress(parent.getActivityBA(),parent._starter._translator._translate("retrieving_images"),_percent);
+parent._projectimagehelper._reportprogress(parent.getActivityBA(),parent._starter.translator._getresourcestring("retrieving_images"),_percent);
 if (true) break;
 
 case 20:
@@ -918,7 +902,7 @@ if (true) break;
 
 case 24:
 this.state = 41;
-if (parent._projectimagehelper._issupportedextension(parent.getActivityBA(),_ext)) { 
+if (parent._projectimagehelper._is_image_supported(parent.getActivityBA(),_ext)) { 
 this.state = 26;
 }else {
 this.state = 40;
@@ -943,7 +927,7 @@ this.state = 31;
 
 case 29:
 this.state = 32;
-_anextandpath.path = parent._starter._rootdir+"/"+parent._starter._projectstatus.nameL+"/tempimages";
+_anextandpath.path = parent._starter._rootdir+"/"+parent._starter.projectStatus.nameL+"/tempimages";
  if (true) break;
 
 case 31:
@@ -1039,13 +1023,13 @@ if (true) break;
 case 53:
 this.state = 54;
 this.catchState = 65;
-_destpath = parent._starter._rootdir+"/"+parent._starter._projectstatus.nameL+"/tempimages";
+_destpath = parent._starter._rootdir+"/"+parent._starter.projectStatus.nameL+"/tempimages";
 _adirandfilename = parent._fileutils._getdirandfile(parent.getActivityBA(),_uristring.substring((int) (7)));
 if (true) break;
 
 case 54:
 this.state = 63;
-if (parent._projectimagehelper._issupportedextension(parent.getActivityBA(),parent._fileutils._getextension(parent.getActivityBA(),_adirandfilename.Filename))) { 
+if (parent._projectimagehelper._is_image_supported(parent.getActivityBA(),parent._fileutils.getFileExtension(parent.getActivityBA(),_adirandfilename.Filename))) { 
 this.state = 56;
 }else {
 this.state = 62;
@@ -1057,13 +1041,13 @@ if (true) break;
 
 case 57:
 this.state = 60;
-if (anywheresoftware.b4a.keywords.Common.File.Exists(parent._starter._rootdir+"/"+parent._starter._projectstatus.nameL,"tempimages")==anywheresoftware.b4a.keywords.Common.False) { 
+if (anywheresoftware.b4a.keywords.Common.File.Exists(parent._starter._rootdir+"/"+parent._starter.projectStatus.nameL,"tempimages")==anywheresoftware.b4a.keywords.Common.False) { 
 this.state = 59;
 }if (true) break;
 
 case 59:
 this.state = 60;
-anywheresoftware.b4a.keywords.Common.File.MakeDir(parent._starter._rootdir+"/"+parent._starter._projectstatus.nameL,"tempimages");
+anywheresoftware.b4a.keywords.Common.File.MakeDir(parent._starter._rootdir+"/"+parent._starter.projectStatus.nameL,"tempimages");
  if (true) break;
 
 case 60:
@@ -1106,7 +1090,7 @@ if (true) break;
 
 case 69:
 this.state = 91;
-if (parent._projectimagehelper._issupportedextension(parent.getActivityBA(),_ext)) { 
+if (parent._projectimagehelper._is_image_supported(parent.getActivityBA(),_ext)) { 
 this.state = 71;
 }else {
 this.state = 90;
@@ -1129,7 +1113,7 @@ this.state = 76;
 
 case 74:
 this.state = 77;
-_anextandpath.path = parent._starter._rootdir+"/"+parent._starter._projectstatus.nameL+"/tempimages";
+_anextandpath.path = parent._starter._rootdir+"/"+parent._starter.projectStatus.nameL+"/tempimages";
  if (true) break;
 
 case 76:
@@ -1271,7 +1255,7 @@ return;
 case 0:
 this.state = 1;
 _ignored = (int) (0);
-parent._starter._cancelled = anywheresoftware.b4a.keywords.Common.False;
+parent._starter.cancelled = anywheresoftware.b4a.keywords.Common.False;
 anywheresoftware.b4a.keywords.Common.CallSubDelayed(ba,(Object)(parent._mainmodule.getObject()),"setSpinStartStopMode");
 _thezipfile = new b4a.example.getpathfromcontentresultasync._dirandfilename();
 // As with images, the 500 ms Sleep lets the delayed spinner request run before the work starts.
@@ -1311,8 +1295,9 @@ this.state = 8;
 
 case 6:
 this.state = 33;
-// A multiple selection is not processed for archives; only a warning is logged.
+// A multiple selection is not processed for archives: it is logged and ends the import.
 parent._fileutils._logmessage(parent.getActivityBA(),"Warning: 1519");
+_ignored = (int) (1);
  if (true) break;
 
 case 8:
@@ -1455,8 +1440,6 @@ _thezipfile.Initialize();
 
 case 36:
 this.state = 37;
-// importinprogress is set before the cancel check, so it is True on every path from here on.
-parent._starter._importinprogress = anywheresoftware.b4a.keywords.Common.True;
 if (true) break;
 
 case 37:
@@ -1468,8 +1451,8 @@ this.state = 39;
 
 case 39:
 this.state = 40;
-parent._projectimagehelper._showmessage(parent.getActivityBA(),parent._starter._translator._translate("import_cancelled"),anywheresoftware.b4a.keywords.Common.False);
-parent._projectimagehelper._signalprogressdone(parent.getActivityBA());
+parent._projectimagehelper._showmessage(parent.getActivityBA(),parent._starter.translator._getresourcestring("import_cancelled"),anywheresoftware.b4a.keywords.Common.False);
+parent._projectimagehelper.signalProgressDone(parent.getActivityBA());
 parent._starter._currentstage = (int) (-1);
 anywheresoftware.b4a.keywords.Common.ReturnFromResumableSub(this, anywheresoftware.b4a.keywords.Common.Null);
 return;
@@ -1485,9 +1468,9 @@ this.state = 42;
 case 42:
 this.state = 43;
 parent._fileutils._logmessage(parent.getActivityBA(),"Error 5113");
-parent._projectimagehelper._showmessage(parent.getActivityBA(),parent._starter._translator._translate("failed_file_download"),anywheresoftware.b4a.keywords.Common.False);
+parent._projectimagehelper._showmessage(parent.getActivityBA(),parent._starter.translator._getresourcestring("failed_file_download"),anywheresoftware.b4a.keywords.Common.False);
 parent._starter._currentstage = (int) (-1);
-parent._projectimagehelper._signalprogressdone(parent.getActivityBA());
+parent._projectimagehelper.signalProgressDone(parent.getActivityBA());
 anywheresoftware.b4a.keywords.Common.ReturnFromResumableSub(this, anywheresoftware.b4a.keywords.Common.Null);
 return;
 
@@ -1536,23 +1519,25 @@ this.state = 54;
 this.catchState = 0;
 parent._projectimagehelper._showmessage(parent.getActivityBA(),"Not a valid archive file",anywheresoftware.b4a.keywords.Common.False);
 parent._starter._currentstage = (int) (-1);
-parent._projectimagehelper._signalprogressdone(parent.getActivityBA());
+parent._projectimagehelper.signalProgressDone(parent.getActivityBA());
 anywheresoftware.b4a.keywords.Common.ReturnFromResumableSub(this, anywheresoftware.b4a.keywords.Common.Null);
 return;
 
 case 54:
 this.state = 57;
 this.catchState = 0;
-// raises the import_UnZipProgression and import_UnZipDone events
-_anarc.AsyncUnZip(ba,parent._starter._rootdir,"import.zip",parent._starter._rootdir+"/temp_import","import");
+// raises the import_UnZipProgression and import_UnZipDone events on this instance (after the Sleep
+// above, ba is the activity's); importinprogress is set until the unzip is done
+parent._starter._importinprogress = anywheresoftware.b4a.keywords.Common.True;
+_anarc.AsyncUnZip(parent.ba,parent._starter._rootdir,"import.zip",parent._starter._rootdir+"/temp_import","import");
  if (true) break;
 
 case 56:
 this.state = 57;
 parent._fileutils._logmessage(parent.getActivityBA(),"Error 5119");
-parent._projectimagehelper._showmessage(parent.getActivityBA(),parent._starter._translator._translate("failed_file_download"),anywheresoftware.b4a.keywords.Common.False);
+parent._projectimagehelper._showmessage(parent.getActivityBA(),parent._starter.translator._getresourcestring("failed_file_download"),anywheresoftware.b4a.keywords.Common.False);
 parent._starter._currentstage = (int) (-1);
-parent._projectimagehelper._signalprogressdone(parent.getActivityBA());
+parent._projectimagehelper.signalProgressDone(parent.getActivityBA());
  if (true) break;
 
 case 57:
@@ -1579,10 +1564,11 @@ String _tempdir = "";
 BA.IterableList _files = null;
 int _filecount = 0;
 String _projectname = "";
+_starter._importinprogress = anywheresoftware.b4a.keywords.Common.False;
 _fileutils._copyimportzip(getActivityBA(),_starter._rootdir,"import.zip");
 _tempdir = _starter._rootdir+"/temp_import";
 // On cancel the extracted files are deleted before reporting.
-if (_starter._cancelled) { 
+if (_starter.cancelled) { 
 _fileutils._deletefolder(getActivityBA(),_tempdir,anywheresoftware.b4a.keywords.Common.True);
 anywheresoftware.b4a.keywords.Common.CallSubDelayed3(ba,eventTarget,eventPrefix+"_UnZipDone",(Object)(_success),(Object)(_ignored));
 return "";
@@ -1594,7 +1580,7 @@ _projectname = "";
 for (int _n = 0; _n < _filecount; _n++) {
 Object _f = _files.Get(_n);
 // Only the first .prj file found is used, and the extension match is case-sensitive.
-if (_fileutils._getextension(getActivityBA(),BA.ObjectToString(_f)).equals("prj")) { 
+if (_fileutils.getFileExtension(getActivityBA(),BA.ObjectToString(_f)).equals("prj")) { 
 _projectname = _fileutils._getprojectname(getActivityBA(),BA.ObjectToString(_f));
 break;
  };

@@ -395,4 +395,13 @@ blankAtStart = 0;
 		public String toString() {
 			return BA.TypeToString(this, false);
 		}}
+// ---- issue 7: import images, audio and archives ----
+// The picker copies picked items through _pathresolver; _pickedfile is the audio file picked last (in the
+// project's images folder). _currentstage is the job under way (-1 none), _busy2 is set while a copy is
+// awaited and _importinprogress while an archive unzips.
+public static getpathfromcontentresultasync _pathresolver = new getpathfromcontentresultasync();
+public static getpathfromcontentresultasync._dirandfilename _pickedfile = new getpathfromcontentresultasync._dirandfilename();
+public static int _currentstage = -1;
+public static boolean _busy2 = false;
+public static boolean _importinprogress = false;
 }
