@@ -84,6 +84,12 @@ return true;
 return super.onKeyDown(keyCode, event);
 }
 
+@Override
+protected void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+super.onActivityResult(requestCode, resultCode, data);
+processBA.onActivityResult(requestCode, resultCode, data);
+}
+
 public static String  _process_globals() throws Exception{
 _msgbox = new uk.evnotia.zoetic.msgbox2asyncrot();
 return "";
@@ -242,6 +248,7 @@ return "";
 }
 public static String  _finishprogress() throws Exception{
 mostCurrent._lblprogress.setVisible(false);
+mostCurrent._spinner.setVisibility(View.GONE);
 mostCurrent._imgpreview.setVisible(false);
 return "";
 }
@@ -258,5 +265,102 @@ return "";
 /** Asks through msgbox2asyncrot; _options holds the title, positive, cancel and negative labels. */
 public static anywheresoftware.b4a.keywords.Common.ResumableSubWrapper  _displayasyncquerymsg(String _message, String[] _options) throws Exception{
 return _msgbox._msgboxrot(mostCurrent._activity, _message, _options[0], _options[1], _options[3], _options[2], 0);
+}
+// ---- issue 7: import images, audio and archives ----
+public uk.evnotia.zoetic.multiimagepicker _picker = null;
+/** The picker, made once an activity: main is its module, its event target ("picker") and its host. */
+public static uk.evnotia.zoetic.multiimagepicker  _getpicker() throws Exception{
+if (mostCurrent._picker == null) {
+mostCurrent._picker = new uk.evnotia.zoetic.multiimagepicker();
+mostCurrent._picker._initialize(processBA, main.getObject(), main.getObject(), "picker",
+(anywheresoftware.b4j.object.JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), mostCurrent));
+}
+return mostCurrent._picker;
+}
+/** True when a project is open; else the user is told to open one. */
+public static boolean  _projectisopen() throws Exception{
+if (starter.projectStatus.nameL.equals("")) {
+ccz._showmessage(processBA, starter.translator._getresourcestring("no_project_open"), Common.False);
+return false;
+}
+return true;
+}
+public static String  _importimages() throws Exception{
+if (_projectisopen()) {
+_getpicker()._pickimages(Common.True, "", Common.True);
+}
+return "";
+}
+public static String  _importaudio() throws Exception{
+if (_projectisopen()) {
+_getpicker()._pickaudio();
+}
+return "";
+}
+public static String  _importarchive() throws Exception{
+_getpicker()._pickzip();
+return "";
+}
+/**
+ * The copied images (in the project's tempimages) move into its images folder and onto the end of its
+ * .prj Images: list; the project is opened again, which puts them in starter's image list.
+ */
+public static String  _picker_event(anywheresoftware.b4a.objects.collections.List _files, int _ignored) throws Exception{
+String _dir = starter.projectStatus.imagesDir;
+String _prj = starter.projectStatus.nameL + ".prj";
+String _names = "";
+Common.File.MakeDir(_dir, "");
+for (int _i = 0; _i < _files.getSize(); _i++) {
+b4a.example.getpathfromcontentresultasync._dirandfilename _df = (b4a.example.getpathfromcontentresultasync._dirandfilename) _files.Get(_i);
+// a name the project has already is replaced, not listed twice
+if (!Common.File.Exists(_dir, _df.Filename)) {
+_names = _names + _df.Filename + "\n";
+}
+Common.File.Delete(_dir, _df.Filename);
+cc._movefile(processBA, Common.File.Combine(_df.Dir, _df.Filename), Common.File.Combine(_dir, _df.Filename));
+}
+if (!_names.equals("")) {
+String _text = Common.File.Exists(starter._rootdir, _prj) ? Common.File.ReadString(starter._rootdir, _prj) : "\n";
+if (!_text.endsWith("\n")) {
+_text = _text + "\n";
+}
+if (!("\n" + _text).contains("\nImages:\n")) {
+_text = _text + "Images:\n";
+}
+Common.File.WriteString(starter._rootdir, _prj, _text + _names);
+ccz.openProject(processBA, starter.projectStatus.nameL);
+}
+if (_ignored > 0) {
+ccz._showmessage(processBA, BA.NumberToString(_ignored) + " " + starter.translator._getresourcestring("files_skipped"), Common.False);
+}
+_finishprogress();
+return "";
+}
+/** The picked audio file is the project's: starter's picked file names it and audio_local holds a copy. */
+public static String  _picker_audiodownloaded(boolean _success) throws Exception{
+if (_success) {
+ccz._showmessage(processBA, starter.translator._getresourcestring("audio_added") + " " + starter._pickedfile.Filename, Common.False);
+}
+return "";
+}
+/** The unzipped import stays in rootDir/temp_import: its .prj names the imported project, which is opened. */
+public static String  _picker_unzipdone(boolean _success, int _count) throws Exception{
+String _project = "";
+_finishprogress();
+if (_success && Common.File.Exists(starter._rootdir, "temp_import")) {
+BA.IterableList _files = Common.File.ListFiles(Common.File.Combine(starter._rootdir, "temp_import"));
+for (int _i = 0; _i < _files.getSize() && _project.equals(""); _i++) {
+if (cc.getFileExtension(processBA, BA.ObjectToString(_files.Get(_i))).equals("prj")) {
+_project = cc._getprojectname(processBA, BA.ObjectToString(_files.Get(_i)));
+}
+}
+}
+if (_project.equals("")) {
+ccz._showmessage(processBA, starter.translator._getresourcestring("no_project_in_archive"), Common.False);
+return "";
+}
+ccz.openProject(processBA, _project);
+ccz._showmessage(processBA, starter.translator._getresourcestring("project_imported") + " " + starter.projectStatus.name, Common.False);
+return "";
 }
 }
