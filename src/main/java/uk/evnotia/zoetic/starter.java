@@ -411,4 +411,13 @@ public static boolean _eyesswapped = false;
 public static int _cropheightpx = 0;
 // Set when marks were changed and not yet saved.
 public static boolean _busy = false;
+// ---- issue 7: import images, audio and archives ----
+// The picker copies picked items through _pathresolver; _pickedfile is the audio file picked last (in the
+// project's images folder). _currentstage is the job under way (-1 none), _busy2 is set while a copy is
+// awaited and _importinprogress while an archive unzips.
+public static getpathfromcontentresultasync _pathresolver = new getpathfromcontentresultasync();
+public static getpathfromcontentresultasync._dirandfilename _pickedfile = new getpathfromcontentresultasync._dirandfilename();
+public static int _currentstage = -1;
+public static boolean _busy2 = false;
+public static boolean _importinprogress = false;
 }
