@@ -19,9 +19,7 @@ import anywheresoftware.b4a.objects.streams.File;
 import anywheresoftware.b4j.object.JavaObject;
 
 import b4a.example.bitmapfunctions;
-import b4a.example.dateutils;
 import b4a.example.getpathfromcontentresultasync;
-import b4a.example.tempcode;
 
 import com.cyfer.bitmapstovideo.BitmapToVideoEncoder;
 
@@ -66,29 +64,6 @@ public class bitmaptovideo
     public boolean showCaption = false;
     public String caption = "";
     public int scaleMode = 0;
-    public tempcode _tempcode = null;
-    public dateutils _dateutils = null;
-    public main _main = null;
-    public starter _starter = null;
-    public mediamanager _mediamanager = null;
-    public imagesorter _imagesorter = null;
-    public settings _settings = null;
-    public setmask _setmask = null;
-    public ccz _ccz = null;
-    public animatesettings _animatesettings = null;
-    public cameranorotate _cameranorotate = null;
-    public cc _cc = null;
-    public getproject _getproject = null;
-    public help _help = null;
-    public markeractivity _markeractivity = null;
-    public messagesandlog _messagesandlog = null;
-    public player _player = null;
-    public postersettings _postersettings = null;
-    public synctobeats _synctobeats = null;
-    public hmsmessagingservice _hmsmessagingservice = null;
-    public httputils2service _httputils2service = null;
-    public xuiviewsutils _xuiviewsutils = null;
-    public b4xcollections _b4xcollections = null;
 
 
     public String _class_globals() throws Exception {
@@ -127,7 +102,7 @@ public class bitmaptovideo
         aDF = cc.splitPath(getActivityBA(), path);
         int iResult = cc.checkFolderWriteable(getActivityBA(), aDF.Dir, true);
         if (iResult != 0) {
-            cc.logMessage(getActivityBA(), "CC.checkFolderWriteable(aDF.dir,True) returned " + BA.NumberToString(iResult));
+            cc._logmessage(getActivityBA(), "CC.checkFolderWriteable(aDF.dir,True) returned " + BA.NumberToString(iResult));
             return false;
         }
         // Caption and frame-number display are reset for every session, so setCaption and the
@@ -156,7 +131,7 @@ public class bitmaptovideo
             Arrays.fill(codecsFull, "");
             codecsFull = Regex.Split(",", encoder.encoderCodecs());
             if (cc.debugLevel == 2)
-                cc.logMessage(getActivityBA(), "codecs:" + encoder.encoderCodecs());
+                cc._logmessage(getActivityBA(), "codecs:" + encoder.encoderCodecs());
             int iCutPoint;
             int iBrace;
             boolean afterEndingBrace = false;
@@ -201,7 +176,7 @@ public class bitmaptovideo
                 }
             }
             if (mimeTypeNames.getSize() == 0) {
-                cc.logMessage(getActivityBA(), "codecs:" + encoder.encoderCodecs());
+                cc._logmessage(getActivityBA(), "codecs:" + encoder.encoderCodecs());
             }
             // Prefer the usual codecs in this order, otherwise take the first one found
             if (mimeTypeNames.IndexOf("video/avc") > -1) {
@@ -225,20 +200,20 @@ public class bitmaptovideo
                 if (mimeTypeNames.getSize() > 0) {
                     mimeType = BA.ObjectToString(mimeTypeNames.Get(0));
                     sManufacturer = BA.ObjectToString(codecNames.Get(0));
-                    if (mimeType.indexOf("vp8") > -1 || mimeType.indexOf("vp9") > -1 || mimeType.indexOf("av1") > -1) {
+                    if (mimeType.indexOf("vp8") > -1 || mimeType.indexOf("vp9") > -1 || mimeType.indexOf("av01") > -1) {
                         starter.videoExtension = ".webm";
                     } else {
                         iBrace = mimeType.indexOf("/");
-                        // The extension is the text after "/" when there are at least three
-                        // characters. Example: "video/abcd" gives "abcd".
+                        // The extension is "." and the first three characters after "/", or all of
+                        // them when fewer. Example: "video/abcd" gives ".abc".
                         if (iBrace + 3 < mimeType.length()) {
-                            starter.videoExtension = mimeType.substring(iBrace + 1, mimeType.length());
+                            starter.videoExtension = "." + mimeType.substring(iBrace + 1, iBrace + 4);
                         } else {
-                            starter.videoExtension = mimeType.substring(iBrace + 1, iBrace + 4);
+                            starter.videoExtension = "." + mimeType.substring(iBrace + 1, mimeType.length());
                         }
                     }
                 } else {
-                    cc.logMessage(getActivityBA(), "Warning: No Google codecs found");
+                    cc._logmessage(getActivityBA(), "Warning: No Google codecs found");
                 }
             }
             // Nothing usable yet: also look at the non-google video codecs
@@ -279,25 +254,25 @@ public class bitmaptovideo
                     if (mimeTypeNames.getSize() > 0) {
                         mimeType = BA.ObjectToString(mimeTypeNames.Get(0));
                         sManufacturer = BA.ObjectToString(codecNames.Get(0));
-                        if (mimeType.indexOf("vp8") > -1 || mimeType.indexOf("vp9") > -1 || mimeType.indexOf("av1") > -1) {
+                        if (mimeType.indexOf("vp8") > -1 || mimeType.indexOf("vp9") > -1 || mimeType.indexOf("av01") > -1) {
                             starter.videoExtension = ".webm";
                         } else {
                             iBrace = mimeType.indexOf("/");
                             if (iBrace + 3 < mimeType.length()) {
-                                starter.videoExtension = mimeType.substring(iBrace + 1, mimeType.length());
+                                starter.videoExtension = "." + mimeType.substring(iBrace + 1, iBrace + 4);
                             } else {
-                                starter.videoExtension = mimeType.substring(iBrace + 1, iBrace + 4);
+                                starter.videoExtension = "." + mimeType.substring(iBrace + 1, mimeType.length());
                             }
                         }
                     } else {
-                        cc.logMessage(getActivityBA(), "Error: No codecs found");
+                        cc._logmessage(getActivityBA(), "Error: No codecs found");
                         return false;
                     }
                 }
             }
         } catch (Exception e) {
             ba.setLastException(e);
-            cc.logMessage(getActivityBA(), "Error 25999" + BA.ObjectToString(Common.LastException(getActivityBA())));
+            cc._logmessage(getActivityBA(), "Error 25999" + BA.ObjectToString(Common.LastException(getActivityBA())));
         }
         startTime = DateTime.getNow();
         getpathfromcontentresultasync._dirandfilename outputFile = cc.splitPath(getActivityBA(),
@@ -316,7 +291,9 @@ public class bitmaptovideo
             }
         }
         if (cc.debugLevel == 2)
-            cc.logMessage(getActivityBA(), "Chosen codec:" + sManufacturer + ":" + mimeType);
+            cc._logmessage(getActivityBA(), "Chosen codec:" + sManufacturer + ":" + mimeType);
+        // A failed setup must not leave the last session's params looking open.
+        encoderParams = new JavaObject();
         try {
             encoderParams = (JavaObject)
                     AbsObjectWrapper.ConvertToWrapper(new JavaObject(), encoder.setup(path + starter.videoExtension,
@@ -324,7 +301,7 @@ public class bitmaptovideo
                             mimeType, sManufacturer, bitrate, keyFrameFrequency, fps));
         } catch (Exception e) {
             ba.setLastException(e);
-            cc.logMessage(getActivityBA(), "Error 8834: " + Common.LastException(getActivityBA()).getMessage());
+            cc._logmessage(getActivityBA(), "Error 8834: " + Common.LastException(getActivityBA()).getMessage());
             errorMessage = Common.LastException(getActivityBA()).getMessage();
             errorCode = 1;
         }
@@ -356,7 +333,7 @@ public class bitmaptovideo
                 return true;
             } catch (Exception e) {
                 ba.setLastException(e);
-                cc.logMessage(getActivityBA(), "Error:3522 " + Common.LastException(getActivityBA()).getMessage());
+                cc._logmessage(getActivityBA(), "Error:3522 " + Common.LastException(getActivityBA()).getMessage());
                 errorMessage = Common.LastException(getActivityBA()).getMessage();
                 errorCode = 1;
                 return false;
@@ -366,7 +343,7 @@ public class bitmaptovideo
 
     public boolean writeFrame(CanvasWrapper.BitmapWrapper source) throws Exception {
         if (source == null || source.IsInitialized() == false) {
-            cc.logMessage(getActivityBA(), "Error: 25284 bitmap=null");
+            cc._logmessage(getActivityBA(), "Error: 25284 bitmap=null");
             return false;
         }
 
@@ -378,9 +355,8 @@ public class bitmaptovideo
             CanvasWrapper.RectWrapper r = new CanvasWrapper.RectWrapper();
             CanvasWrapper.RectWrapper r2 = new CanvasWrapper.RectWrapper();
 
-            // The canvas draws onto the source bitmap itself, so the caller's bitmap also gets the
-            // border.
-            can.Initialize2((Bitmap) (source.getObject()));
+            // The border goes on a copy, so the caller's bitmap stays as it was.
+            can.Initialize2(((Bitmap) source.getObject()).copy(Bitmap.Config.ARGB_8888, true));
 
             r.Initialize(0, 0, source.getWidth(), source.getHeight());
             can.DrawBitmap((Bitmap) source.getObject(), (Rect) (Common.Null), r.getObject());
@@ -416,7 +392,7 @@ public class bitmaptovideo
             can.DrawBitmap((Bitmap) (toEncode.getObject()), (Rect) (Common.Null), dest.getObject());
             try {
                 // Captions and frame numbers are drawn only in split mode. A non-empty caption
-                // wins and is prefixed with the frame number, e.g. "12:caption".
+                // wins, prefixed with the frame number when that is shown too, e.g. "12:caption".
                 if (showFrameNumber || (showCaption && caption.equals("") == false)) {
                     // frameCount has not yet been increased for this frame, so the first frame is
                     // labelled 0.
@@ -426,7 +402,7 @@ public class bitmaptovideo
                         result = encoder.writeBitmap((BitmapToVideoEncoder.mediacodecParams) encoderParams.getObject(),
                                 cc.drawLabel(getActivityBA(), (B4XViewWrapper.B4XBitmapWrapper)
                                                 AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper.B4XBitmapWrapper(), (Bitmap) can.getBitmap().getObject()),
-                                        numericString + ":" + caption, b4XFont, Colors.White, captionPosition).getObject());
+                                        (showFrameNumber ? numericString + ":" : "") + caption, b4XFont, Colors.White, captionPosition).getObject());
                     } else if (showFrameNumber) {
                         result = encoder.writeBitmap((BitmapToVideoEncoder.mediacodecParams) encoderParams.getObject(),
                                 cc.drawLabel(getActivityBA(), (B4XViewWrapper.B4XBitmapWrapper)
@@ -440,7 +416,7 @@ public class bitmaptovideo
                 }
             } catch (Exception e) {
                 ba.setLastException(e);
-                cc.logMessage(getActivityBA(), "Error:3526 " + Common.LastException(getActivityBA()).getMessage());
+                cc._logmessage(getActivityBA(), "Error:3526 " + Common.LastException(getActivityBA()).getMessage());
                 errorMessage = Common.LastException(getActivityBA()).getMessage();
                 errorCode = 1;
             }
@@ -450,7 +426,7 @@ public class bitmaptovideo
                         (Bitmap) (toEncode.getObject()));
             } catch (Exception e) {
                 ba.setLastException(e);
-                cc.logMessage(getActivityBA(), "Error:3525 " + Common.LastException(getActivityBA()).getMessage());
+                cc._logmessage(getActivityBA(), "Error:3525 " + Common.LastException(getActivityBA()).getMessage());
                 errorMessage = Common.LastException(getActivityBA()).getMessage();
                 errorCode = 1;
             }
@@ -496,7 +472,7 @@ public class bitmaptovideo
                         (Bitmap) (ircc.getBitmap().getObject()));
             } catch (Exception e) {
                 ba.setLastException(e);
-                cc.logMessage(getActivityBA(), "Error:3528 " + Common.LastException(getActivityBA()).getMessage());
+                cc._logmessage(getActivityBA(), "Error:3528 " + Common.LastException(getActivityBA()).getMessage());
                 errorMessage = Common.LastException(getActivityBA()).getMessage();
                 errorCode = 1;
             }
@@ -506,7 +482,7 @@ public class bitmaptovideo
                 result = encoder.writeImageFile((BitmapToVideoEncoder.mediacodecParams) encoderParams.getObject(), path);
             } catch (Exception e) {
                 ba.setLastException(e);
-                cc.logMessage(getActivityBA(), "Error:3529 " + Common.LastException(getActivityBA()).getMessage());
+                cc._logmessage(getActivityBA(), "Error:3529 " + Common.LastException(getActivityBA()).getMessage());
                 errorMessage = Common.LastException(getActivityBA()).getMessage();
                 errorCode = 1;
             }
@@ -754,7 +730,7 @@ public class bitmaptovideo
         // maxFrames starts at -1, so nothing is saved before prepareFile. Frames beyond maxFrames
         // are dropped silently.
         if (isRecording && imageIndex < maxFrames) {
-            cc.saveBitmap(getActivityBA(), (B4XViewWrapper.B4XBitmapWrapper)
+            cc.saveBitmapFile(getActivityBA(), (B4XViewWrapper.B4XBitmapWrapper)
                     AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper.B4XBitmapWrapper(), (Bitmap) (bmpIn.getObject())),
                     currentFile.Dir, getNextFileName());
         }
@@ -767,7 +743,7 @@ public class bitmaptovideo
             getpathfromcontentresultasync._dirandfilename dAF = new getpathfromcontentresultasync._dirandfilename();
             dAF = cc.splitPath(getActivityBA(), imagePath);
             bmp.Initialize(dAF.Dir, dAF.Filename);
-            cc.saveBitmap(getActivityBA(), (B4XViewWrapper.B4XBitmapWrapper)
+            cc.saveBitmapFile(getActivityBA(), (B4XViewWrapper.B4XBitmapWrapper)
                     AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper.B4XBitmapWrapper(), (Bitmap) bmp.getObject()),
                     currentFile.Dir, getNextFileName());
         }
@@ -819,7 +795,7 @@ public class bitmaptovideo
             File.Delete(aDF.Dir, "");
         } catch (Exception e) {
             ba.setLastException(e);
-            cc.logMessage(getActivityBA(), "Error 25299" + BA.ObjectToString(Common.LastException(getActivityBA())));
+            cc._logmessage(getActivityBA(), "Error 25299" + BA.ObjectToString(Common.LastException(getActivityBA())));
         }
         return "";
     }

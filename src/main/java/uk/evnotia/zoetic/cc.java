@@ -82,13 +82,13 @@ return _makepointf(_ba,_p.x+_offset.x,_p.y+_offset.y);
 public static float  _finddistancebetween(BA _ba,bitmapfunctions._pointf _p1,bitmapfunctions._pointf _p2) throws Exception{
 return (float) Math.hypot(_p2.x-_p1.x,_p2.y-_p1.y);
 }
-/** The direction from _p1 to _p2 in radians. */
+/** The direction from _p1 to _p2 in radians, counterclockwise on the screen (where y grows downwards). */
 public static float  _findanglebetween(BA _ba,bitmapfunctions._pointf _p1,bitmapfunctions._pointf _p2) throws Exception{
-return (float) Math.atan2(_p2.y-_p1.y,_p2.x-_p1.x);
+return (float) Math.atan2(_p1.y-_p2.y,_p2.x-_p1.x);
 }
 /**
  * Moves the points in place: each is taken relative to _origin, scaled, rotated by _angle degrees
- * and placed relative to _centre.
+ * counterclockwise on the screen (as _findanglebetween measures) and placed relative to _centre.
  */
 public static String  _transformpoints(BA _ba,bitmapfunctions._pointf[] _pts,bitmapfunctions._pointf _origin,bitmapfunctions._pointf _scale,float _angle,bitmapfunctions._pointf _centre) throws Exception{
 double _rad = _angle/57.2958;
@@ -97,8 +97,8 @@ double _cos = Math.cos(_rad);
 for (bitmapfunctions._pointf _p : _pts) {
 double _x = (_p.x-_origin.x)*_scale.x;
 double _y = (_p.y-_origin.y)*_scale.y;
-_p.x = (float) (_x*_cos-_y*_sin+_centre.x);
-_p.y = (float) (_x*_sin+_y*_cos+_centre.y);
+_p.x = (float) (_x*_cos+_y*_sin+_centre.x);
+_p.y = (float) (_y*_cos-_x*_sin+_centre.y);
 }
 return "";
 }
@@ -312,5 +312,87 @@ while (_grow && _lbl.getText().trim().length()>0 && _measuretextwidth(_ba,_lbl.g
 _size = _size+1;
 }
 return _size;
+}
+
+// ---- issue 9: create video ----
+/** 2 also logs the codecs the video encoder offers and the one it picks. */
+public static int debugLevel = 0;
+/** A point given in percent of an image (0 to 100 on each axis) in pixels of an image of _size. */
+public static bitmapfunctions._pointf  _toimagecoords(BA _ba,bitmapfunctions._pointf _p,bitmapfunctions._point _size) throws Exception{
+return _makepointf(_ba,_p.x*_size.x/100f,_p.y*_size.y/100f);
+}
+/** A full path split at its last "/" into Dir and Filename. */
+public static getpathfromcontentresultasync._dirandfilename  splitPath(BA _ba,String _path) throws Exception{
+getpathfromcontentresultasync._dirandfilename _df = new getpathfromcontentresultasync._dirandfilename();
+_df.Initialize();
+int _slash = _path.lastIndexOf("/");
+_df.Dir = _slash==-1 ? "" : _path.substring(0,_slash);
+_df.Filename = _path.substring(_slash+1);
+return _df;
+}
+/** 0 when a file can be written in the folder (made first when _create is set), 1 when it is missing, 2 when it is read-only. */
+public static int  checkFolderWriteable(BA _ba,String _dir,boolean _create) throws Exception{
+if (_create) {
+createFolder(_ba,_dir,true);
+}
+java.io.File _f = new java.io.File(_dir);
+if (!_f.isDirectory()) {
+return 1;
+}
+return _f.canWrite() ? 0 : 2;
+}
+/** The size rounded to the nearest multiple of 16 (at least 16), which every video encoder takes. */
+public static int  roundValue(BA _ba,int _value) throws Exception{
+return Math.max(16,Math.round(_value/16f)*16);
+}
+/** Logs the message followed by the list's items, comma separated. */
+public static String  logList(BA _ba,String _msg,anywheresoftware.b4a.objects.collections.List _list) throws Exception{
+StringBuilder _sb = new StringBuilder(_msg);
+for (int _i = 0; _i < _list.getSize(); _i++) {
+_sb.append(_i==0 ? "" : ",").append(_list.Get(_i));
+}
+return _logmessage(_ba,_sb.toString());
+}
+/** A copy of the bitmap with the text drawn in the font and colour, its top-left corner at _pos (pixels). */
+public static B4XViewWrapper.B4XBitmapWrapper  drawLabel(BA _ba,B4XViewWrapper.B4XBitmapWrapper _bmp,String _text,B4XViewWrapper.B4XFont _font,int _colour,bitmapfunctions._pointf _pos) throws Exception{
+Bitmap _copy = _bmp.getObject().copy(Bitmap.Config.ARGB_8888,true);
+Paint _paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+_paint.setTypeface(_font.ToNativeFont());
+_paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,_font.getSize(),BA.applicationContext.getResources().getDisplayMetrics()));
+_paint.setColor(_colour);
+new android.graphics.Canvas(_copy).drawText(_text,_pos.x,_pos.y-_paint.ascent(),_paint);
+B4XViewWrapper.B4XBitmapWrapper _res = new B4XViewWrapper.B4XBitmapWrapper();
+_res.setObject(_copy);
+return _res;
+}
+/**
+ * A new bitmap of the first one's size over the colour: the first bitmap with the second (scaled to
+ * it) laid over it at the weight (0 the first alone, 1 the second alone).
+ */
+public static CanvasWrapper.BitmapWrapper  blendBitmaps(BA _ba,CanvasWrapper.BitmapWrapper _first,CanvasWrapper.BitmapWrapper _second,float _weight,int _colour) throws Exception{
+CanvasWrapper.BitmapWrapper _res = _createbitmap(_ba,_first.getWidth(),_first.getHeight(),_colour);
+android.graphics.Canvas _c = new android.graphics.Canvas(_res.getObject());
+android.graphics.Rect _r = new android.graphics.Rect(0,0,_first.getWidth(),_first.getHeight());
+Paint _paint = new Paint(Paint.FILTER_BITMAP_FLAG);
+_c.drawBitmap(_first.getObject(),null,_r,_paint);
+_paint.setAlpha(Math.round(Math.max(0,Math.min(1,_weight))*255));
+_c.drawBitmap(_second.getObject(),null,_r,_paint);
+return _res;
+}
+/** The heap still free for this process to use, in MB. */
+public static int  availableMemory(BA _ba) throws Exception{
+Runtime _rt = Runtime.getRuntime();
+return (int) ((_rt.maxMemory()-(_rt.totalMemory()-_rt.freeMemory()))/(1024*1024));
+}
+/** A new mutable bitmap filled with the colour. */
+public static CanvasWrapper.BitmapWrapper  _createbitmap(BA _ba,int _width,int _height,int _colour) throws Exception{
+CanvasWrapper.BitmapWrapper _res = new CanvasWrapper.BitmapWrapper();
+_res.InitializeMutable(_width,_height);
+_res.getObject().eraseColor(_colour);
+return _res;
+}
+/** The bytes free for this app on the storage that holds the folder. */
+public static long  _getfreespace(BA _ba,String _dir) throws Exception{
+return new java.io.File(_dir).getUsableSpace();
 }
 }

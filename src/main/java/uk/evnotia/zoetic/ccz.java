@@ -3603,4 +3603,10 @@ if (true) break;
         }
     }
     }
+
+    // ---- issue 9: create video ----
+    /** True when the image has no corners from an alignment run (null or fewer than four). */
+    public static boolean isCornersMissing(BA ba, bitmapfunctions._pointf[] corners) throws Exception {
+        return corners == null || corners.length < 4;
+    }
 }

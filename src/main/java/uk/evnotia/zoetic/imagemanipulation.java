@@ -92,31 +92,31 @@ public class imagemanipulation extends B4AClass.ImplB4AClass implements BA.SubDe
         bitmapfunctions._point _imagesize = new bitmapfunctions._point();
         _imagesize.x = _imagesizeresult[0].x;
         _imagesize.y = _imagesizeresult[0].y;
-        bitmapfunctions._pointf _rotationpoint = _theimage.points[starter._rotationpointtrackerindex];
-        _newpoint.x = _basepoints[starter._rotationpointtrackerindex].x;
-        _newpoint.y = _basepoints[starter._rotationpointtrackerindex].y;
+        bitmapfunctions._pointf _rotationpoint = _theimage.points[starter._centreindex];
+        _newpoint.x = _basepoints[starter._centreindex].x;
+        _newpoint.y = _basepoints[starter._centreindex].y;
         float _sourcedistance = cc._finddistancebetween(getActivityBA(),
                 cc._toimagecoords(getActivityBA(),
-                _theimage.points[starter._startdistanceindex], _imagesize),
+                _theimage.points[starter._scalestartindex], _imagesize),
                 cc._toimagecoords(getActivityBA(),
-                _theimage.points[starter._enddistanceindex], _imagesize));
+                _theimage.points[starter._scaleendindex], _imagesize));
         double _targetdistance = cc._finddistancebetween(getActivityBA(),
                 cc._toimagecoords(getActivityBA(),
-                _basepoints[starter._startdistanceindex], starter._baseimagesize),
+                _basepoints[starter._scalestartindex], starter._baseimagesize),
                 cc._toimagecoords(getActivityBA(),
-                _basepoints[starter._enddistanceindex], starter._baseimagesize));
+                _basepoints[starter._scaleendindex], starter._baseimagesize));
         // Scale factor between the base image and this image
         float _sf = (float) (_targetdistance / (double) _sourcedistance);
         float _targetangle = cc._findanglebetween(getActivityBA(),
                 cc._toimagecoords(getActivityBA(),
-                _basepoints[starter._startangleindex], starter._baseimagesize),
+                _basepoints[starter._anglestartindex], starter._baseimagesize),
                 cc._toimagecoords(getActivityBA(),
-                _basepoints[starter._endangleindex], starter._baseimagesize));
+                _basepoints[starter._angleendindex], starter._baseimagesize));
         float _sourceangle = cc._findanglebetween(getActivityBA(),
                 cc._toimagecoords(getActivityBA(),
-                _theimage.points[starter._startangleindex], _imagesize),
+                _theimage.points[starter._anglestartindex], _imagesize),
                 cc._toimagecoords(getActivityBA(),
-                _theimage.points[starter._endangleindex], _imagesize));
+                _theimage.points[starter._angleendindex], _imagesize));
         if (_simulate) {
             scales[_imgindex] = _sf;
             // Radians to degrees
@@ -867,7 +867,7 @@ public class imagemanipulation extends B4AClass.ImplB4AClass implements BA.SubDe
                             break;
                         case 61:
                             this.state = 68;
-                            cc.saveBitmap(parent.getActivityBA(),
+                            cc.saveBitmapFile(parent.getActivityBA(),
                                     (B4XViewWrapper.B4XBitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper.B4XBitmapWrapper(), (Bitmap) _im.getObject()),
                                     _outputfolder, _outfilename + Common.NumberFormat2(parent._frameno, 5, 0, 0, false) + ".jpg");
                             break;
@@ -1074,7 +1074,7 @@ public class imagemanipulation extends B4AClass.ImplB4AClass implements BA.SubDe
                             break;
                         case 118:
                             this.state = 129;
-                            cc.saveBitmap(parent.getActivityBA(),
+                            cc.saveBitmapFile(parent.getActivityBA(),
                                     (B4XViewWrapper.B4XBitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper.B4XBitmapWrapper(), (Bitmap) _im2.getObject()),
                                     starter._rootdir + "/" + starter.projectStatus.nameL, "prev.jpg");
                             break;
@@ -1124,7 +1124,7 @@ public class imagemanipulation extends B4AClass.ImplB4AClass implements BA.SubDe
                             break;
                         case 134:
                             this.state = 135;
-                            cc.saveBitmap(parent.getActivityBA(),
+                            cc.saveBitmapFile(parent.getActivityBA(),
                                     (B4XViewWrapper.B4XBitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper.B4XBitmapWrapper(), (Bitmap) _im2.getObject()),
                                     starter._rootdir + "/" + starter.projectStatus.nameL, "lastfull.jpg");
                             break;
@@ -1304,7 +1304,7 @@ public class imagemanipulation extends B4AClass.ImplB4AClass implements BA.SubDe
                             break;
                         case 181:
                             this.state = 188;
-                            cc.saveBitmap(parent.getActivityBA(),
+                            cc.saveBitmapFile(parent.getActivityBA(),
                                     (B4XViewWrapper.B4XBitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper.B4XBitmapWrapper(), (Bitmap) _im.getObject()),
                                     _outputfolder, _outfilename + Common.NumberFormat2(parent._frameno, 5, 0, 0, false) + ".jpg");
                             break;
@@ -1349,7 +1349,7 @@ public class imagemanipulation extends B4AClass.ImplB4AClass implements BA.SubDe
                         case 193:
                             this.state = 194;
                             ccz._reportprogress(parent.getActivityBA(),
-                                    starter._translator._getresourcestring("creating_video"), _tmpint);
+                                    starter.translator._getresourcestring("creating_video"), _tmpint);
                             break;
                         case 194:
                             this.state = 195;
@@ -1463,7 +1463,7 @@ public class imagemanipulation extends B4AClass.ImplB4AClass implements BA.SubDe
                             break;
                         case 224:
                             this.state = 235;
-                            cc.saveBitmap(parent.getActivityBA(),
+                            cc.saveBitmapFile(parent.getActivityBA(),
                                     (B4XViewWrapper.B4XBitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper.B4XBitmapWrapper(), (Bitmap) _im2.getObject()),
                                     starter._rootdir + "/" + starter.projectStatus.nameL, "prev.jpg");
                             break;
@@ -1510,7 +1510,7 @@ public class imagemanipulation extends B4AClass.ImplB4AClass implements BA.SubDe
                             break;
                         case 240:
                             this.state = 241;
-                            cc.saveBitmap(parent.getActivityBA(),
+                            cc.saveBitmapFile(parent.getActivityBA(),
                                     (B4XViewWrapper.B4XBitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper.B4XBitmapWrapper(), (Bitmap) _im2.getObject()),
                                     starter._rootdir + "/" + starter.projectStatus.nameL, "lastfull.jpg");
                             break;
@@ -1542,7 +1542,7 @@ public class imagemanipulation extends B4AClass.ImplB4AClass implements BA.SubDe
                             break;
                         case 248:
                             this.state = 255;
-                            cc.saveBitmap(parent.getActivityBA(),
+                            cc.saveBitmapFile(parent.getActivityBA(),
                                     (B4XViewWrapper.B4XBitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper.B4XBitmapWrapper(), (Bitmap) _im2.getObject()),
                                     _outputfolder, _outfilename + Common.NumberFormat2(parent._frameno, 5, 0, 0, false) + ".jpg");
                             break;
@@ -1591,7 +1591,7 @@ public class imagemanipulation extends B4AClass.ImplB4AClass implements BA.SubDe
                             break;
                         case 263:
                             this.state = 270;
-                            cc.saveBitmap(parent.getActivityBA(),
+                            cc.saveBitmapFile(parent.getActivityBA(),
                                     (B4XViewWrapper.B4XBitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper.B4XBitmapWrapper(), (Bitmap) _im.getObject()),
                                     _outputfolder, _outfilename + Common.NumberFormat2(parent._frameno, 5, 0, 0, false) + ".jpg");
                             break;
@@ -1823,8 +1823,8 @@ public class imagemanipulation extends B4AClass.ImplB4AClass implements BA.SubDe
                         _options[3] = "No";
                         // The timer's enabled state is saved here and restored at state 21 after
                         // the answer arrives, whichever message was shown.
-                        _timerenabled = starter._timer.getEnabled();
-                        starter._timer.setEnabled(false);
+                        _timerenabled = starter.uitimer.getEnabled();
+                        starter.uitimer.setEnabled(false);
                         continue;
                     case 16:
                         state = 21;
@@ -1838,7 +1838,7 @@ public class imagemanipulation extends B4AClass.ImplB4AClass implements BA.SubDe
                         state = 21;
                         Common.WaitFor("complete", ba, this,
                                 Common.CallSubNew3(ba, main.getObject(), "displayAsyncQueryMsg",
-                                        starter._translator._getresourcestring("short_period_warning"),
+                                        starter.translator._getresourcestring("short_period_warning"),
                                         _options));
                         state = 148;
                         return;
@@ -1846,13 +1846,13 @@ public class imagemanipulation extends B4AClass.ImplB4AClass implements BA.SubDe
                         state = 21;
                         Common.WaitFor("complete", ba, this,
                                 Common.CallSubNew3(ba, main.getObject(), "displayAsyncQueryMsg",
-                                        starter._translator._getresourcestring("short_period_warning2"),
+                                        starter.translator._getresourcestring("short_period_warning2"),
                                         _options));
                         state = 149;
                         return;
                     case 21:
                         state = 22;
-                        starter._timer.setEnabled(_timerenabled);
+                        starter.uitimer.setEnabled(_timerenabled);
                         continue;
                     case 22:
                         state = 25;
@@ -1889,7 +1889,7 @@ public class imagemanipulation extends B4AClass.ImplB4AClass implements BA.SubDe
                     case 31:
                         state = 32;
                         ccz._reportprogress(parent.getActivityBA(),
-                                starter._translator._getresourcestring("creating_video"), 0);
+                                starter.translator._getresourcestring("creating_video"), 0);
                         continue;
                     case 32:
                         state = 33;
@@ -1999,7 +1999,8 @@ public class imagemanipulation extends B4AClass.ImplB4AClass implements BA.SubDe
                         return;
                     case 56:
                         state = 57;
-                        parent._videoencoder.scaleMode = starter.projectStatus.forceAspect;
+                        // A forced aspect keeps the frames unrotated in a letterboxed video.
+                        parent._videoencoder.scaleMode = starter.projectStatus.forceAspect ? 1 : 0;
                         continue;
                     case 57:
                         {
@@ -2370,7 +2371,7 @@ public class imagemanipulation extends B4AClass.ImplB4AClass implements BA.SubDe
                     case 143:
                         state = 144;
                         ccz._reportprogress(parent.getActivityBA(),
-                                starter._translator._getresourcestring("creating_video"), 100);
+                                starter.translator._getresourcestring("creating_video"), 100);
                         continue;
                     case 144:
                         state = 145;

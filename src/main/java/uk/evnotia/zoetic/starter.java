@@ -168,6 +168,7 @@ useExternalPlayer = false;
 fileWrapper = new getpathfromcontentresultasync._dirandfilename();
 _simplemode = false;
 _readtimeoutms = 4000;
+_videoglobals();
 return "";
 }
 public static String  _service_create() throws Exception{
@@ -395,4 +396,58 @@ blankAtStart = 0;
 		public String toString() {
 			return BA.TypeToString(this, false);
 		}}
+// ---- issue 9: create video ----
+// The box that every aligned image of a run covers (top is the larger y), and the target image's size
+// at the reduce scale the run loads images with.
+public static bitmapfunctions._rectf compBox = null;
+public static bitmapfunctions._point _baseimagesize = null;
+// Fills the frame around an image that does not cover the crop (crop fill "bleed_edges").
+public static uk.evnotia.zoetic.bitmaphelper _bitmaphelper = null;
+// Frames go to numbered JPEG files for ffmpeg instead of the video encoder.
+public static boolean _useffmpeg = false;
+// Frames are shown on main as they are made.
+public static boolean showPreview = false;
+// Scales the crop for the marks of each image, in percent (100: the crop as it is).
+public static int _cropscalepercent = 0;
+// The encoder's settings: letterbox frames into a standard video size, key frames every so many
+// seconds, a white border, and the chosen size and extension of the last video.
+public static boolean _videoinitflag = false;
+public static int _encodersettings = 0;
+public static boolean drawBorder = false;
+public static String _videosizetext = "";
+public static String videoExtension = "";
+// The storage whose free space is checked while a video is made.
+public static String _storagedir = "";
+public static float _lastprogress = 0f;
+public static String  _videoglobals() throws Exception{
+compBox = new bitmapfunctions._rectf();
+compBox.Initialize();
+_baseimagesize = new bitmapfunctions._point();
+_baseimagesize.Initialize();
+_bitmaphelper = new uk.evnotia.zoetic.bitmaphelper();
+_useffmpeg = false;
+showPreview = true;
+_cropscalepercent = 100;
+_videoinitflag = false;
+_encodersettings = 1;
+drawBorder = false;
+_videosizetext = "";
+videoExtension = ".mp4";
+_storagedir = File.getDirInternal();
+_lastprogress = 0f;
+return "";
+}
+/**
+ * Turns projectStatus.crop from percent of the target image into pixels of it at the size the
+ * video run loads it (_baseimagesize), for the run (_forvideo); back into percent when false.
+ */
+public static String  _initcrop(boolean _forvideo) throws Exception{
+float _fx = _forvideo ? _baseimagesize.x/100f : 100f/_baseimagesize.x;
+float _fy = _forvideo ? _baseimagesize.y/100f : 100f/_baseimagesize.y;
+projectStatus.crop.left = projectStatus.crop.left*_fx;
+projectStatus.crop.right = projectStatus.crop.right*_fx;
+projectStatus.crop.top = projectStatus.crop.top*_fy;
+projectStatus.crop.bottom = projectStatus.crop.bottom*_fy;
+return "";
+}
 }
