@@ -128,6 +128,7 @@ mostCurrent._activity.AddView(mostCurrent._spinner, _w - Common.DipToCurrent(45)
 _top = _top + Common.DipToCurrent(35);
 _createmenu(_w);
 _createsettings(_w, _top);
+_createvideobutton(_w, _top);
 _top = _top + Common.DipToCurrent(100);
 // The list of projects and videos fills the screen below the progress line; the preview frame
 // covers it while a video is made.
@@ -258,5 +259,103 @@ return "";
 /** Asks through msgbox2asyncrot; _options holds the title, positive, cancel and negative labels. */
 public static anywheresoftware.b4a.keywords.Common.ResumableSubWrapper  _displayasyncquerymsg(String _message, String[] _options) throws Exception{
 return _msgbox._msgboxrot(mostCurrent._activity, _message, _options[0], _options[1], _options[3], _options[2], 0);
+}
+// ---- issue 9: create video ----
+// The aligner and blender of the video being made (a new one each run).
+public static uk.evnotia.zoetic.imagemanipulation _videomaker = null;
+public ButtonWrapper _btnvideo = null;
+public PanelWrapper _pnlvideoshadow = null;
+public uk.evnotia.zoetic.circlebutton2 _videobutton = null;
+/** The "Create video" button beside the frames-between setting: a circlebutton2 that calls createVideo. */
+public static String  _createvideobutton(int _w, int _top) throws Exception{
+int _left = Common.DipToCurrent(255);
+int _t = _top + Common.DipToCurrent(46);
+int _width = _w - _left - Common.DipToCurrent(5);
+int _height = Common.DipToCurrent(48);
+mostCurrent._btnvideo = new ButtonWrapper();
+mostCurrent._pnlvideoshadow = new PanelWrapper();
+mostCurrent._videobutton = new uk.evnotia.zoetic.circlebutton2();
+mostCurrent._btnvideo.Initialize(processBA, "");
+mostCurrent._btnvideo.setText(BA.ObjectToCharSequence(starter.translator._getresourcestring("create_video")));
+mostCurrent._btnvideo.setTextSize(11);
+mostCurrent._pnlvideoshadow.Initialize(processBA, "");
+mostCurrent._activity.AddView((View) mostCurrent._pnlvideoshadow.getObject(), _left, _t, _width, _height);
+mostCurrent._activity.AddView((View) mostCurrent._btnvideo.getObject(), _left, _t, _width, _height);
+mostCurrent._videobutton._initialize(processBA, main.getObject(), mostCurrent._btnvideo, mostCurrent._pnlvideoshadow, _left, _t, _width, _height);
+mostCurrent._videobutton._onclick(null, "createVideo");
+return "";
+}
+/**
+ * Makes the open project's video: aligns its images on the eyes, then blends each pair into the
+ * frames-between count of frames at the FPS setting. The video is <outputfolder>/<project> plus the
+ * encoder's extension.
+ */
+public static anywheresoftware.b4a.keywords.Common.ResumableSubWrapper  _createvideo() throws Exception{
+ResumableSub_createVideo rsub = new ResumableSub_createVideo();
+rsub.resume(processBA, null);
+return (anywheresoftware.b4a.keywords.Common.ResumableSubWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.keywords.Common.ResumableSubWrapper(), rsub);
+}
+public static class ResumableSub_createVideo extends BA.ResumableSub {
+int _result = 0;
+@Override
+public void resume(BA ba, Object[] result) throws Exception{
+while (true) {
+switch (state) {
+case -1:
+Common.ReturnFromResumableSub(this, null);
+return;
+case 0:
+state = -1;
+if (starter.projectStatus.nameL.equals("") || starter.imageList.getSize() < 2) {
+ccz._showmessage(processBA, starter.translator._getresourcestring("video_needs_images"), Common.True);
+Common.ReturnFromResumableSub(this, 3);
+return;
+}
+starter.cancelled = false;
+// the images the frames are counted for are the ones paired
+starter._imagelist2.Clear();
+starter._imagelist2.AddAll(starter.imageList);
+starter.projectStatus.cropVideo = false;
+_videomaker = new uk.evnotia.zoetic.imagemanipulation();
+_videomaker._initialize(processBA);
+Common.WaitFor("complete", processBA, this, _videomaker._processallimages(false, false));
+state = 1;
+return;
+case 1:
+state = 3;
+if (!((Boolean) result[0])) {
+state = 2;
+}
+continue;
+case 2:
+state = 4;
+_result = 5;
+continue;
+case 3:
+Common.WaitFor("complete", processBA, this, _videomaker._compositeallinfolder(starter._cachedir, starter.projectStatus.Intermediates));
+state = 5;
+return;
+case 5:
+state = 4;
+_result = (Integer) result[0];
+continue;
+case 4:
+state = -1;
+// the crop goes back to percent of the target image
+if (starter.projectStatus.cropVideo) {
+Common.CallSubNew2(processBA, starter.getObject(), "initCrop", false);
+starter.projectStatus.cropVideo = false;
+}
+ccz.signalProgressDone(processBA);
+if (_result == 0 && !starter.cancelled) {
+ccz._showmessage(processBA, starter.translator._getresourcestring("video_made") + " " + starter.projectStatus.nameL + starter.videoExtension, Common.False);
+} else if (_result != 4 && !starter.cancelled) {
+ccz._showmessage(processBA, starter.translator._getresourcestring("video_not_made"), Common.True);
+}
+Common.ReturnFromResumableSub(this, _result);
+return;
+}
+}
+}
 }
 }
