@@ -288,7 +288,8 @@ return "";
 /**
  * Makes the open project's video: aligns its images on the eyes, then blends each pair into the
  * frames-between count of frames at the FPS setting. The video is <outputfolder>/<project> plus the
- * encoder's extension.
+ * encoder's extension. Completes with compositeAllInFolder's code, 3 when there is no project of two
+ * images, 5 when its images could not be aligned.
  */
 public static anywheresoftware.b4a.keywords.Common.ResumableSubWrapper  _createvideo() throws Exception{
 ResumableSub_createVideo rsub = new ResumableSub_createVideo();
