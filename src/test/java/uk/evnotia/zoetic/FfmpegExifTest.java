@@ -102,13 +102,13 @@ public class FfmpegExifTest {
         for (int i = 0; i < 7; i++) {
             Bitmap frame = ccz._renderpreview(ba, image, cc._makepointf(ba, 49, 30), cc._makepointf(ba, 1, 1), i * 10,
                     cc._makepointf(ba, 49, 30), cc.makePoint(ba, 99, 61), 1, new CanvasWrapper.BitmapWrapper(), 1, false).getObject();
-            saveJpeg(frame, starter._outputfolder, "walk" + Common.NumberFormat2(i, 5, 0, 0, false) + ".jpg");
+            saveJpeg(frame, starter._cachedir, "walk" + Common.NumberFormat2(i, 5, 0, 0, false) + ".jpg");
         }
         main._assembleframes("walk");
         await(() -> "Video made: walk.mp4".equals(ShadowToast.getTextOfLatestToast()));
         MP4Demuxer video = MP4Demuxer.createMP4Demuxer(NIOUtils.readableChannel(new java.io.File(starter._outputfolder, "walk.mp4")));
         assertEquals(7, video.getVideoTrack().getMeta().getTotalFrames());
-        await(() -> new java.io.File(starter._outputfolder).list().length == 1);
+        await(() -> new java.io.File(starter._cachedir).list((d, n) -> n.endsWith(".jpg")).length == 0);
     }
 
     @Test
