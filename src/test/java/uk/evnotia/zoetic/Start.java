@@ -20,7 +20,7 @@ import java.util.ArrayList;
 /** The start command: runs main with Robolectric as the host, writes target/screenshot.png and says what it shows. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-mdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class Start {
     @Test
     public void start() throws Exception {
