@@ -99,7 +99,7 @@ public class bitmaptovideo
         String sManufacturer = "";
         getpathfromcontentresultasync._dirandfilename aDF = new getpathfromcontentresultasync._dirandfilename();
         frameCount = 0;
-        aDF = cc.splitPath(getActivityBA(), path);
+        aDF = cc._getdirandfile(getActivityBA(), path);
         int iResult = cc.checkFolderWriteable(getActivityBA(), aDF.Dir, true);
         if (iResult != 0) {
             cc._logmessage(getActivityBA(), "CC.checkFolderWriteable(aDF.dir,True) returned " + BA.NumberToString(iResult));
@@ -275,7 +275,7 @@ public class bitmaptovideo
             cc._logmessage(getActivityBA(), "Error 25999" + BA.ObjectToString(Common.LastException(getActivityBA())));
         }
         startTime = DateTime.getNow();
-        getpathfromcontentresultasync._dirandfilename outputFile = cc.splitPath(getActivityBA(),
+        getpathfromcontentresultasync._dirandfilename outputFile = cc._getdirandfile(getActivityBA(),
                 path + starter.videoExtension);
         // The output name is path plus the chosen extension. An existing file is deleted only with
         // overwrite; errorCode 3 means the delete failed and 2 means overwriting was not allowed.
@@ -445,7 +445,7 @@ public class bitmaptovideo
             return false;
         }
         getpathfromcontentresultasync._dirandfilename aDF = new getpathfromcontentresultasync._dirandfilename();
-        aDF = cc.splitPath(getActivityBA(), path);
+        aDF = cc._getdirandfile(getActivityBA(), path);
         if (File.Exists(aDF.Dir, aDF.Filename) == false) {
             return false;
         }
@@ -741,7 +741,7 @@ public class bitmaptovideo
         if (isRecording && imageIndex < maxFrames) {
             CanvasWrapper.BitmapWrapper bmp = new CanvasWrapper.BitmapWrapper();
             getpathfromcontentresultasync._dirandfilename dAF = new getpathfromcontentresultasync._dirandfilename();
-            dAF = cc.splitPath(getActivityBA(), imagePath);
+            dAF = cc._getdirandfile(getActivityBA(), imagePath);
             bmp.Initialize(dAF.Dir, dAF.Filename);
             cc.saveBitmapFile(getActivityBA(), (B4XViewWrapper.B4XBitmapWrapper)
                     AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper.B4XBitmapWrapper(), (Bitmap) bmp.getObject()),

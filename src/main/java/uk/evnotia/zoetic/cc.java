@@ -434,15 +434,6 @@ public static int debugLevel = 0;
 public static bitmapfunctions._pointf  _toimagecoords(BA _ba,bitmapfunctions._pointf _p,bitmapfunctions._point _size) throws Exception{
 return _makepointf(_ba,_p.x*_size.x/100f,_p.y*_size.y/100f);
 }
-/** A full path split at its last "/" into Dir and Filename. */
-public static getpathfromcontentresultasync._dirandfilename  splitPath(BA _ba,String _path) throws Exception{
-getpathfromcontentresultasync._dirandfilename _df = new getpathfromcontentresultasync._dirandfilename();
-_df.Initialize();
-int _slash = _path.lastIndexOf("/");
-_df.Dir = _slash==-1 ? "" : _path.substring(0,_slash);
-_df.Filename = _path.substring(_slash+1);
-return _df;
-}
 /** 0 when a file can be written in the folder (made first when _create is set), 1 when it is missing, 2 when it is read-only. */
 public static int  checkFolderWriteable(BA _ba,String _dir,boolean _create) throws Exception{
 if (_create) {
