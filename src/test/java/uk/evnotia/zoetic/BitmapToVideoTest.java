@@ -94,7 +94,7 @@ public class BitmapToVideoTest {
 
     @Test
     public void recordingNamesItsFramesAndDeleteFilesRemovesThem() throws Exception {
-        b4a.example.getpathfromcontentresultasync._dirandfilename take = cc.splitPath(ba, out + "/frames/take");
+        b4a.example.getpathfromcontentresultasync._dirandfilename take = cc._getdirandfile(ba, out + "/frames/take");
         b2v.prepareFile(take, 2);
         for (int i = 0; i < 3; i++)
             b2v.addFrame(frame(Color.RED));
