@@ -137,10 +137,6 @@ public class BA {
         Log.e("B4A", String.valueOf(message));
     }
 
-    public static void Log(String message) {
-        Log.i("B4A", String.valueOf(message));
-    }
-
     public interface IterableList {
         Object Get(int index);
         int getSize();

@@ -254,10 +254,6 @@ public class Common {
         Log.i("B4A", message);
     }
 
-    public static void Log(String message) {
-        Log.i("B4A", message);
-    }
-
     public static void ToastMessageShow(CharSequence message, boolean longDuration) {
         Toast.makeText(BA.applicationContext, message, longDuration ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
     }

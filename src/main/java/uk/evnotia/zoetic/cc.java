@@ -423,10 +423,6 @@ File.Copy(_from,_f.getName(),_to,_f.getName());
 }
 return "";
 }
-/** The project a .prj file belongs to: its name without the extension ("walk.prj" gives "walk"). */
-public static String  _getprojectname(BA _ba,String _file) throws Exception{
-return getBaseName(_ba,_file);
-}
 // ---- issue 9: create video ----
 /** 2 also logs the codecs the video encoder offers and the one it picks. */
 public static int debugLevel = 0;

@@ -781,7 +781,7 @@ if (_success && Common.File.Exists(starter._rootdir, "temp_import")) {
 BA.IterableList _files = Common.File.ListFiles(Common.File.Combine(starter._rootdir, "temp_import"));
 for (int _i = 0; _i < _files.getSize() && _project.equals(""); _i++) {
 if (cc.getFileExtension(processBA, BA.ObjectToString(_files.Get(_i))).equals("prj")) {
-_project = cc._getprojectname(processBA, BA.ObjectToString(_files.Get(_i)));
+_project = cc.getBaseName(processBA, BA.ObjectToString(_files.Get(_i)));
 }
 }
 }

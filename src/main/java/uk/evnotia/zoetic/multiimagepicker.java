@@ -1581,7 +1581,7 @@ for (int _n = 0; _n < _filecount; _n++) {
 Object _f = _files.Get(_n);
 // Only the first .prj file found is used, and the extension match is case-sensitive.
 if (_fileutils.getFileExtension(getActivityBA(),BA.ObjectToString(_f)).equals("prj")) { 
-_projectname = _fileutils._getprojectname(getActivityBA(),BA.ObjectToString(_f));
+_projectname = _fileutils.getBaseName(getActivityBA(),BA.ObjectToString(_f));
 break;
  };
 }
