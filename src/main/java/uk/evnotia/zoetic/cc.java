@@ -31,6 +31,8 @@ import java.util.regex.Pattern;
  */
 public class cc {
 private static cc mostCurrent = new cc();
+/** 2 also logs the codecs the video encoder offers and the one it picks. */
+public static int debugLevel = 0;
 
 public static Object getObject() {
 throw new RuntimeException("Code module does not support this method.");
@@ -314,7 +316,6 @@ _size = _size+1;
 return _size;
 }
 
-// ---- issue 10: ffmpeg and photo dates ----
 /** Logs the title and then each item of the list on a line of its own. */
 public static String  logList(BA _ba,String _title,anywheresoftware.b4a.objects.collections.List _items) throws Exception{
 _logmessage(_ba,_title);
@@ -343,7 +344,6 @@ return _d.getTime();
 }
 return -1L;
 }
-// ---- issue 8: marking eyes ----
 /** The detector's point (an android PointF, or a _pointf) as a _pointf; (-1, -1), an unset point, for Null. */
 public static bitmapfunctions._pointf  _topointf(BA _ba,Object _p) throws Exception{
 if (_p instanceof bitmapfunctions._pointf) {
@@ -354,7 +354,6 @@ return _makepointf(_ba,((android.graphics.PointF) _p).x,((android.graphics.Point
 }
 return _makepointf(_ba,-1f,-1f);
 }
-// ---- issue 7: import images, audio and archives ----
 /** The folder and the name of a full path ("/a/b/c.jpg" gives "/a/b" and "c.jpg"). */
 public static getpathfromcontentresultasync._dirandfilename  _getdirandfile(BA _ba,String _path) throws Exception{
 getpathfromcontentresultasync._dirandfilename _df = new getpathfromcontentresultasync._dirandfilename();
@@ -423,9 +422,6 @@ File.Copy(_from,_f.getName(),_to,_f.getName());
 }
 return "";
 }
-// ---- issue 9: create video ----
-/** 2 also logs the codecs the video encoder offers and the one it picks. */
-public static int debugLevel = 0;
 /** A point given in percent of an image (0 to 100 on each axis) in pixels of an image of _size. */
 public static bitmapfunctions._pointf  _toimagecoords(BA _ba,bitmapfunctions._pointf _p,bitmapfunctions._point _size) throws Exception{
 return _makepointf(_ba,_p.x*_size.x/100f,_p.y*_size.y/100f);

@@ -3603,7 +3603,6 @@ if (true) break;
     }
     }
 
-    // ---- issue 10: photo dates ----
     /** Dates the image by its photo's Exif date (exif._getexifdatetime); dated only when the photo has one. */
     public static String readPhotoDate(BA ba, starter._imagemeta im) throws Exception {
         exif ex = new exif();
@@ -3613,7 +3612,6 @@ if (true) break;
         im.dated = ok[0];
         return "";
     }
-    // ---- issue 9: create video ----
     /** True when the image has no corners from an alignment run (null or fewer than four). */
     public static boolean isCornersMissing(BA ba, bitmapfunctions._pointf[] corners) throws Exception {
         return corners == null || corners.length < 4;

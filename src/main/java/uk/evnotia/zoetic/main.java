@@ -25,6 +25,11 @@ public static main mostCurrent;
 public static BA processBA;
 public static boolean isFirst = true;
 public static uk.evnotia.zoetic.msgbox2asyncrot _msgbox = null;
+public static uk.evnotia.zoetic.ffmpeg _ffmpeg = null;
+// The name part before the frame numbers of the frames being assembled.
+public static String _frameprefix = "";
+// The aligner and blender of the video being made (a new one each run).
+public static uk.evnotia.zoetic.imagemanipulation _videomaker = null;
 public ActivityWrapper _activity = null;
 public LabelWrapper _lbltitle = null;
 public LabelWrapper _lblprogress = null;
@@ -40,6 +45,26 @@ public uk.evnotia.zoetic.hvseekbar _fpsbar = null;
 public LabelWrapper _lblframes = null;
 public PanelWrapper _pnlframes = null;
 public uk.evnotia.zoetic.updown _framesbetween = null;
+public b4a.example3.customlistview _clv = null;
+public b4a.example3.clvswipe _swipe = null;
+public LabelWrapper _lblnovideos = null;
+public PanelWrapper _backpanel = null;
+public com.salvadorjhai.widgets.JSTouchImageView _touchview = null;
+public uk.evnotia.zoetic.spotlight _projectlist = null;
+public anywheresoftware.b4a.objects.collections.List _projectnames = null;
+public anywheresoftware.b4a.objects.collections.List _videofiles = null;
+public b4a.example.getpathfromcontentresultasync._dirandfilename _viewing = null;
+public PanelWrapper _pnlmarker = null;
+public uk.evnotia.zoetic.autotextsizelabel _lblmarkstep = null;
+public com.salvadorjhai.widgets.JSTouchImageView _touchmarker = null;
+public ButtonWrapper _btnmarkdetect = null;
+public uk.evnotia.zoetic.marker _marker = null;
+public float _markdownx = 0f;
+public float _markdowny = 0f;
+public uk.evnotia.zoetic.multiimagepicker _picker = null;
+public ButtonWrapper _btnvideo = null;
+public PanelWrapper _pnlvideoshadow = null;
+public uk.evnotia.zoetic.circlebutton2 _videobutton = null;
 
 public static Class<?> getObject() {
 return main.class;
@@ -272,16 +297,6 @@ return "";
 public static anywheresoftware.b4a.keywords.Common.ResumableSubWrapper  _displayasyncquerymsg(String _message, String[] _options) throws Exception{
 return _msgbox._msgboxrot(mostCurrent._activity, _message, _options[0], _options[1], _options[3], _options[2], 0);
 }
-// ---- issue 6: new and open project, the video list, the full-screen viewer and playing a video ----
-public b4a.example3.customlistview _clv = null;
-public b4a.example3.clvswipe _swipe = null;
-public LabelWrapper _lblnovideos = null;
-public PanelWrapper _backpanel = null;
-public com.salvadorjhai.widgets.JSTouchImageView _touchview = null;
-public uk.evnotia.zoetic.spotlight _projectlist = null;
-public anywheresoftware.b4a.objects.collections.List _projectnames = null;
-public anywheresoftware.b4a.objects.collections.List _videofiles = null;
-public b4a.example.getpathfromcontentresultasync._dirandfilename _viewing = null;
 /** The list of videos and posters in _pnllist, its "no videos" label, the hidden viewer and the project chooser. */
 public static String  _initlist() throws Exception{
 mostCurrent._clv = new b4a.example3.customlistview();
@@ -504,10 +519,6 @@ return;
 }
 }
 
-// ---- issue 10: ffmpeg ----
-public static uk.evnotia.zoetic.ffmpeg _ffmpeg = null;
-// The name part before the frame numbers of the frames being assembled.
-public static String _frameprefix = "";
 /** Switches starter's use-ffmpeg flag and shows its state; switching it on loads ffmpeg, whose failure switches it off. */
 public static String  _toggleffmpeg() throws Exception{
 starter._useffmpeg = Common.Not(starter._useffmpeg);
@@ -572,14 +583,6 @@ break;
 }
 return "";
 }
-// ---- issue 8: marking eyes ----
-public PanelWrapper _pnlmarker = null;
-public uk.evnotia.zoetic.autotextsizelabel _lblmarkstep = null;
-public com.salvadorjhai.widgets.JSTouchImageView _touchmarker = null;
-public ButtonWrapper _btnmarkdetect = null;
-public uk.evnotia.zoetic.marker _marker = null;
-public float _markdownx = 0f;
-public float _markdowny = 0f;
 /** Shows the marker screen with the open project's first unmarked image. */
 public static String  _markeyes() throws Exception{
 int _i = ccz.findNextUnmarked(processBA, -1, new boolean[1], Common.True);
@@ -695,8 +698,6 @@ mostCurrent._marker._handletouch(cc._makepointf(processBA, _fx, _fy));
 }
 return Common.False;
 }
-// ---- issue 7: import images, audio and archives ----
-public uk.evnotia.zoetic.multiimagepicker _picker = null;
 /** The picker, made once an activity: main is its module, its event target ("picker") and its host. */
 public static uk.evnotia.zoetic.multiimagepicker  _getpicker() throws Exception{
 if (mostCurrent._picker == null) {
@@ -794,12 +795,6 @@ _showproject();
 ccz._showmessage(processBA, starter.translator._getresourcestring("project_imported") + " " + starter.projectStatus.name, Common.False);
 return "";
 }
-// ---- issue 9: create video ----
-// The aligner and blender of the video being made (a new one each run).
-public static uk.evnotia.zoetic.imagemanipulation _videomaker = null;
-public ButtonWrapper _btnvideo = null;
-public PanelWrapper _pnlvideoshadow = null;
-public uk.evnotia.zoetic.circlebutton2 _videobutton = null;
 /** The "Create video" button beside the frames-between setting: a circlebutton2 that calls createVideo. */
 public static String  _createvideobutton(int _w, int _top) throws Exception{
 int _left = Common.DipToCurrent(255);

@@ -74,6 +74,43 @@ public static boolean useExternalPlayer = false;
 public static getpathfromcontentresultasync._dirandfilename fileWrapper = null;
 public static boolean _simplemode = false;
 public static int _readtimeoutms = 0;
+// Set: Create video writes numbered JPEG frames, which main's ffmpeg assembles into the video.
+public static boolean _useffmpeg = false;
+// Set once the first face scan of the process (the bundled test face) has run; _eyesswapped tells whether the
+// detector's left and right are mirrored. Images larger than _cropheightpx are scanned at that size.
+public static boolean _detectionstarted = false;
+public static boolean _eyesswapped = false;
+public static int _cropheightpx = 0;
+// Set when marks were changed and not yet saved.
+public static boolean _busy = false;
+// The picker copies picked items through _pathresolver; _pickedfile is the audio file picked last (in the
+// project's images folder). _currentstage is the job under way (-1 none), _busy2 is set while a copy is
+// awaited and _importinprogress while an archive unzips.
+public static getpathfromcontentresultasync _pathresolver = new getpathfromcontentresultasync();
+public static getpathfromcontentresultasync._dirandfilename _pickedfile = new getpathfromcontentresultasync._dirandfilename();
+public static int _currentstage = -1;
+public static boolean _busy2 = false;
+public static boolean _importinprogress = false;
+// The box that every aligned image of a run covers (top is the larger y), and the target image's size
+// at the reduce scale the run loads images with.
+public static bitmapfunctions._rectf compBox = null;
+public static bitmapfunctions._point _baseimagesize = null;
+// Fills the frame around an image that does not cover the crop (crop fill "bleed_edges").
+public static uk.evnotia.zoetic.bitmaphelper _bitmaphelper = null;
+// Frames are shown on main as they are made.
+public static boolean showPreview = false;
+// Scales the crop for the marks of each image, in percent (100: the crop as it is).
+public static int _cropscalepercent = 0;
+// The encoder's settings: letterbox frames into a standard video size, key frames every so many
+// seconds, a white border, and the chosen size and extension of the last video.
+public static boolean _videoinitflag = false;
+public static int _encodersettings = 0;
+public static boolean drawBorder = false;
+public static String _videosizetext = "";
+public static String videoExtension = "";
+// The storage whose free space is checked while a video is made.
+public static String _storagedir = "";
+public static float _lastprogress = 0f;
 
 public static Class<?> getObject() {
 return starter.class;
@@ -172,7 +209,21 @@ _detectionstarted = false;
 _eyesswapped = false;
 _cropheightpx = 1000;
 _busy = false;
-_videoglobals();
+compBox = new bitmapfunctions._rectf();
+compBox.Initialize();
+_baseimagesize = new bitmapfunctions._point();
+_baseimagesize.Initialize();
+_bitmaphelper = new uk.evnotia.zoetic.bitmaphelper();
+_useffmpeg = false;
+showPreview = true;
+_cropscalepercent = 100;
+_videoinitflag = false;
+_encodersettings = 1;
+drawBorder = false;
+_videosizetext = "";
+videoExtension = ".mp4";
+_storagedir = File.getDirInternal();
+_lastprogress = 0f;
 return "";
 }
 public static String  _service_create() throws Exception{
@@ -401,66 +452,6 @@ blankAtStart = 0;
 			return BA.TypeToString(this, false);
 		}}
 
-// ---- issue 10: ffmpeg and photo dates ----
-// Set: Create video writes numbered JPEG frames, which main's ffmpeg assembles into the video.
-public static boolean _useffmpeg = false;
-// ---- issue 8: marking eyes ----
-// Set once the first face scan of the process (the bundled test face) has run; _eyesswapped tells whether the
-// detector's left and right are mirrored. Images larger than _cropheightpx are scanned at that size.
-public static boolean _detectionstarted = false;
-public static boolean _eyesswapped = false;
-public static int _cropheightpx = 0;
-// Set when marks were changed and not yet saved.
-public static boolean _busy = false;
-// ---- issue 7: import images, audio and archives ----
-// The picker copies picked items through _pathresolver; _pickedfile is the audio file picked last (in the
-// project's images folder). _currentstage is the job under way (-1 none), _busy2 is set while a copy is
-// awaited and _importinprogress while an archive unzips.
-public static getpathfromcontentresultasync _pathresolver = new getpathfromcontentresultasync();
-public static getpathfromcontentresultasync._dirandfilename _pickedfile = new getpathfromcontentresultasync._dirandfilename();
-public static int _currentstage = -1;
-public static boolean _busy2 = false;
-public static boolean _importinprogress = false;
-// ---- issue 9: create video ----
-// The box that every aligned image of a run covers (top is the larger y), and the target image's size
-// at the reduce scale the run loads images with.
-public static bitmapfunctions._rectf compBox = null;
-public static bitmapfunctions._point _baseimagesize = null;
-// Fills the frame around an image that does not cover the crop (crop fill "bleed_edges").
-public static uk.evnotia.zoetic.bitmaphelper _bitmaphelper = null;
-// Frames go to numbered JPEG files for ffmpeg instead of the video encoder.
-// Frames are shown on main as they are made.
-public static boolean showPreview = false;
-// Scales the crop for the marks of each image, in percent (100: the crop as it is).
-public static int _cropscalepercent = 0;
-// The encoder's settings: letterbox frames into a standard video size, key frames every so many
-// seconds, a white border, and the chosen size and extension of the last video.
-public static boolean _videoinitflag = false;
-public static int _encodersettings = 0;
-public static boolean drawBorder = false;
-public static String _videosizetext = "";
-public static String videoExtension = "";
-// The storage whose free space is checked while a video is made.
-public static String _storagedir = "";
-public static float _lastprogress = 0f;
-public static String  _videoglobals() throws Exception{
-compBox = new bitmapfunctions._rectf();
-compBox.Initialize();
-_baseimagesize = new bitmapfunctions._point();
-_baseimagesize.Initialize();
-_bitmaphelper = new uk.evnotia.zoetic.bitmaphelper();
-_useffmpeg = false;
-showPreview = true;
-_cropscalepercent = 100;
-_videoinitflag = false;
-_encodersettings = 1;
-drawBorder = false;
-_videosizetext = "";
-videoExtension = ".mp4";
-_storagedir = File.getDirInternal();
-_lastprogress = 0f;
-return "";
-}
 /**
  * Turns projectStatus.crop from percent of the target image into pixels of it at the size the
  * video run loads it (_baseimagesize), for the run (_forvideo); back into percent when false.
