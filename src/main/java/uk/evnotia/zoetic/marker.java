@@ -229,7 +229,9 @@ ccz._showmessage(ba,starter.translator._getresourcestring("cancelled"),__c.False
 _busy = __c.False;
  }else 
 {if (_facerec._getfacecount()<1) { 
-ccz._showmessage(ba,starter.translator._getresourcestring("no_faces_found"),__c.False);
+// the warm-up scan of the placeholder finds no face and tells the user nothing
+if (starter._detectionstarted) { 
+ccz._showmessage(ba,starter.translator._getresourcestring("no_faces_found"),__c.False);};
 _busy = __c.False;
  }else 
 {if (_facerec._getfacecount()==1) { 

@@ -187,6 +187,7 @@ public class MarkerTest {
         project("blank", "a.jpg");
         detect();
         assertEquals("No faces found", ShadowToast.getTextOfLatestToast());
+        assertEquals("the warm-up scan tells the user nothing", 1, ShadowToast.shownToastCount());
         assertEquals(-1f, activity._marker._points[0].x, 0f);
         assertEquals(-1f, activity._marker._points[1].x, 0f);
     }
