@@ -38,6 +38,8 @@ public class BA {
     public Activity activity;
     public boolean paused = true;
     private Exception lastException;
+    /** The resumable subs parked by Wait For on an event of this BA, by the event (lower-cased) and its sender. */
+    public final HashMap<java.util.List<Object>, ResumableSub> waitingFor = new HashMap<java.util.List<Object>, ResumableSub>();
 
     @Retention(RetentionPolicy.RUNTIME) @Target(ElementType.TYPE)
     public @interface ShortName { String value(); }
@@ -97,8 +99,14 @@ public class BA {
         return raiseEvent2(sender, false, event, false, params);
     }
 
-    /** Calls the sub named event (lower-cased, without its leading underscore), or returns null when there is none. */
+    /** Resumes the resumable sub that waits for the event from this sender, else calls the sub named event
+     *  (lower-cased, without its leading underscore), or returns null when there is none. */
     public Object raiseEvent2(Object sender, boolean allowDuringPause, String event, boolean throwErrorIfMissing, Object... params) {
+        ResumableSub waiting = waitingFor.remove(java.util.Arrays.asList(event.toLowerCase(), sender));
+        if (waiting != null) {
+            waiting.resumeNow(this, params);
+            return null;
+        }
         Method m = htSubs == null ? null : htSubs.get(event.toLowerCase());
         if (m == null) {
             if (throwErrorIfMissing)

@@ -128,14 +128,17 @@ public class Common {
         BA.handler.postDelayed(() -> rs.resumeNow(ba, null), Math.max(0, milliseconds));
     }
 
-    /** Resumes rs with the awaited resumable sub's return value once that sub completes. */
+    /** Parks rs on ba until ba raises the event from the awaited resumable sub, which raises "complete" with its
+     *  return value once it completes: rs resumes with it, and no sub of that name is called. */
     public static void WaitFor(String event, final BA ba, final BA.ResumableSub rs, Object sender) {
         final BA.ResumableSub awaited = sender instanceof ResumableSubWrapper ? ((ResumableSubWrapper) sender).getObjectOrNull()
                 : sender instanceof BA.ResumableSub ? (BA.ResumableSub) sender : null;
-        if (awaited == null)
+        if (awaited == null) {
             BA.handler.post(() -> rs.resumeNow(ba, new Object[] {sender}));
-        else
-            awaited.whenComplete(() -> rs.resumeNow(ba, new Object[] {awaited.returnValue}));
+        } else {
+            ba.waitingFor.put(Arrays.asList(event.toLowerCase(), awaited), rs);
+            awaited.whenComplete(() -> ba.raiseEvent(awaited, "complete", awaited.returnValue));
+        }
     }
 
     public static void ReturnFromResumableSub(BA.ResumableSub rs, Object value) {

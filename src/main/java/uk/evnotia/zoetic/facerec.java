@@ -250,8 +250,8 @@ Common.CallSubDelayed2(ba,parent._caller,parent._event,parent._para);
         }
     }
 }
-// The results arrive through _scanface2's wait for "complete"; handling them here as well would tell the caller twice.
 public String  _faceasyncscanned_event(List _scanresults) throws Exception{
+_face_result(_scanresults);
 return "";
 }
 public void  _scanface2(final CanvasWrapper.BitmapWrapper _bmp,final Object _thecaller,final String _event,final String _thepara) throws Exception{
