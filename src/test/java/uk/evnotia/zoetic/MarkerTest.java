@@ -29,7 +29,7 @@ import b4a.example.bitmapfunctions;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MarkerTest {
-    /** The face photo .ci/run fetches (astronaut.png of Debian's python3-skimage). */
+    /** The face photo the build fetches (.ci/face-photo, run by Maven): astronaut.png of Debian's python3-skimage. */
     static final java.io.File FACE = new java.io.File("target/testdata/astronaut.png");
     private main activity;
 
@@ -149,7 +149,7 @@ public class MarkerTest {
 
     @Test
     public void detectPlacesBothMarksOnTheFaceLeftEyeFirst() throws Exception {
-        assertTrue("the face photo is missing: run .ci/run", FACE.isFile());
+        assertTrue("the face photo is missing: run the build (mvn runs .ci/face-photo)", FACE.isFile());
         project("moon", "astronaut.png");
         detect();
         marker m = activity._marker;
@@ -165,7 +165,7 @@ public class MarkerTest {
 
     @Test
     public void withTwoFacesTheOutlinedFaceTouchedGetsTheMarks() throws Exception {
-        assertTrue("the face photo is missing: run .ci/run", FACE.isFile());
+        assertTrue("the face photo is missing: run the build (mvn runs .ci/face-photo)", FACE.isFile());
         project("crew", "two.png");
         detect();
         marker m = activity._marker;
