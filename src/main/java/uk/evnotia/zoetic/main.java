@@ -266,6 +266,11 @@ if (_keycode == KeyEvent.KEYCODE_BACK && mostCurrent._touchview.getVisible()) {
 ccz.hideViews(processBA, mostCurrent._backpanel, mostCurrent._touchview);
 return true;
 }
+if (_keycode == KeyEvent.KEYCODE_BACK && (mostCurrent._menu._isvisible() || mostCurrent._projectlist._isvisible())) {
+mostCurrent._menu._hide();
+mostCurrent._projectlist._hide();
+return true;
+}
 } catch (Exception e) {
 processBA.setLastException(e);
 }

@@ -42,6 +42,15 @@ public class ControlsTest {
         assertFalse(activity._menu._isvisible());
     }
 
+    @Test
+    public void backClosesTheMenuAndMainStays() throws Exception {
+        main._showmenu();
+        MainTest.idle(1000);
+        MainTest.back(activity);
+        assertFalse(activity._menu._isvisible());
+        assertFalse(activity.isFinishing());
+    }
+
     private static void touch(View view, int action, float x) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, view.getHeight() / 2f, 0));

@@ -78,6 +78,16 @@ public class ListTest {
     }
 
     @Test
+    public void backClosesTheProjectListAndMainStays() throws Exception {
+        project("garden", "Garden", "a.jpg");
+        main._openprojectlist();
+        MainTest.idle(500);
+        MainTest.back(activity);
+        assertFalse(activity._projectlist._isvisible());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
     public void videosListedElseTheNoVideosLabel() throws Exception {
         assertTrue(activity._lblnovideos.getVisible());
         assertEquals("No videos yet.\nCreate one from a project.", activity._lblnovideos.getText());

@@ -41,6 +41,13 @@ public class MainTest {
         return null;
     }
 
+    /** Presses and releases Back as the window hands it on. */
+    static void back(main activity) {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        idle(1000);
+    }
+
     static void idle(long ms) {
         ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
     }
@@ -94,6 +101,7 @@ public class MainTest {
         answer = ask();
         idle(500);
         assertFalse("a Back in an earlier dialog must not close this one", answer.getCompleted());
+        back(activity); // the process-global dialog box must not stay showing for the next test's Back
     }
 
     @Test
