@@ -320,6 +320,9 @@ mostCurrent._lblnovideos.Initialize(processBA, "");
 mostCurrent._lblnovideos.setVisible(false);
 mostCurrent._pnllist.AddView((View) mostCurrent._lblnovideos.getObject(), 0, 0, mostCurrent._pnllist.getWidth(), Common.DipToCurrent(40));
 ccz._initviews(processBA, mostCurrent._activity, mostCurrent._backpanel, mostCurrent._touchview);
+// above the raised views of main's screen (the menu button, the seek bar), as the marker screen
+mostCurrent._backpanel.setElevation(Common.DipToCurrent(6));
+mostCurrent._touchview.setElevation(Common.DipToCurrent(6));
 mostCurrent._projectlist._initialize(processBA, main.getObject(), "projects", Common.DipToCurrent(40), false, true, true,
 (anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), mostCurrent._btnmenu.getObject()),
 mostCurrent._activity, true);

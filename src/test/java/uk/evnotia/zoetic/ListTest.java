@@ -158,6 +158,14 @@ public class ListTest {
         MainTest.idle(100);
         assertTrue(activity._touchview.getVisible());
         assertNotNull(activity._touchview.getObject().getDrawable());
+        // a tap where the Menu button sits lands on the viewer
+        View menu = (View) activity._btnmenu.getObject();
+        int[] at = new int[2];
+        menu.getLocationInWindow(at);
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP})
+            activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + menu.getWidth() / 2f, at[1] + menu.getHeight() / 2f, 0));
+        MainTest.idle(1000);
+        assertFalse(activity._menu._isvisible());
         assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertFalse(activity._touchview.getVisible());
         assertFalse(activity._backpanel.getVisible());
