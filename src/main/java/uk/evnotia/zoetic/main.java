@@ -803,7 +803,7 @@ _showproject();
 ccz._showmessage(processBA, starter.translator._getresourcestring("project_imported") + " " + starter.projectStatus.name, Common.False);
 return "";
 }
-/** The "Create video" button beside the frames-between setting: a circlebutton2 that calls createVideo. */
+/** The "Create video" button beside the frames-between setting: a round gradient circlebutton2 that calls createVideo. */
 public static String  _createvideobutton(int _w, int _top) throws Exception{
 int _left = Common.DipToCurrent(255);
 int _t = _top + Common.DipToCurrent(46);
@@ -813,13 +813,14 @@ mostCurrent._btnvideo = new ButtonWrapper();
 mostCurrent._pnlvideoshadow = new PanelWrapper();
 mostCurrent._videobutton = new uk.evnotia.zoetic.circlebutton2();
 mostCurrent._btnvideo.Initialize(processBA, "");
-mostCurrent._btnvideo.setText(BA.ObjectToCharSequence(starter.translator._getresourcestring("create_video")));
-mostCurrent._btnvideo.setTextSize(11);
 mostCurrent._pnlvideoshadow.Initialize(processBA, "");
 mostCurrent._activity.AddView((View) mostCurrent._pnlvideoshadow.getObject(), _left, _t, _width, _height);
 mostCurrent._activity.AddView((View) mostCurrent._btnvideo.getObject(), _left, _t, _width, _height);
 mostCurrent._videobutton._initialize(processBA, main.getObject(), mostCurrent._btnvideo, mostCurrent._pnlvideoshadow, _left, _t, _width, _height);
 mostCurrent._videobutton._onclick(null, "createVideo");
+mostCurrent._videobutton._setposition(Common.Colors.RGB(255, 138, 101), Common.Colors.RGB(191, 54, 12));
+mostCurrent._videobutton._settext(starter.translator._getresourcestring("create_video"));
+mostCurrent._videobutton._initgradient();
 return "";
 }
 /**

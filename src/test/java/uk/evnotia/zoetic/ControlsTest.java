@@ -2,6 +2,9 @@ package uk.evnotia.zoetic;
 
 import static org.junit.Assert.*;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -11,8 +14,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.objects.LabelWrapper;
 import anywheresoftware.b4a.objects.PanelWrapper;
 import anywheresoftware.b4a.objects.collections.Map;
@@ -49,6 +54,19 @@ public class ControlsTest {
         MainTest.back(activity);
         assertFalse(activity._menu._isvisible());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void createVideoIsARoundGradientButtonWithItsCaption() {
+        View button = (View) activity._btnvideo.getObject();
+        Bitmap shot = Bitmap.createBitmap(button.getWidth(), button.getHeight(), Bitmap.Config.ARGB_8888);
+        button.draw(new Canvas(shot));
+        int h = shot.getHeight(), edge = Common.DipToCurrent(2);
+        assertEquals("a round corner", 0, Color.alpha(shot.getPixel(edge, edge)));
+        assertEquals("its round end reaches the side", 255, Color.alpha(shot.getPixel(edge, h / 2)));
+        assertNotEquals("a gradient", shot.getPixel(h / 2, h / 6), shot.getPixel(h / 2, h * 5 / 6));
+        assertEquals("Create video", activity._btnvideo.getText());
     }
 
     private static void touch(View view, int action, float x) {
