@@ -183,7 +183,7 @@ mostCurrent._menubutton._setdimensions(Common.Colors.RGB(0, 150, 136), Common.Co
 mostCurrent._menubutton._setdirection(mostCurrent._menubutton._top_bottom());
 mostCurrent._menubutton._setanimationtype(mostCurrent._menubutton._shrink_half_and_grow());
 mostCurrent._menubutton._setduration(150);
-mostCurrent._menubutton._setcaption("Menu");
+mostCurrent._menubutton._setcaption(starter.translator._getresourcestring("menu"));
 mostCurrent._menubutton._settag(mostCurrent, "showMenu");
 mostCurrent._menubutton._initgradient();
 mostCurrent._menu._initialize(processBA, main.getObject(), "menu", Common.DipToCurrent(40), false, true, true,
@@ -212,10 +212,21 @@ public static String  _menu_click(Object _tag, Object _anchor) throws Exception{
 Common.CallSubNew(processBA, main.getObject(), _menuitems[(int) BA.ObjectToNumber(_tag)][1]);
 return "";
 }
-/** The languages the translations name, in turn. */
+/** The languages the translations name, in turn; main's texts are drawn again in the chosen one. */
 public static String  _switchlanguage() throws Exception{
 starter.translator._setlanguage(starter.translator._getlanguage().equals("ko") ? "en" : "ko");
 _fillmenu();
+mostCurrent._menubutton._setcaption(starter.translator._getresourcestring("menu"));
+mostCurrent._videobutton._settext(starter.translator._getresourcestring("create_video"));
+_fps_valuechanged((int) starter.projectStatus.FPS);
+mostCurrent._lblframes.setText(BA.ObjectToCharSequence(starter.translator._getresourcestring("frames_between")));
+_showproject();
+_filllist();
+// the marker screen is made again, in the chosen language, when it is next shown
+if (mostCurrent._marker != null) {
+mostCurrent._pnlmarker.RemoveViewFromParent();
+mostCurrent._marker = null;
+}
 return "";
 }
 /** The video settings: frames per second and the number of frames between two images. */
@@ -230,7 +241,7 @@ mostCurrent._fpsbar._initpanels(Common.DipToCurrent(100), _top, _w - Common.DipT
 _fps_valuechanged((int) starter.projectStatus.FPS);
 mostCurrent._lblframes.Initialize(processBA, "");
 mostCurrent._lblframes.setTextColor(Common.Colors.White);
-mostCurrent._lblframes.setText(BA.ObjectToCharSequence("Frames between"));
+mostCurrent._lblframes.setText(BA.ObjectToCharSequence(starter.translator._getresourcestring("frames_between")));
 mostCurrent._activity.AddView((View) mostCurrent._lblframes.getObject(), Common.DipToCurrent(10), _top + Common.DipToCurrent(50), Common.DipToCurrent(90), Common.DipToCurrent(40));
 mostCurrent._pnlframes.Initialize(processBA, "");
 mostCurrent._activity.AddView((View) mostCurrent._pnlframes.getObject(), Common.DipToCurrent(100), _top + Common.DipToCurrent(50), Common.DipToCurrent(150), Common.DipToCurrent(40));
@@ -245,7 +256,7 @@ return "";
 }
 public static String  _fps_valuechanged(int _value) throws Exception{
 starter.projectStatus.FPS = _value;
-mostCurrent._lblfps.setText(BA.ObjectToCharSequence("FPS " + BA.NumberToString(_value)));
+mostCurrent._lblfps.setText(BA.ObjectToCharSequence(starter.translator._getresourcestring("fps") + " " + BA.NumberToString(_value)));
 return "";
 }
 public static String  _frames_changevalue() throws Exception{
@@ -629,7 +640,7 @@ mostCurrent._pnlmarker.AddView((View) mostCurrent._touchmarker.getObject(), 0, _
 for (int _i = 0; _i < _words.length; _i++) {
 ButtonWrapper _b = new ButtonWrapper();
 _b.Initialize(processBA, "mark" + _words[_i].toLowerCase());
-_b.setText(BA.ObjectToCharSequence(_words[_i]));
+_b.setText(BA.ObjectToCharSequence(starter.translator._getresourcestring("mark_" + _words[_i].toLowerCase())));
 _b.setTextSize(10);
 mostCurrent._pnlmarker.AddView((View) _b.getObject(), _i * _w / _words.length, _h - _bh, _w / _words.length, _bh);
 if (_words[_i].equals("Detect")) {

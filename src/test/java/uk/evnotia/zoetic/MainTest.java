@@ -73,6 +73,21 @@ public class MainTest {
         assertEquals("Cancelled", translator._getresourcestring("cancelled"));
     }
 
+    @Test
+    public void switchingLanguageRedrawsMainsTexts() throws Exception {
+        main._newproject();
+        main._switchlanguage();
+        idle(100);
+        assertEquals("Project1 (이미지: 0)", activity._lbltitle.getText());
+        assertEquals("동영상 만들기", activity._btnvideo.getText());
+        assertEquals("메뉴", activity._btnmenu.getText());
+        assertEquals("초당 프레임 25", activity._lblfps.getText());
+        assertEquals("사이 프레임 수", activity._lblframes.getText());
+        assertEquals("아직 동영상이 없습니다.\n프로젝트에서 만드세요.", activity._lblnovideos.getText());
+        main._switchlanguage();
+        assertEquals("Project1 (images: 0)", activity._lbltitle.getText());
+    }
+
     private Common.ResumableSubWrapper ask() throws Exception {
         Common.ResumableSubWrapper answer = main._displayasyncquerymsg("Continue?", new String[] {"Warning", "Yes", "", "No"});
         idle(150);

@@ -148,6 +148,16 @@ public class MarkerTest {
     }
 
     @Test
+    public void theMarkerScreenFollowsTheLanguage() throws Exception {
+        project("garden", "a.jpg");
+        find("Close").performClick();
+        main._switchlanguage();
+        main._markeyes();
+        assertNotNull(find("감지"));
+        assertNull(find("Detect"));
+    }
+
+    @Test
     public void detectPlacesBothMarksOnTheFaceLeftEyeFirst() throws Exception {
         assertTrue("the face photo is missing: run the build (mvn runs .ci/face-photo)", FACE.isFile());
         project("moon", "astronaut.png");
