@@ -41,6 +41,13 @@ public class MainTest {
         return null;
     }
 
+    /** Presses and releases Back as the window hands it on. */
+    static void back(main activity) {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        idle(1000);
+    }
+
     static void idle(long ms) {
         ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
     }
@@ -64,6 +71,21 @@ public class MainTest {
         assertEquals("취소됨", translator._getresourcestring("cancelled"));
         translator._setlanguage("en");
         assertEquals("Cancelled", translator._getresourcestring("cancelled"));
+    }
+
+    @Test
+    public void switchingLanguageRedrawsMainsTexts() throws Exception {
+        main._newproject();
+        main._switchlanguage();
+        idle(100);
+        assertEquals("Project1 (이미지: 0)", activity._lbltitle.getText());
+        assertEquals("동영상 만들기", activity._btnvideo.getText());
+        assertEquals("메뉴", activity._btnmenu.getText());
+        assertEquals("초당 프레임 25", activity._lblfps.getText());
+        assertEquals("사이 프레임 수", activity._lblframes.getText());
+        assertEquals("아직 동영상이 없습니다.\n프로젝트에서 만드세요.", activity._lblnovideos.getText());
+        main._switchlanguage();
+        assertEquals("Project1 (images: 0)", activity._lbltitle.getText());
     }
 
     private Common.ResumableSubWrapper ask() throws Exception {
@@ -94,6 +116,7 @@ public class MainTest {
         answer = ask();
         idle(500);
         assertFalse("a Back in an earlier dialog must not close this one", answer.getCompleted());
+        back(activity); // the process-global dialog box must not stay showing for the next test's Back
     }
 
     @Test

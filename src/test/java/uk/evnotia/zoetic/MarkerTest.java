@@ -29,7 +29,7 @@ import b4a.example.bitmapfunctions;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MarkerTest {
-    /** The face photo .ci/run fetches (astronaut.png of Debian's python3-skimage). */
+    /** The face photo the build fetches (.ci/face-photo, run by Maven): astronaut.png of Debian's python3-skimage. */
     static final java.io.File FACE = new java.io.File("target/testdata/astronaut.png");
     private main activity;
 
@@ -148,8 +148,18 @@ public class MarkerTest {
     }
 
     @Test
+    public void theMarkerScreenFollowsTheLanguage() throws Exception {
+        project("garden", "a.jpg");
+        find("Close").performClick();
+        main._switchlanguage();
+        main._markeyes();
+        assertNotNull(find("감지"));
+        assertNull(find("Detect"));
+    }
+
+    @Test
     public void detectPlacesBothMarksOnTheFaceLeftEyeFirst() throws Exception {
-        assertTrue("the face photo is missing: run .ci/run", FACE.isFile());
+        assertTrue("the face photo is missing: run the build (mvn runs .ci/face-photo)", FACE.isFile());
         project("moon", "astronaut.png");
         detect();
         marker m = activity._marker;
@@ -165,7 +175,7 @@ public class MarkerTest {
 
     @Test
     public void withTwoFacesTheOutlinedFaceTouchedGetsTheMarks() throws Exception {
-        assertTrue("the face photo is missing: run .ci/run", FACE.isFile());
+        assertTrue("the face photo is missing: run the build (mvn runs .ci/face-photo)", FACE.isFile());
         project("crew", "two.png");
         detect();
         marker m = activity._marker;
@@ -187,6 +197,7 @@ public class MarkerTest {
         project("blank", "a.jpg");
         detect();
         assertEquals("No faces found", ShadowToast.getTextOfLatestToast());
+        assertEquals("the warm-up scan tells the user nothing", 1, ShadowToast.shownToastCount());
         assertEquals(-1f, activity._marker._points[0].x, 0f);
         assertEquals(-1f, activity._marker._points[1].x, 0f);
     }
