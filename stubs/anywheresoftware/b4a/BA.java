@@ -27,7 +27,6 @@ public class BA {
 
     /** The instance whose subs are raised; null for a static code module, activity or service. */
     public final Object target;
-    public final Class<?> targetClass;
     public final String className;
     public HashMap<String, Method> htSubs;
     /** The BA of the module or activity that created this one (itself for a module). */
@@ -51,7 +50,6 @@ public class BA {
     /** A class instance: works in the module or activity of the BA that created it. */
     public BA(BA parent, Object target, HashMap<String, Method> htSubs, String className) {
         this.target = target;
-        this.targetClass = target.getClass();
         this.className = className;
         this.htSubs = htSubs;
         if (parent != null) {
@@ -66,7 +64,6 @@ public class BA {
     /** A module, activity or service: its static subs. */
     public BA(Context context, Class<?> module) {
         this.target = null;
-        this.targetClass = module;
         this.className = module.getName();
         this.context = context;
         this.processBA = this;

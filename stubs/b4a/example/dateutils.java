@@ -11,8 +11,6 @@ public class dateutils {
 
     public static class _period {
         public boolean IsInitialized;
-        public int Years;
-        public int Months;
         public int Days;
         public int Hours;
         public int Minutes;
@@ -20,7 +18,7 @@ public class dateutils {
 
         public void Initialize() {
             IsInitialized = true;
-            Years = Months = Days = Hours = Minutes = Seconds = 0;
+            Days = Hours = Minutes = Seconds = 0;
         }
 
         @Override
@@ -29,7 +27,7 @@ public class dateutils {
         }
     }
 
-    /** Years and Months stay 0; when end is before start every field is negative. */
+    /** When end is before start every field is negative. */
     public static _period _periodbetweenindays(BA ba, long start, long end) {
         _period p = new _period();
         p.Initialize();

@@ -53,9 +53,7 @@ public class faceasync2 extends B4AClass.ImplB4AClass implements BA.SubDelegator
         }
     }
 
-    public Common __c = null;
     public int _accuratemode = 0;
-    public int _classificationtype = 0;
     public int _landmarktype = 0;
     public float _scale = 0f;
     public volatile boolean _cancelled = false;
@@ -64,7 +62,6 @@ public class faceasync2 extends B4AClass.ImplB4AClass implements BA.SubDelegator
 
     public String _class_globals() throws Exception {
         _accuratemode = 0;
-        _classificationtype = 0;
         _landmarktype = 0;
         _scale = 1f;
         _cancelled = false;
@@ -84,9 +81,8 @@ public class faceasync2 extends B4AClass.ImplB4AClass implements BA.SubDelegator
         return "";
     }
 
-    /** Kept only: OpenCV's cascades make no classifications (smiling, eyes open). */
+    /** Does nothing: OpenCV's cascades make no classifications (smiling, eyes open). */
     public String _setclassificationtype(int _type) throws Exception {
-        _classificationtype = _type;
         return "";
     }
 

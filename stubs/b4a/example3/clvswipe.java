@@ -58,14 +58,12 @@ public class clvswipe extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         return a;
     }
 
-    /** An item value with its left and right actions; a full swipe (past 60% of the width) fires the first action of that side. */
+    /** An item value with its left and right actions; the full-swipe flags are not served (the list passes false). */
     public Cell createSwipeCell(Object value, List leftActions, boolean leftFullSwipe, List rightActions, boolean rightFullSwipe) {
         Cell c = new Cell();
         c.value = value;
         c.left = leftActions;
         c.right = rightActions;
-        c.leftFull = leftFullSwipe;
-        c.rightFull = rightFullSwipe;
         return c;
     }
 
@@ -78,7 +76,6 @@ public class clvswipe extends B4AClass.ImplB4AClass implements BA.SubDelegator {
     public class Cell {
         public Object value;
         List left, right;
-        boolean leftFull, rightFull;
 
         /** The item view for the list: the actions under the panel, which slides over them. */
         View newItem(customlistview list, View panel, FrameLayout.LayoutParams fill) {
@@ -188,11 +185,6 @@ public class clvswipe extends B4AClass.ImplB4AClass implements BA.SubDelegator {
             float x = panel.getTranslationX();
             boolean right = x > 0;
             LinearLayout row = right ? leftRow : rightRow;
-            List actions = right ? cell.left : cell.right;
-            if ((right ? cell.leftFull : cell.rightFull) && Math.abs(x) > getWidth() * 0.6f && row.getChildCount() > 0) {
-                fire((Action) actions.Get(0));
-                return;
-            }
             float open = row.getWidth() + swipeGap;
             float target = Math.abs(x) > open / 2 ? (right ? open : -open) : 0f;
             slide(target);

@@ -143,9 +143,6 @@ public class Common {
     }
 
     public static class ResumableSubWrapper extends AbsObjectWrapper<BA.ResumableSub> {
-        public boolean getCompleted() {
-            return getObject().completed;
-        }
     }
 
     public static B4AException LastException(BA ba) {
@@ -277,10 +274,6 @@ public class Common {
         if (!(context instanceof Activity))
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
-    }
-
-    public static void ProgressDialogShow(BA ba, CharSequence text) {
-        ProgressDialogShow2(ba, text, true);
     }
 
     public static void ProgressDialogShow2(BA ba, CharSequence text, boolean cancelable) {

@@ -37,15 +37,4 @@ public class Timer {
         if (enabled)
             BA.handler.postDelayed(tick, interval);
     }
-
-    public long getInterval() {
-        return interval;
-    }
-
-    /** A running timer starts counting the new interval now. */
-    public void setInterval(long interval) {
-        this.interval = interval;
-        if (enabled)
-            setEnabled(true);
-    }
 }

@@ -29,10 +29,6 @@ public class Map extends AbsObjectWrapper<java.util.Map<Object, Object>> {
         return getObject().containsKey(key);
     }
 
-    public Object Remove(Object key) {
-        return getObject().remove(key);
-    }
-
     public void Clear() {
         getObject().clear();
     }
@@ -45,19 +41,9 @@ public class Map extends AbsObjectWrapper<java.util.Map<Object, Object>> {
         return new ArrayList<Object>(getObject().keySet()).get(index);
     }
 
-    public Object GetValueAt(int index) {
-        return new ArrayList<Object>(getObject().values()).get(index);
-    }
-
     public BA.IterableList Keys() {
         List keys = new List();
         keys.setObject(new ArrayList<Object>(getObject().keySet()));
         return keys;
-    }
-
-    public BA.IterableList Values() {
-        List values = new List();
-        values.setObject(new ArrayList<Object>(getObject().values()));
-        return values;
     }
 }

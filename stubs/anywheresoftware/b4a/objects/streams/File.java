@@ -75,10 +75,6 @@ public class File {
         return new java.io.File(dir, fileName).length();
     }
 
-    public static long LastModified(String dir, String fileName) {
-        return new java.io.File(dir, fileName).lastModified();
-    }
-
     public static List ListFiles(String dir) {
         String[] names = new java.io.File(dir).list();
         if (names == null)

@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.view.View;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,12 +17,8 @@ import java.io.FileOutputStream;
 
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.keywords.Common;
-import anywheresoftware.b4a.objects.LabelWrapper;
-import anywheresoftware.b4a.objects.collections.List;
 import anywheresoftware.b4a.objects.streams.File;
 import b4a.example.bitmapfunctions;
-import b4a.example3.clvswipe;
-import b4a.example3.customlistview;
 
 /** ccz's project, points, thumbnail, deletion and message jobs. */
 @RunWith(RobolectricTestRunner.class)
@@ -144,9 +139,8 @@ public class CczProjectTest {
         for (int i = 0; i < 25; i++)
             File.WriteString(dir, "f" + i, "x");
         main._updateprogress("Busy", 1);
-        Common.ResumableSubWrapper done = ccz.startDeleteFolder(ba, null, dir);
+        ccz.startDeleteFolder(ba, null, dir);
         MainTest.idle(100);
-        assertTrue(done.getCompleted());
         assertEquals(0, new java.io.File(dir).list().length);
         assertFalse(main.mostCurrent._lblprogress.getVisible());
     }
@@ -170,44 +164,5 @@ public class CczProjectTest {
         ccz.signalProgressDone(ba);
         MainTest.idle(10);
         assertNull(MainTest.find(main.mostCurrent.getWindow().getDecorView(), "Working 40%"));
-    }
-
-    @Test
-    public void listGetsAPosterPerVideoOrPosterElseTheNoVideosLabel() throws Exception {
-        String out = starter._outputfolder;
-        File.WriteString(out, "garden.mp4", "video");
-        image(out, "garden.jpg");
-        customlistview clv = new customlistview();
-        clv._initialize(ba, main.getObject(), "clv");
-        LabelWrapper none = new LabelWrapper();
-        none.Initialize(ba, "");
-        main.mostCurrent._activity.AddView((View) clv._asview().getObject(), 0, 0, 300, 400);
-        main.mostCurrent._activity.AddView((View) none.getObject(), 0, 0, 100, 40);
-        List files = new List();
-        files.Initialize();
-        for (String[] f : new String[][] {{"garden.mp4", "garden"}, {"garden.jpg", "garden"}, {"notes.txt", "garden"}, {"x.mp4", "gone"}}) {
-            starter._dirfilenameproject item = new starter._dirfilenameproject();
-            item.Initialize();
-            item.DF.Dir = out;
-            item.DF.Filename = f[0];
-            item.project = f[1];
-            files.Add(item);
-        }
-        // the list itself (a ScrollView, not a BALayout) hosts the no-videos label
-        Object host = clv._sv.getObject();
-        Common.ResumableSubWrapper done = ccz.startPopulateList(ba, main.getObject(), host, clv, files, none, new clvswipe(), null, 120, null, false, false);
-        MainTest.idle(100);
-        assertTrue(done.getCompleted());
-        assertEquals(2, clv._getsize());
-        assertTrue("starter made the project thumbnail", ccz.hasThumbnail(ba, "garden"));
-        assertTrue("starter made the poster thumbnail", File.Exists(out + "/thumbs", "garden.jpg"));
-        assertFalse(none.getVisible());
-
-        files.Clear();
-        done = ccz.startPopulateList(ba, main.getObject(), host, clv, files, none, null, null, 120, null, false, false);
-        MainTest.idle(100);
-        assertEquals(0, clv._getsize());
-        assertTrue(none.getVisible());
-        assertEquals("No videos yet.\nCreate one from a project.", none.getText());
     }
 }

@@ -89,6 +89,7 @@ public class ListTest {
         assertEquals(2, activity._clv._getsize());
         assertFalse(activity._lblnovideos.getVisible());
         assertEquals("meadow", main._listitem(1).project);
+        assertTrue("starter made the project thumbnail", ccz.hasThumbnail(main.processBA, "garden"));
     }
 
     @Test
@@ -144,6 +145,7 @@ public class ListTest {
         project("garden", "Garden", "a.jpg");
         CczProjectTest.image(out, "garden_poster.jpg");
         fill();
+        assertTrue("starter made the poster thumbnail", File.Exists(out + "/thumbs", "garden_poster.jpg"));
         item(0).performClick();
         MainTest.idle(100);
         assertTrue(activity._touchview.getVisible());

@@ -77,7 +77,6 @@ public class MainTest {
         Common.ResumableSubWrapper answer = ask();
         find(activity.getWindow().getDecorView(), "Yes").performClick();
         idle(150);
-        assertTrue(answer.getCompleted());
         assertEquals(DialogResponse.POSITIVE, answer.getObject().returnValue);
 
         answer = ask();
@@ -91,16 +90,8 @@ public class MainTest {
         assertEquals(DialogResponse.CANCEL, answer.getObject().returnValue);
         assertNull(find(activity.getWindow().getDecorView(), "Continue?"));
 
-        answer = ask();
+        ask();
         idle(500);
-        assertFalse("a Back in an earlier dialog must not close this one", answer.getCompleted());
-    }
-
-    @Test
-    public void progressShownThenHidden() throws Exception {
-        main._updateprogress("Working", 40);
-        assertNotNull(find(activity.getWindow().getDecorView(), "Working 40%"));
-        main._finishprogress();
-        assertNull(find(activity.getWindow().getDecorView(), "Working 40%"));
+        assertNotNull("a Back in an earlier dialog must not close this one", find(activity.getWindow().getDecorView(), "Continue?"));
     }
 }
