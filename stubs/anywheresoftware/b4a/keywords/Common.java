@@ -261,16 +261,14 @@ public class Common {
         return ba != null && ba.context != null ? ba.context : BA.applicationContext;
     }
 
-    /** Starts an Intent, or the activity of a module given as its Class or name. */
-    public static void StartActivity(BA ba, Object activity) throws ClassNotFoundException {
+    /** Starts an Intent, or the activity of a module given as its Class. */
+    public static void StartActivity(BA ba, Object activity) {
         Context context = context(ba);
         Intent intent;
         if (activity instanceof Intent)
             intent = (Intent) activity;
-        else if (activity instanceof Class)
-            intent = new Intent(context, (Class<?>) activity);
         else
-            intent = new Intent(context, Class.forName(BA.packageName + "." + String.valueOf(activity).toLowerCase()));
+            intent = new Intent(context, (Class<?>) activity);
         if (!(context instanceof Activity))
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);

@@ -2557,7 +2557,7 @@ Common.StartActivity(ba.processBA!=null?ba.processBA:ba,intent.getObject());
 starter.fileWrapper.Initialize();
 starter.fileWrapper.Dir = dir;
 starter.fileWrapper.Filename = filename;
-Common.StartActivity(ba.processBA!=null?ba.processBA:ba,"player");
+Common.StartActivity(ba.processBA!=null?ba.processBA:ba,player.getObject());
 };
 return "";
 }

@@ -145,7 +145,7 @@ loadBinaryHandler = ffmpegInstance.CreateEvent(ba,"uk.evnotia.libffmpeg.FFmpegLo
 // The results of both version calls are discarded; a null one does not stop loadBinary.
 ffmpegInstance.RunMethod("getLibraryFFmpegVersion",(Object[]) anywheresoftware.b4a.keywords.Common.Null);
 ffmpegInstance.RunMethod("getDeviceFFmpegVersion",(Object[]) anywheresoftware.b4a.keywords.Common.Null);
-_loadarch = ffmpegInstance.RunMethod("getDeviceArch",(Object[]) anywheresoftware.b4a.keywords.Common.Null);
+_loadarch = ffmpegInstance.RunMethodJO("getDeviceArch",(Object[]) anywheresoftware.b4a.keywords.Common.Null).getObject();
 cc._logmessage(getActivityBA(),"TheArch:"+BA.ObjectToString(_loadarch));
 _archlabels = (String[])(ffmpegInstance.RunMethodJO("getDeviceArchLabels",(Object[]) anywheresoftware.b4a.keywords.Common.Null).getObject());
 cc.logList(getActivityBA(),"DeviceArchLabels:",anywheresoftware.b4a.keywords.Common.ArrayToList(_archlabels));
