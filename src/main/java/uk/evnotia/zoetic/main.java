@@ -774,19 +774,10 @@ ccz._showmessage(processBA, starter.translator._getresourcestring("audio_added")
 }
 return "";
 }
-/** The unzipped import stays in rootDir/temp_import: its .prj names the imported project, which is opened. */
-public static String  _picker_unzipdone(boolean _success, int _count) throws Exception{
-String _project = "";
+/** The unzipped import stays in rootDir/temp_import: the picker names the project its .prj gives, which is opened. */
+public static String  _picker_unzipdone(boolean _success, String _project) throws Exception{
 _finishprogress();
-if (_success && Common.File.Exists(starter._rootdir, "temp_import")) {
-BA.IterableList _files = Common.File.ListFiles(Common.File.Combine(starter._rootdir, "temp_import"));
-for (int _i = 0; _i < _files.getSize() && _project.equals(""); _i++) {
-if (cc.getFileExtension(processBA, BA.ObjectToString(_files.Get(_i))).equals("prj")) {
-_project = cc.getBaseName(processBA, BA.ObjectToString(_files.Get(_i)));
-}
-}
-}
-if (_project.equals("")) {
+if (!_success || _project.equals("")) {
 ccz._showmessage(processBA, starter.translator._getresourcestring("no_project_in_archive"), Common.False);
 return "";
 }

@@ -1440,6 +1440,8 @@ _thezipfile.Initialize();
 
 case 36:
 this.state = 37;
+// importinprogress is set before the cancel check, so it is True on every path from here on.
+parent._starter._importinprogress = anywheresoftware.b4a.keywords.Common.True;
 if (true) break;
 
 case 37:
@@ -1527,8 +1529,7 @@ case 54:
 this.state = 57;
 this.catchState = 0;
 // raises the import_UnZipProgression and import_UnZipDone events on this instance (after the Sleep
-// above, ba is the activity's); importinprogress is set until the unzip is done
-parent._starter._importinprogress = anywheresoftware.b4a.keywords.Common.True;
+// above, ba is the activity's)
 _anarc.AsyncUnZip(parent.ba,parent._starter._rootdir,"import.zip",parent._starter._rootdir+"/temp_import","import");
  if (true) break;
 
@@ -1557,20 +1558,19 @@ ba.setLastException(e);
 }
 /**
  * Called when AsyncUnZip finishes. It raises <prefix>_UnZipDone once on every path, with the
- * unzip's success flag and the given ignored value.
+ * unzip's success flag and the name of the project whose .prj it found ("" when none).
  */
 public String  _import_unzipdone(boolean _success,int _ignored) throws Exception{
 String _tempdir = "";
 BA.IterableList _files = null;
 int _filecount = 0;
 String _projectname = "";
-_starter._importinprogress = anywheresoftware.b4a.keywords.Common.False;
 _fileutils._copyimportzip(getActivityBA(),_starter._rootdir,"import.zip");
 _tempdir = _starter._rootdir+"/temp_import";
 // On cancel the extracted files are deleted before reporting.
 if (_starter.cancelled) { 
 _fileutils._deletefolder(getActivityBA(),_tempdir,anywheresoftware.b4a.keywords.Common.True);
-anywheresoftware.b4a.keywords.Common.CallSubDelayed3(ba,eventTarget,eventPrefix+"_UnZipDone",(Object)(_success),(Object)(_ignored));
+anywheresoftware.b4a.keywords.Common.CallSubDelayed3(ba,eventTarget,eventPrefix+"_UnZipDone",(Object)(_success),(Object)(_projectname));
 return "";
  };
 _files = anywheresoftware.b4a.keywords.Common.File.ListFiles(_tempdir);
@@ -1586,10 +1586,10 @@ break;
  };
 }
 if (_projectname.equals("")) { 
-anywheresoftware.b4a.keywords.Common.CallSubDelayed3(ba,eventTarget,eventPrefix+"_UnZipDone",(Object)(_success),(Object)(_ignored));
+anywheresoftware.b4a.keywords.Common.CallSubDelayed3(ba,eventTarget,eventPrefix+"_UnZipDone",(Object)(_success),(Object)(_projectname));
 return "";
  };
-anywheresoftware.b4a.keywords.Common.CallSubDelayed3(ba,eventTarget,eventPrefix+"_UnZipDone",(Object)(_success),(Object)(_ignored));
+anywheresoftware.b4a.keywords.Common.CallSubDelayed3(ba,eventTarget,eventPrefix+"_UnZipDone",(Object)(_success),(Object)(_projectname));
 return "";
 }
 public String  _import_unzipprogression(int _i,String _name) throws Exception{

@@ -85,7 +85,7 @@ public static int _cropheightpx = 0;
 public static boolean _busy = false;
 // The picker copies picked items through _pathresolver; _pickedfile is the audio file picked last (in the
 // project's images folder). _currentstage is the job under way (-1 none), _busy2 is set while a copy is
-// awaited and _importinprogress while an archive unzips.
+// awaited and _importinprogress once an archive import is under way.
 public static getpathfromcontentresultasync _pathresolver = new getpathfromcontentresultasync();
 public static getpathfromcontentresultasync._dirandfilename _pickedfile = new getpathfromcontentresultasync._dirandfilename();
 public static int _currentstage = -1;

@@ -180,7 +180,6 @@ public class PickerTest {
         assertEquals(2, starter.imageList.getSize());
         assertEquals("y", File.ReadString(root + "/walk/images", "y.jpg"));
         assertEquals("Project imported: Walk", ShadowToast.getTextOfLatestToast());
-        assertFalse(starter._importinprogress);
         assertEquals(View.GONE, activity._spinner.getVisibility());
     }
 
