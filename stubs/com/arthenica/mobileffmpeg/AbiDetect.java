@@ -1,5 +1,5 @@
 // Stands in for the mobile-ffmpeg library's AbiDetect: the host's processor as an Android ABI name (the
-// ffmpeg program runs on the host).
+// ffmpeg program runs on the host); libffmpeg's stand-in names the device's architecture through it.
 package com.arthenica.mobileffmpeg;
 
 public class AbiDetect {

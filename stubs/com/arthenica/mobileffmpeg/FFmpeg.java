@@ -6,7 +6,6 @@ package com.arthenica.mobileffmpeg;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
-import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -81,7 +80,7 @@ public class FFmpeg {
             if (process != null) {
                 try {
                     process.getOutputStream().close();
-                    readLines(new BufferedReader(new InputStreamReader(process.getInputStream(), StandardCharsets.UTF_8)));
+                    uk.evnotia.libffmpeg.FFmpeg.readLines(new BufferedReader(new InputStreamReader(process.getInputStream(), StandardCharsets.UTF_8)), this::take);
                     returnCode = process.waitFor();
                 } catch (IOException | InterruptedException e) {
                     process.destroy();
@@ -91,22 +90,6 @@ public class FFmpeg {
                 }
             }
             Config.lastCommandOutput = output.toString();
-        }
-
-        /** Each line ends with \n, or with the \r that ffmpeg ends its progress reports with. */
-        private void readLines(Reader in) throws IOException {
-            StringBuilder line = new StringBuilder();
-            int c;
-            do {
-                c = in.read();
-                if (c != -1 && c != '\n' && c != '\r') {
-                    line.append((char) c);
-                } else if (line.length() > 0) {
-                    take(line.toString());
-                    line.setLength(0);
-                }
-            } while (c != -1);
-            in.close();
         }
 
         private void take(String line) {

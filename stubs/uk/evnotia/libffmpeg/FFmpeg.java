@@ -120,23 +120,7 @@ public class FFmpeg {
 
     /** The host's processor as Android ABI names. */
     public String[] getDeviceArchLabels() {
-        String arch = System.getProperty("os.arch");
-        switch (arch) {
-            case "amd64":
-            case "x86_64":
-                return new String[]{"x86_64"};
-            case "aarch64":
-            case "arm64":
-                return new String[]{"arm64-v8a"};
-            case "x86":
-            case "i386":
-            case "i686":
-                return new String[]{"x86"};
-            case "arm":
-                return new String[]{"armeabi-v7a"};
-            default:
-                return new String[]{arch};
-        }
+        return new String[]{com.arthenica.mobileffmpeg.AbiDetect.getAbi()};
     }
 
     /** The word after "ffmpeg version" in the program's -version output. */
@@ -155,12 +139,13 @@ public class FFmpeg {
         }
     }
 
-    private interface LineSink {
+    public interface LineSink {
         void line(String line);
     }
 
-    /** Hands on each line, ended by \n or by the \r that ffmpeg ends its progress lines with. */
-    private static void readLines(Reader in, LineSink sink) throws IOException {
+    /** Hands on each line, ended by \n or by the \r that ffmpeg ends its progress lines with (mobile-ffmpeg's
+     *  stand-in reads through it too). */
+    public static void readLines(Reader in, LineSink sink) throws IOException {
         StringBuilder line = new StringBuilder();
         int c;
         while ((c = in.read()) != -1) {
