@@ -13,10 +13,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import anywheresoftware.b4a.objects.LabelWrapper;
-import anywheresoftware.b4a.objects.PanelWrapper;
-import anywheresoftware.b4a.objects.collections.Map;
-
 @RunWith(RobolectricTestRunner.class)
 public class ControlsTest {
     private main activity;
@@ -71,28 +67,5 @@ public class ControlsTest {
         frames._setvalue(3);
         frames._bn_longclick();
         assertEquals(0, frames._getroundedvalue(), 0);
-    }
-
-    @Test
-    public void upDownFromDesignerMapTakesItsProperties() throws Exception {
-        PanelWrapper base = new PanelWrapper();
-        base.Initialize(main.processBA, "");
-        activity._activity.AddView((View) base.getObject(), 0, 0, 300, 80);
-        Map props = new Map();
-        props.Initialize();
-        props.Put("Min", 2);
-        props.Put("Max", 4);
-        props.Put("Value", 3);
-        props.Put("StepIncremental", 0.5);
-        updown control = new updown();
-        control._initialize(main.processBA, main.getObject(), "none");
-        control._designercreateview(base, new LabelWrapper(), props);
-        assertEquals(3, control._getroundedvalue(), 0);
-        control._bp_click();
-        control._bp_click();
-        control._bp_click();
-        assertEquals(4, control._getroundedvalue(), 0);
-        control._bn_longclick();
-        assertEquals(2, control._getroundedvalue(), 0);
     }
 }

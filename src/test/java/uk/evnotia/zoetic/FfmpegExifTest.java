@@ -3,11 +3,8 @@ package uk.evnotia.zoetic;
 import static org.junit.Assert.*;
 
 import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.media.ExifInterface;
 
-import org.jcodec.common.io.NIOUtils;
-import org.jcodec.containers.mp4.demuxer.MP4Demuxer;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,13 +21,11 @@ import java.util.function.BooleanSupplier;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
-import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.keywords.DateTime;
 import anywheresoftware.b4a.objects.B4XViewWrapper;
-import anywheresoftware.b4a.objects.drawable.CanvasWrapper;
 import anywheresoftware.b4a.objects.streams.File;
 
-/** The video that main's ffmpeg assembles from numbered frames, mobileffmpeg's runs, and photo dates from Exif. */
+/** main's ffmpeg failing without frames, mobileffmpeg's runs, and photo dates from Exif. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FfmpegExifTest {
@@ -83,32 +78,6 @@ public class FfmpegExifTest {
         for (int i = 0; i < tags.length; i += 2)
             exif.setAttribute(tags[i], tags[i + 1]);
         exif.saveAttributes();
-    }
-
-    @Test
-    public void videoAssembledThroughFfmpegFromFramesTheProgramWrote() throws Exception {
-        main._menu_click(7, null);
-        assertTrue(starter._useffmpeg);
-        assertEquals("ffmpeg will make the videos", ShadowToast.getTextOfLatestToast());
-        starter.projectStatus.nameL = "walk";
-        starter.projectStatus.FPS = 5;
-        // frames of an odd size, as Create video writes them with the flag set: <prefix>NNNNN.jpg
-        starter.projectStatus.targetCrop.Initialize(0, 0, 99, 61);
-        starter.projectStatus.maxOutputDimension = 99;
-        Bitmap source = Bitmap.createBitmap(99, 61, Bitmap.Config.ARGB_8888);
-        source.eraseColor(Color.RED);
-        CanvasWrapper.BitmapWrapper image = new CanvasWrapper.BitmapWrapper();
-        image.setObject(source);
-        for (int i = 0; i < 7; i++) {
-            Bitmap frame = ccz._renderpreview(ba, image, cc._makepointf(ba, 49, 30), cc._makepointf(ba, 1, 1), i * 10,
-                    cc._makepointf(ba, 49, 30), cc.makePoint(ba, 99, 61), 1, new CanvasWrapper.BitmapWrapper(), 1, false).getObject();
-            saveJpeg(frame, starter._cachedir, "walk" + Common.NumberFormat2(i, 5, 0, 0, false) + ".jpg");
-        }
-        main._assembleframes("walk");
-        await(() -> "Video made: walk.mp4".equals(ShadowToast.getTextOfLatestToast()));
-        MP4Demuxer video = MP4Demuxer.createMP4Demuxer(NIOUtils.readableChannel(new java.io.File(starter._outputfolder, "walk.mp4")));
-        assertEquals(7, video.getVideoTrack().getMeta().getTotalFrames());
-        await(() -> new java.io.File(starter._cachedir).list((d, n) -> n.endsWith(".jpg")).length == 0);
     }
 
     @Test

@@ -23,8 +23,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.FileOutputStream;
 
 import anywheresoftware.b4a.BA;
-import anywheresoftware.b4a.keywords.Common;
-import anywheresoftware.b4a.objects.drawable.CanvasWrapper;
 import anywheresoftware.b4a.objects.streams.File;
 
 /** Making the open project's video from main's button: alignment on the eyes, frames, refusal, warning. */
@@ -162,32 +160,17 @@ public class VideoTest {
 
     @Test
     public void bleedEdgesFillsTheCropOutsideTheImageFromItsEdge() throws Exception {
-        // the image covers the left half of the crop (0..100 x 0..50), the right half is background
-        Bitmap b = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
-        b.eraseColor(Color.BLACK);
-        for (int y = 0; y < 20; y++)
-            for (int x = 0; x < 20; x++)
-                b.setPixel(x, y, y < 10 ? Color.RED : Color.BLUE);
-        CanvasWrapper.BitmapWrapper frame = new CanvasWrapper.BitmapWrapper();
-        frame.setObject(b);
-        bitmaphelper helper = new bitmaphelper();
-        helper._initialize(ba);
-        Common.ResumableSubWrapper done = helper._expandedgelinear5(frame, CczProjectTest.points(0, 0, 50, 0, 50, 50, 0, 50),
-                rect(0, 0, 100, 50), Color.BLACK, null, "", "");
-        Bitmap filled = ((CanvasWrapper.BitmapWrapper) done.getObject().returnValue).getObject();
-        assertEquals(Color.RED, filled.getPixel(39, 2));
-        assertEquals(Color.BLUE, filled.getPixel(30, 17));
-        assertEquals(Color.BLUE, filled.getPixel(5, 15));
-        assertEquals("the frame itself is left as it was", Color.BLACK, b.getPixel(39, 2));
-    }
-
-    private static b4a.example.bitmapfunctions._rectf rect(float l, float t, float r, float b) {
-        b4a.example.bitmapfunctions._rectf rect = new b4a.example.bitmapfunctions._rectf();
-        rect.Initialize();
-        rect.left = l;
-        rect.top = t;
-        rect.right = r;
-        rect.bottom = b;
-        return rect;
+        // b.png turned onto a's eyes leaves the corners of its frame uncovered
+        project(2);
+        starter.projectStatus.CropFill = "bleed_edges";
+        create(2, 3);
+        idleUntilToast("Video made: faces.mp4");
+        FrameGrab grab = FrameGrab.createFrameGrab(NIOUtils.readableChannel(video));
+        Picture last = null;
+        for (int f = 0; f < 3; f++)
+            last = grab.getNativeFrame();
+        int w = last.getWidth(), h = last.getHeight();
+        for (int at : new int[] {w + 1, 2 * w - 2, (h - 2) * w + 1, (h - 1) * w - 2})
+            assertEquals("a corner takes the grey of the image's edge", 57, last.getPlaneData(0)[at] + 128, 6);
     }
 }

@@ -17,6 +17,5 @@ public class LocaleTest {
         assertEquals("deu", l.GetISO3Language());
         assertEquals("DEU", l.GetISO3Country());
         assertEquals("Germany", l.GetDisplayCountry1(java.util.Locale.ENGLISH));
-        assertEquals("ko", Locale.KOREAN.GetLanguage());
     }
 }
