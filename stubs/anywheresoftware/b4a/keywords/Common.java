@@ -146,9 +146,6 @@ public class Common {
     }
 
     public static class ResumableSubWrapper extends AbsObjectWrapper<BA.ResumableSub> {
-        public boolean getCompleted() {
-            return getObject().completed;
-        }
     }
 
     public static B4AException LastException(BA ba) {
@@ -267,23 +264,17 @@ public class Common {
         return ba != null && ba.context != null ? ba.context : BA.applicationContext;
     }
 
-    /** Starts an Intent, or the activity of a module given as its Class or name. */
-    public static void StartActivity(BA ba, Object activity) throws ClassNotFoundException {
+    /** Starts an Intent, or the activity of a module given as its Class. */
+    public static void StartActivity(BA ba, Object activity) {
         Context context = context(ba);
         Intent intent;
         if (activity instanceof Intent)
             intent = (Intent) activity;
-        else if (activity instanceof Class)
-            intent = new Intent(context, (Class<?>) activity);
         else
-            intent = new Intent(context, Class.forName(BA.packageName + "." + String.valueOf(activity).toLowerCase()));
+            intent = new Intent(context, (Class<?>) activity);
         if (!(context instanceof Activity))
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
-    }
-
-    public static void ProgressDialogShow(BA ba, CharSequence text) {
-        ProgressDialogShow2(ba, text, true);
     }
 
     public static void ProgressDialogShow2(BA ba, CharSequence text, boolean cancelable) {
