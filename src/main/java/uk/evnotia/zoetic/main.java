@@ -384,9 +384,12 @@ anywheresoftware.b4a.objects.streams.File.WriteString(starter._rootdir, _name + 
 _openproject(_name);
 return "";
 }
-/** Opens the project (its folder name) through ccz.reopenProject, which puts the backup in place of the .prj. */
+/**
+ * Opens the project (its folder name) through ccz.reopenProject, which puts the backup in place of the .prj:
+ * the .prj as last written is backed up first.
+ */
 public static String  _openproject(String _name) throws Exception{
-if (anywheresoftware.b4a.objects.streams.File.Exists(starter._rootdir, _name + ".prj.bak") == false) {
+if (anywheresoftware.b4a.objects.streams.File.Exists(starter._rootdir, _name + ".prj")) {
 anywheresoftware.b4a.objects.streams.File.Copy(starter._rootdir, _name + ".prj", starter._rootdir, _name + ".prj.bak");
 }
 ccz.reopenProject(processBA, _name, Common.True);

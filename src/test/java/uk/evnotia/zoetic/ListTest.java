@@ -58,6 +58,10 @@ public class ListTest {
         assertTrue(File.Exists(root, "project2.prj"));
         assertEquals("Project2", starter.projectStatus.name);
         assertEquals("Project2 (images: 0)", activity._lbltitle.getText());
+        ccz.renameProject(main.processBA, "PROJECT2");
+        main._openproject("project2");
+        main._openproject("project2");
+        assertEquals("a project opens as it was last written", "PROJECT2 (images: 0)", activity._lbltitle.getText());
     }
 
     @Test
