@@ -2749,9 +2749,7 @@ return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common
 					case 26:
 						this.state = 29;
 						File filesize26 = Common.File;
-						// For a jpg the size is read from the same filename inside rootDir/Poster,
-						// not from the file's own directory.
-						this._size = File.Size(File.Combine(starter._rootdir, "Poster"), this._dfp.DF.Filename);
+						this._size = File.Size(this._dfp.DF.Dir, this._dfp.DF.Filename);
 						this._isvideo = false;
 						continue;
 					case 28:

@@ -148,6 +148,8 @@ public class ListTest {
         project("garden", "Garden", "a.jpg");
         CczProjectTest.image(out, "garden_poster.jpg");
         fill();
+        assertEquals("garden_poster.jpg (" + cc.formatSize(main.processBA, new java.io.File(out, "garden_poster.jpg").length()) + ")",
+                ((android.widget.TextView) ((android.view.ViewGroup) activity._clv._getpanel(0).getObject()).getChildAt(2)).getText().toString());
         item(0).performClick();
         MainTest.idle(100);
         assertTrue(activity._touchview.getVisible());
