@@ -2812,11 +2812,13 @@ return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common
 						continue;
 					case 41:
 						this.state = 42;
-						// The target image name is cleared before asking starter to build the
-						// thumbnail. The location is then read again, because the first lookup
-						// found no file.
+						// The target image name is cleared while starter builds the thumbnail (from
+						// the listed project's .prj), then put back for the open project. The location
+						// is then read again, because the first lookup found no file.
+						String _target = starter.projectStatus.targetImage.Filename;
 						starter.projectStatus.targetImage.Filename = "";
 						Common.CallSubNew3(this._ba.processBA == null ? this._ba : this._ba.processBA, starter.getObject(), "createProjectThumbNailIfNecessary", this._dfp.project, Common.Null);
+						starter.projectStatus.targetImage.Filename = _target;
 						this._adf = ccz._getthumblocation(this._ba, this._dfp.project);
 						continue;
 					case 42:

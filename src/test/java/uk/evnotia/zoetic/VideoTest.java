@@ -124,6 +124,8 @@ public class VideoTest {
                 assertArrayEquals("frame " + f, new float[] {119.5f, 99.5f, 199.5f, 99.5f}, eyes(frame), 1.5f);
             }
         }
+        MainTest.idle(500);
+        assertEquals("the list that shows the video leaves the next run its target", "a.png", starter.projectStatus.targetImage.Filename);
     }
 
     @Test
