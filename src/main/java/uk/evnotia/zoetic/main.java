@@ -880,10 +880,12 @@ Common.CallSubNew2(processBA, starter.getObject(), "initCrop", false);
 starter.projectStatus.cropVideo = false;
 }
 ccz.signalProgressDone(processBA);
+if (_result == 0 && !starter.cancelled) {
 // with ffmpeg the frames are assembled afterwards, and ffmpegExec_Event tells how it went
-if (_result == 0 && !starter.cancelled && !starter._useffmpeg) {
+if (!starter._useffmpeg) {
 ccz._showmessage(processBA, starter.translator._getresourcestring("video_made") + " " + starter.projectStatus.nameL + starter.videoExtension, Common.False);
 _filllist();
+}
 } else if (_result != 4 && !starter.cancelled) {
 ccz._showmessage(processBA, starter.translator._getresourcestring("video_not_made"), Common.True);
 }

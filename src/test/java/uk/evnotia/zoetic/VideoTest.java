@@ -138,6 +138,7 @@ public class VideoTest {
             MainTest.idle(20);
             Thread.sleep(20);
         }
+        assertFalse(starter.pendingFiles.getObject().toString().contains("The video could not be made."));
         assertEquals(10, MP4Demuxer.createMP4Demuxer(NIOUtils.readableChannel(video)).getVideoTrack().getMeta().getTotalFrames());
     }
 
