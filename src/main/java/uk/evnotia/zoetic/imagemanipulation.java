@@ -1770,7 +1770,7 @@ public class imagemanipulation extends B4AClass.ImplB4AClass implements BA.SubDe
                         // Total frames to share out is one transition per consecutive pair, e.g. 5
                         // images at 10 steps gives 4 * 10 = 40.
                         _numsteps = ccz.calcNumSteps(parent.getActivityBA(),
-                                (starter.imageList.getSize() - 1) * _nosteps);
+                                (starter._imagelist2.getSize() - 1) * _nosteps);
                         _shortperiods = false;
                         if (_numsteps == null) {
                             ccz._showmessage(parent.getActivityBA(), "A video needs at least two images.", true);
@@ -1949,7 +1949,7 @@ public class imagemanipulation extends B4AClass.ImplB4AClass implements BA.SubDe
                     case 45:
                         state = 46;
                         // For example 5 images at 10 steps gives 40 frames.
-                        parent._totalframes = (starter.imageList.getSize() - 1) * _nosteps;
+                        parent._totalframes = (starter._imagelist2.getSize() - 1) * _nosteps;
                         continue;
                     case 46:
                         state = 49;
@@ -2100,7 +2100,7 @@ public class imagemanipulation extends B4AClass.ImplB4AClass implements BA.SubDe
                         continue;
                     case 77:
                         state = 78;
-                        _animagemeta1 = (starter._imagemeta) starter.imageList.Get(0);
+                        _animagemeta1 = (starter._imagemeta) starter._imagelist2.Get(0);
                         // A null second image holds the first image alone for FPS frames as the
                         // opening pause.
                         Common.WaitFor("complete", ba, this,
@@ -2139,14 +2139,14 @@ public class imagemanipulation extends B4AClass.ImplB4AClass implements BA.SubDe
                         this.step100 = 1;
                         // Pairs run from index 0 to size-2, so each image is paired with the next
                         // one.
-                        limit100 = starter.imageList.getSize() - 2;
+                        limit100 = starter._imagelist2.getSize() - 2;
                         _i = 0;
                         state = 155;
                         continue;
                     case 87:
                         state = 88;
-                        _animagemeta1 = (starter._imagemeta) starter.imageList.Get(_i);
-                        _animagemeta2 = (starter._imagemeta) starter.imageList.Get(_i + 1);
+                        _animagemeta1 = (starter._imagemeta) starter._imagelist2.Get(_i);
+                        _animagemeta2 = (starter._imagemeta) starter._imagelist2.Get(_i + 1);
                         continue;
                     case 88:
                         state = 91;
@@ -2168,7 +2168,7 @@ public class imagemanipulation extends B4AClass.ImplB4AClass implements BA.SubDe
                             state = 115;
                             continue;
                         }
-                        _animagemeta2 = (starter._imagemeta) starter.imageList.Get(_i + 1);
+                        _animagemeta2 = (starter._imagemeta) starter._imagelist2.Get(_i + 1);
                         continue;
                     case 91:
                         state = 92;
@@ -2286,7 +2286,7 @@ public class imagemanipulation extends B4AClass.ImplB4AClass implements BA.SubDe
                         continue;
                     case 120:
                         state = 121;
-                        _animagemeta2 = (starter._imagemeta) starter.imageList.Get(starter.imageList.getSize() - 1);
+                        _animagemeta2 = (starter._imagemeta) starter._imagelist2.Get(starter._imagelist2.getSize() - 1);
                         Common.WaitFor("complete", ba, this,
                                 parent._compositepair(_animagemeta2, (starter._imagemeta) Common.Null,
                                         _foldertoprocess, starter.projectStatus.nameL, starter.projectStatus.FPS,
@@ -2522,9 +2522,9 @@ public class imagemanipulation extends B4AClass.ImplB4AClass implements BA.SubDe
          * Aligns starter's images on the target image: one simulated pass records every image's
          * scale and angle, then the real pass transforms them, the target first because the others
          * are placed relative to it. Unless only aligning, each image also gets the corners and
-         * the zoom the frames are filled with. Completes with true when every image was aligned;
-         * false when there were none, the target or another image has no usable points, the run
-         * was cancelled or an error was logged.
+         * the zoom the frames are filled with. Completes with true when every marked image was
+         * aligned (an image not marked is skipped); false when there were none, the target or a
+         * marked image has no usable points, the run was cancelled or an error was logged.
          */
         @Override
         public void resume(BA ba, Object[] os) throws Exception {
@@ -2657,8 +2657,11 @@ public class imagemanipulation extends B4AClass.ImplB4AClass implements BA.SubDe
                             state = 18;
                             cc._logmessage(parent.getActivityBA(), "Error: no usable points, not aligned: "
                                     + _animagemeta.DirAndFilename.Filename);
-                            _res = false;
-                            // Every other image is placed relative to the target.
+                            // An image not marked is left out of the video; every other image is
+                            // placed relative to the target.
+                            if (_animagemeta.allMarked) {
+                                _res = false;
+                            }
                             if (_subtarget) {
                                 state = 16;
                             }

@@ -818,10 +818,11 @@ mostCurrent._videobutton._onclick(null, "createVideo");
 return "";
 }
 /**
- * Makes the open project's video: aligns its images on the eyes, then blends each pair into the
- * frames-between count of frames at the FPS setting. The video is <outputfolder>/<project> plus the
- * encoder's extension. Completes with compositeAllInFolder's code, 3 when there is no project of two
- * images, 5 when its images could not be aligned.
+ * Makes the open project's video: aligns its images on the eyes, then blends each pair of the images
+ * ccz.checkImageProcessed accepts into the frames-between count of frames at the FPS setting; the user
+ * is told which images were left out. The video is <outputfolder>/<project> plus the encoder's extension.
+ * Completes with compositeAllInFolder's code, 3 when there is no project of two such images, 5 when its
+ * images could not be aligned.
  */
 public static anywheresoftware.b4a.keywords.Common.ResumableSubWrapper  _createvideo() throws Exception{
 ResumableSub_createVideo rsub = new ResumableSub_createVideo();
@@ -845,9 +846,6 @@ Common.ReturnFromResumableSub(this, 3);
 return;
 }
 starter.cancelled = false;
-// the images the frames are counted for are the ones paired
-starter._imagelist2.Clear();
-starter._imagelist2.AddAll(starter.imageList);
 starter.projectStatus.cropVideo = false;
 _videomaker = new uk.evnotia.zoetic.imagemanipulation();
 _videomaker._initialize(processBA);
@@ -865,6 +863,20 @@ state = 4;
 _result = 5;
 continue;
 case 3:
+// the images paired are those checkImageProcessed accepts, known once the alignment has set their corners;
+// countProcessedImages counts the others for the report
+starter._imagelist2.Clear();
+for (int _i = 0; _i < starter.imageList.getSize(); _i++) {
+if (ccz.isValidMarkedImage(processBA, (starter._imagemeta) starter.imageList.Get(_i), true)) {
+starter._imagelist2.Add(starter.imageList.Get(_i));
+}
+}
+if (ccz.countProcessedImages(processBA) < 2) {
+ccz._showmessage(processBA, starter.translator._getresourcestring("video_needs_images"), Common.True);
+_result = 3;
+state = 4;
+continue;
+}
 Common.WaitFor("complete", processBA, this, _videomaker._compositeallinfolder(starter._cachedir, starter.projectStatus.Intermediates));
 state = 5;
 return;
@@ -881,12 +893,15 @@ starter.projectStatus.cropVideo = false;
 }
 ccz.signalProgressDone(processBA);
 if (_result == 0 && !starter.cancelled) {
+if (starter.notMarkedCount + starter.notCropCount > 0) {
+ccz._showmessage(processBA, ccz.getStatusReport(processBA), Common.True);
+}
 // with ffmpeg the frames are assembled afterwards, and ffmpegExec_Event tells how it went
 if (!starter._useffmpeg) {
 ccz._showmessage(processBA, starter.translator._getresourcestring("video_made") + " " + starter.projectStatus.nameL + starter.videoExtension, Common.False);
 _filllist();
 }
-} else if (_result != 4 && !starter.cancelled) {
+} else if (_result != 3 && _result != 4 && !starter.cancelled) {
 ccz._showmessage(processBA, starter.translator._getresourcestring("video_not_made"), Common.True);
 }
 Common.ReturnFromResumableSub(this, _result);

@@ -143,6 +143,22 @@ public class VideoTest {
     }
 
     @Test
+    public void anImageNotMarkedIsLeftOutAndTheUserTold() throws Exception {
+        project(3);
+        File.Delete(starter._rootdir + "/faces", "b.pts");
+        ccz.reopenProject(ba, "Faces", false);
+        create(2, 3);
+        idleUntilToast("Video made: faces.mp4");
+        assertEquals("a and c paired", 3, MP4Demuxer.createMP4Demuxer(NIOUtils.readableChannel(video)).getVideoTrack().getMeta().getTotalFrames());
+        assertEquals("[Images not being used:\n1 not marked\n, Video made: faces.mp4]", starter.pendingFiles.getObject().toString());
+        File.Delete(starter._rootdir + "/faces", "c.pts");
+        ccz.reopenProject(ba, "Faces", false);
+        create(2, 3);
+        idleUntilToast("Open a project with at least two images first.");
+        assertEquals("the refusal alone", 3, starter.pendingFiles.getSize());
+    }
+
+    @Test
     public void fewerThanTwoImagesIsRefused() throws Exception {
         project(1);
         create(25, 10);
