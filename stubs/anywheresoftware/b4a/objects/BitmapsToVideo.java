@@ -19,12 +19,13 @@ public class BitmapsToVideo {
         return CODEC + "{" + MIME + "}";
     }
 
-    /** Opens path for writing; throws when the codec or its mime type is not one encoderCodecs names. */
+    /** Opens path for writing, every frame a key frame whatever keyFrameInterval asks; throws when the codec or
+     *  its mime type is not one encoderCodecs names. */
     public BitmapToVideoEncoder.mediacodecParams setup(String path, int width, int height, String mimeType, String codecName,
                                                        int bitrate, int keyFrameInterval, int fps) throws IOException {
         if (!CODEC.equals(codecName) || !MIME.equals(mimeType))
             throw new IllegalArgumentException("no encoder " + codecName + " for " + mimeType);
-        return new BitmapToVideoEncoder.mediacodecParams(new File(path), width, height, bitrate, keyFrameInterval, fps);
+        return new BitmapToVideoEncoder.mediacodecParams(new File(path), width, height, bitrate, fps);
     }
 
     /** Adds one frame, scaled to the video size. */

@@ -31,7 +31,8 @@ public class BitmapToVideoEncoder {
         private final MP4Muxer muxer;
         private final MuxerTrack track;
         private final H264Encoder encoder;
-        private final Transform toYuv = ColorUtil.getTransform(ColorSpace.RGB, ColorSpace.YUV420J);
+        private final H264FixedRateControl rateControl;
+        private final Transform toYuv = ColorUtil.getTransform(ColorSpace.RGB, ColorSpace.YUV420);
         private final Picture rgb;
         private final Picture yuv;
         private final int[] pixels;
@@ -39,17 +40,18 @@ public class BitmapToVideoEncoder {
         private final int fps;
         private int frameNo;
 
-        /** keyFrameInterval is in seconds as for MediaCodec: 0 makes every frame a key frame, a negative
-         *  value only the first. bitrate (bits per second) sets the bits each macroblock aims at. */
-        public mediacodecParams(File file, int width, int height, int bitrate, int keyFrameInterval, int fps) throws IOException {
+        /** Every frame is a key frame: JCodec's P-frames leave ghosts of the frame before and let colours drift.
+         *  bitrate (bits per second) sets the bits each macroblock of a frame aims at. */
+        public mediacodecParams(File file, int width, int height, int bitrate, int fps) throws IOException {
             if (width <= 0 || height <= 0 || fps <= 0)
                 throw new IllegalArgumentException("bad video format " + width + "x" + height + " at " + fps + " fps");
             int macroblocks = ((width + 15) / 16) * ((height + 15) / 16);
-            encoder = new H264Encoder(new H264FixedRateControl(Math.max(1, bitrate / fps / macroblocks)));
-            encoder.setKeyInterval(keyFrameInterval < 0 ? Integer.MAX_VALUE : Math.max(1, keyFrameInterval * fps));
+            rateControl = new H264FixedRateControl(Math.max(1, bitrate / fps / macroblocks));
+            encoder = new H264Encoder(rateControl);
+            encoder.setKeyInterval(1);
             this.fps = fps;
             rgb = Picture.create(width, height, ColorSpace.RGB);
-            yuv = Picture.create(width, height, ColorSpace.YUV420J);
+            yuv = Picture.create(width, height, ColorSpace.YUV420);
             pixels = new int[width * height];
             buffer = ByteBuffer.allocate(encoder.estimateBufferSize(yuv));
             out = NIOUtils.writableChannel(file);
@@ -73,9 +75,13 @@ public class BitmapToVideoEncoder {
                 data[j++] = (byte) (((p >> 8) & 0xff) - 128);
                 data[j++] = (byte) ((p & 0xff) - 128);
             }
+            // video range YUV, as players read an H.264 stream that does not say otherwise; JCodec's encoder
+            // takes it under the name of its full range twin
             toYuv.transform(rgb, yuv);
             buffer.clear();
-            VideoEncoder.EncodedFrame encoded = encoder.encodeFrame(yuv, buffer);
+            // each frame starts at the encoder's first QP, which the rate control must count from
+            rateControl.reset();
+            VideoEncoder.EncodedFrame encoded = encoder.encodeFrame(Picture.createPicture(w, h, yuv.getData(), ColorSpace.YUV420J), buffer);
             track.addFrame(Packet.createPacket(encoded.getData(), frameNo, fps, 1, frameNo,
                     encoded.isKeyFrame() ? Packet.FrameType.KEY : Packet.FrameType.INTER, null));
             frameNo++;

@@ -3,10 +3,17 @@ package uk.evnotia.zoetic;
 import static org.junit.Assert.*;
 
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 
 import com.cyfer.bitmapstovideo.BitmapToVideoEncoder;
 
+import org.jcodec.api.FrameGrab;
+import org.jcodec.common.io.NIOUtils;
+import org.jcodec.common.model.ColorSpace;
+import org.jcodec.common.model.Picture;
+import org.jcodec.scale.ColorUtil;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +30,7 @@ import anywheresoftware.b4a.objects.BitmapsToVideo;
 import anywheresoftware.b4a.objects.drawable.CanvasWrapper;
 import anywheresoftware.b4a.objects.streams.File;
 
-/** bitmaptovideo's own calls: the output check, captions and frame numbers, JPEG recording. */
+/** bitmaptovideo's own calls: the output check, frames as drawn, captions and frame numbers, JPEG recording. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BitmapToVideoTest {
@@ -57,6 +64,31 @@ public class BitmapToVideoTest {
         assertTrue(b2v.writeFrame(frame(Color.GRAY)));
         assertTrue(b2v.finishEncoding());
         assertTrue(File.Size(out, "clip.mp4") > 3);
+    }
+
+    @Test
+    public void everyFrameComesOutAsDrawn() throws Exception {
+        // a face that moves from one side to the other each frame, as from one photo to the next
+        int skin = Color.rgb(235, 200, 170), background = Color.rgb(40, 60, 90);
+        assertTrue(b2v.startEncoding(out + "/faces", cc.makePoint(ba, 320, 240), false, true, 1, 8000000, 25));
+        Paint paint = new Paint();
+        paint.setColor(skin);
+        for (int i = 0; i < 6; i++) {
+            CanvasWrapper.BitmapWrapper face = frame(background);
+            new Canvas(face.getObject()).drawCircle(i % 2 == 0 ? 100 : 220, 120, 50, paint);
+            assertTrue(b2v.writeFrame(face));
+        }
+        assertTrue(b2v.finishEncoding());
+        FrameGrab grab = FrameGrab.createFrameGrab(NIOUtils.readableChannel(new java.io.File(out, "faces.mp4")));
+        for (int i = 0; i < 6; i++) {
+            Picture yuv = grab.getNativeFrame();
+            Picture rgb = Picture.create(320, 240, ColorSpace.RGB);
+            ColorUtil.getTransform(yuv.getColor(), ColorSpace.RGB).transform(yuv, rgb);
+            // the face, and where the face of the frame before was
+            for (int[] at : new int[][] {{i % 2 == 0 ? 100 : 220, skin}, {i % 2 == 0 ? 220 : 100, background}})
+                for (int c = 0; c < 3; c++)
+                    assertEquals("frame " + i + " at x " + at[0], (at[1] >> (16 - 8 * c)) & 255, rgb.getPlaneData(0)[(120 * 320 + at[0]) * 3 + c] + 128, 10);
+        }
     }
 
     @Test
