@@ -58,6 +58,10 @@ public class ListTest {
         assertTrue(File.Exists(root, "project2.prj"));
         assertEquals("Project2", starter.projectStatus.name);
         assertEquals("Project2 (images: 0)", activity._lbltitle.getText());
+        ccz.renameProject(main.processBA, "PROJECT2");
+        main._openproject("project2");
+        main._openproject("project2");
+        assertEquals("a project opens as it was last written", "PROJECT2 (images: 0)", activity._lbltitle.getText());
     }
 
     @Test
@@ -156,6 +160,8 @@ public class ListTest {
         CczProjectTest.image(out, "garden_poster.jpg");
         fill();
         assertTrue("starter made the poster thumbnail", File.Exists(out + "/thumbs", "garden_poster.jpg"));
+        assertEquals("garden_poster.jpg (" + cc.formatSize(main.processBA, new java.io.File(out, "garden_poster.jpg").length()) + ")",
+                ((android.widget.TextView) ((android.view.ViewGroup) activity._clv._getpanel(0).getObject()).getChildAt(2)).getText().toString());
         item(0).performClick();
         MainTest.idle(100);
         assertTrue(activity._touchview.getVisible());

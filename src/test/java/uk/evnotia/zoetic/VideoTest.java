@@ -122,6 +122,8 @@ public class VideoTest {
                 assertArrayEquals("frame " + f, new float[] {119.5f, 99.5f, 199.5f, 99.5f}, eyes(frame), 1.5f);
             }
         }
+        MainTest.idle(500);
+        assertEquals("the list that shows the video leaves the next run its target", "a.png", starter.projectStatus.targetImage.Filename);
     }
 
     @Test
@@ -134,7 +136,24 @@ public class VideoTest {
             MainTest.idle(20);
             Thread.sleep(20);
         }
+        assertFalse(starter.pendingFiles.getObject().toString().contains("The video could not be made."));
         assertEquals(10, MP4Demuxer.createMP4Demuxer(NIOUtils.readableChannel(video)).getVideoTrack().getMeta().getTotalFrames());
+    }
+
+    @Test
+    public void anImageNotMarkedIsLeftOutAndTheUserTold() throws Exception {
+        project(3);
+        File.Delete(starter._rootdir + "/faces", "b.pts");
+        ccz.reopenProject(ba, "Faces", false);
+        create(2, 3);
+        idleUntilToast("Video made: faces.mp4");
+        assertEquals("a and c paired", 3, MP4Demuxer.createMP4Demuxer(NIOUtils.readableChannel(video)).getVideoTrack().getMeta().getTotalFrames());
+        assertEquals("[Images not being used:\n1 not marked\n, Video made: faces.mp4]", starter.pendingFiles.getObject().toString());
+        File.Delete(starter._rootdir + "/faces", "c.pts");
+        ccz.reopenProject(ba, "Faces", false);
+        create(2, 3);
+        idleUntilToast("Open a project with at least two images first.");
+        assertEquals("the refusal alone", 3, starter.pendingFiles.getSize());
     }
 
     @Test
