@@ -10,7 +10,9 @@ import android.view.View;
 
 import org.jcodec.api.FrameGrab;
 import org.jcodec.common.io.NIOUtils;
+import org.jcodec.common.model.ColorSpace;
 import org.jcodec.common.model.Picture;
+import org.jcodec.scale.ColorUtil;
 import org.jcodec.containers.mp4.demuxer.MP4Demuxer;
 import org.junit.Before;
 import org.junit.Test;
@@ -189,7 +191,9 @@ public class VideoTest {
         for (int f = 0; f < 3; f++)
             last = grab.getNativeFrame();
         int w = last.getWidth(), h = last.getHeight();
+        Picture rgb = Picture.create(w, h, ColorSpace.RGB);
+        ColorUtil.getTransform(last.getColor(), ColorSpace.RGB).transform(last, rgb);
         for (int at : new int[] {w + 1, 2 * w - 2, (h - 2) * w + 1, (h - 1) * w - 2})
-            assertEquals("a corner takes the grey of the image's edge", 57, last.getPlaneData(0)[at] + 128, 6);
+            assertEquals("a corner takes the grey of the image's edge", 60, rgb.getPlaneData(0)[at * 3] + 128, 6);
     }
 }
