@@ -133,6 +133,7 @@ public class VideoTest {
         project(3);
         starter.projectStatus.pauses = true;
         main._menu_click(7, null);
+        assertEquals("ffmpeg will make the videos", ShadowToast.getTextOfLatestToast());
         create(2, 3);
         for (int i = 0; i < 600 && !"Video made: faces.mp4".equals(ShadowToast.getTextOfLatestToast()); i++) {
             MainTest.idle(20);
@@ -140,6 +141,9 @@ public class VideoTest {
         }
         assertFalse(starter.pendingFiles.getObject().toString().contains("The video could not be made."));
         assertEquals(10, MP4Demuxer.createMP4Demuxer(NIOUtils.readableChannel(video)).getVideoTrack().getMeta().getTotalFrames());
+        for (int i = 0; i < 100 && new java.io.File(starter._cachedir).list((d, n) -> n.endsWith(".jpg")).length > 0; i++)
+            MainTest.idle(20);
+        assertEquals("the frames go once assembled", 0, new java.io.File(starter._cachedir).list((d, n) -> n.endsWith(".jpg")).length);
     }
 
     @Test
