@@ -42,14 +42,10 @@ public class ControlsTest {
         assertEquals("ko", starter.translator._getlanguage());
         MainTest.idle(1000);
         assertFalse(activity._menu._isvisible());
-    }
-
-    @Test
-    public void backClosesTheMenuAndMainStays() throws Exception {
-        main._showmenu();
+        button.performClick();
         MainTest.idle(1000);
         MainTest.back(activity);
-        assertFalse(activity._menu._isvisible());
+        assertFalse("Back closes the menu", activity._menu._isvisible());
         assertFalse(activity.isFinishing());
     }
 

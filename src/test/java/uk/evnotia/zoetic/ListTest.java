@@ -79,15 +79,9 @@ public class ListTest {
         assertEquals("b.jpg", ccz.getImageMeta(main.processBA, 1).DirAndFilename.Filename);
         assertEquals("Garden (images: 2)", activity._lbltitle.getText());
         assertTrue("the project file stays after reopening", File.Exists(root, "garden.prj"));
-    }
-
-    @Test
-    public void backClosesTheProjectListAndMainStays() throws Exception {
-        project("garden", "Garden", "a.jpg");
         main._openprojectlist();
-        MainTest.idle(500);
         MainTest.back(activity);
-        assertFalse(activity._projectlist._isvisible());
+        assertFalse("Back closes the list", activity._projectlist._isvisible());
         assertFalse(activity.isFinishing());
     }
 
