@@ -13,7 +13,7 @@ import anywheresoftware.b4a.objects.streams.File;
 
 /**
  * Plays a video full screen: the file starter.fileWrapper names (ccz.playVideo sets it before it starts
- * this activity by name).
+ * this activity by its module class).
  */
 public class player extends Activity {
 public static player mostCurrent;
