@@ -33,7 +33,7 @@ public class MF_Info {
         Returns the user's region in ISO code (e.g. US = United States)
     */    
     public String Region() {
-        String p = System.getProperty("user.region");
+        String p = System.getProperty("user.country");
         if (p != null)
             return p;
         else

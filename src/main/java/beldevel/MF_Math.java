@@ -123,7 +123,7 @@ public class MF_Math {
     public double RoundTo(double Value, int Decimal) {
         int x;
         double t = Value;
-        // Decimal is clamped to 0..10. Math.round rounds halves up, so -2.5 becomes -2.
+        // Decimal is clamped to 0..10. Halves round up, so -2.5 becomes -2.
         int dec = ConstrainInt(Decimal, 0, 10);
 
         // no shift needed
@@ -136,7 +136,7 @@ public class MF_Math {
         }
 
         // remove fraction -> 63
-        t = Math.round(t);	// returns double
+        t = Math.floor(t + 0.5);	// returns double
 
         // no back shift needed?
         if (dec > 0) {

@@ -145,62 +145,135 @@ if (true) return "LEFT_RIGHT";
 return "";
 }
 // Plays the configured animation, then calls the sub named by tag in Main
-public String  _mb_onclick(Object _ev) throws Exception{
+public void  _mb_onclick(Object _ev) throws Exception{
+ResumableSub_mb_OnClick rsub = new ResumableSub_mb_OnClick(_ev);
+rsub.resume(ba, null);
+}
+public class ResumableSub_mb_OnClick extends BA.ResumableSub {
+public ResumableSub_mb_OnClick(Object _ev) {
+this._ev = _ev;
+}
+Object _ev;
+
+@Override
+public void resume(BA ba, Object[] result) throws Exception{
+
+    while (true) {
+        switch (state) {
+            case -1:
+return;
+
+case 0:
+this.state = 19;
 // Only these nine names are handled; any other animationType, including the default empty one,
 // matches no case and goes straight to the sub call below.
 switch (BA.switchObjectToInt(animationType,"GROW_TO_SHADOW_AND_SHRINK","SHRINK_TO_ZERO_AND_GROW_RADIALLY","SHRINK_HORIZONTALLY_TO_ZERO_AND_GROW","SHRINK_VERTICALLY_TO_ZERO_AND_GROW","GROW_LARGER_THAN_SHADOW_AND_SHRINK","SHRINK_HALF_AND_GROW","SHRINK_SHADOW_AND_GROW","GROW_SHADOW_AND_SHRINK","GROW_ALPHA_SHADOW_AND_SHRINK")) {
-// Grows the button to cover the shadow panel, then returns it to the bounds saved in _initialize.
 case 0: {
+this.state = 1;
+ break; }
+case 1: {
+this.state = 3;
+ break; }
+case 2: {
+this.state = 5;
+ break; }
+case 3: {
+this.state = 7;
+ break; }
+case 4: {
+this.state = 9;
+ break; }
+case 5: {
+this.state = 11;
+ break; }
+case 6: {
+this.state = 13;
+ break; }
+case 7: {
+this.state = 15;
+ break; }
+case 8: {
+this.state = 17;
+ break; }
+}
+break;
+case 1:
+this.state = 2;
+// Grows the button to cover the shadow panel, then returns it to the bounds saved in _initialize.
 button.SetLayoutAnimated(duration,panel.getLeft(),panel.getTop(),panel.getWidth(),panel.getHeight());
-_sleep(duration);
+__c.Sleep(ba,this,duration);
+return;
+case 2:
+this.state = 19;
 button.Invalidate();
 button.SetLayoutAnimated(duration,extraX,extraY,shift,delay);
 button.Invalidate();
- break; }
-case 1: {
+break;
+case 3:
+this.state = 4;
 // Collapses to a 1 dip square at the panel's centre, e.g. a panel at left 20, width 100 gives left
 // 70.
 button.SetLayoutAnimated(duration,(int) (panel.getLeft()+panel.getWidth()/(double)2),(int) (panel.getTop()+panel.getHeight()/(double)2),__c.DipToCurrent((int) (1)),__c.DipToCurrent((int) (1)));
-_sleep(duration);
+__c.Sleep(ba,this,duration);
+return;
+case 4:
+this.state = 19;
 button.Invalidate();
 button.SetLayoutAnimated(duration,extraX,extraY,shift,delay);
 button.Invalidate();
- break; }
-case 2: {
+break;
+case 5:
+this.state = 6;
 // Moves the left edge to the centre line and narrows to 1 pixel, so the button closes horizontally
 // onto its middle.
 button.SetLayoutAnimated(duration,(int) (button.getLeft()+button.getWidth()/(double)2),button.getTop(),(int) (1),button.getHeight());
-_sleep(duration);
+__c.Sleep(ba,this,duration);
+return;
+case 6:
+this.state = 19;
 button.Invalidate();
 button.SetLayoutAnimated(duration,extraX,extraY,shift,delay);
 button.Invalidate();
- break; }
-case 3: {
+break;
+case 7:
+this.state = 8;
 button.SetLayoutAnimated(duration,button.getLeft(),(int) (button.getTop()+button.getHeight()/(double)2),button.getWidth(),(int) (1));
-_sleep(duration);
+__c.Sleep(ba,this,duration);
+return;
+case 8:
+this.state = 19;
 button.Invalidate();
 button.SetLayoutAnimated(duration,extraX,extraY,shift,delay);
 button.Invalidate();
- break; }
-case 4: {
+break;
+case 9:
+this.state = 10;
 // Oversizes by cornerRadius on every side, e.g. radius 10 on a 100 px panel at left 20 gives left
 // 10, width 120.
 button.SetLayoutAnimated(duration,(int) (panel.getLeft()-cornerRadius),(int) (panel.getTop()-cornerRadius),(int) (panel.getWidth()+cornerRadius*2),(int) (panel.getHeight()+cornerRadius*2));
-_sleep(duration);
+__c.Sleep(ba,this,duration);
+return;
+case 10:
+this.state = 19;
 button.Invalidate();
 button.SetLayoutAnimated(duration,extraX,extraY,shift,delay);
 button.Invalidate();
- break; }
-case 5: {
+break;
+case 11:
+this.state = 12;
 // Insets by a quarter on each side and halves the size, e.g. left 0, width 200 gives left 50,
 // width 100.
 button.SetLayoutAnimated(duration,(int) (button.getLeft()+button.getWidth()/(double)4),(int) (button.getTop()+button.getHeight()/(double)4),(int) (button.getWidth()*2/(double)4),(int) (button.getHeight()*2/(double)4));
-_sleep(duration);
+__c.Sleep(ba,this,duration);
+return;
+case 12:
+this.state = 19;
 button.Invalidate();
 button.SetLayoutAnimated(duration,extraX,extraY,shift,delay);
 button.Invalidate();
- break; }
-case 6: {
+break;
+case 13:
+this.state = 14;
 // lineWidth, gap, radius and angle hold the panel's bounds here so the panel can be put back after
 // animating.
 lineWidth = (int) (panel.getLeft());
@@ -208,25 +281,33 @@ gap = (int) (panel.getTop());
 radius = (int) (panel.getWidth());
 angle = (int) (panel.getHeight());
 panel.SetLayoutAnimated(duration,button.getLeft(),button.getTop(),button.getWidth(),button.getHeight());
-_sleep(duration);
+__c.Sleep(ba,this,duration);
+return;
+case 14:
+this.state = 19;
 panel.Invalidate();
 button.Invalidate();
 panel.SetLayoutAnimated(duration,lineWidth,gap,radius,angle);
 panel.Invalidate();
- break; }
-case 7: {
+break;
+case 15:
+this.state = 16;
 lineWidth = (int) (panel.getLeft());
 gap = (int) (panel.getTop());
 radius = (int) (panel.getWidth());
 angle = (int) (panel.getHeight());
 panel.SetLayoutAnimated(duration,(int) (panel.getLeft()-cornerRadius),(int) (panel.getTop()-cornerRadius),(int) (panel.getWidth()+cornerRadius*2),(int) (panel.getHeight()+cornerRadius*2));
-_sleep(duration);
+__c.Sleep(ba,this,duration);
+return;
+case 16:
+this.state = 19;
 panel.Invalidate();
 button.Invalidate();
 panel.SetLayoutAnimated(duration,lineWidth,gap,radius,angle);
 panel.Invalidate();
- break; }
-case 8: {
+break;
+case 17:
+this.state = 18;
 // This case saves the button's bounds instead, so the panel ends up matching the button rather
 // than its earlier bounds.
 lineWidth = (int) (button.getLeft());
@@ -236,20 +317,27 @@ angle = (int) (button.getHeight());
 panel.SetLayoutAnimated(duration,(int) (button.getLeft()-cornerRadius),(int) (button.getTop()-cornerRadius),(int) (button.getWidth()+cornerRadius*2),(int) (button.getHeight()+cornerRadius*2));
 // The shadow becomes semi-transparent green (alpha 80) and is not reset afterwards.
 panel.setColor(Colors.ARGB((int) (80),(int) (0),(int) (255),(int) (0)));
-_sleep(duration);
+__c.Sleep(ba,this,duration);
+return;
+case 18:
+this.state = 19;
 panel.Invalidate();
 button.Invalidate();
 panel.SetLayoutAnimated(duration,lineWidth,gap,radius,angle);
 panel.Invalidate();
 button.Invalidate();
- break; }
-}
+break;
+case 19:
+this.state = -1;
 ;
 panel.Invalidate();
 button.Invalidate();
-// tag must name a sub in Main; it runs after the animation calls have been issued.
+// tag must name a sub in Main; it runs once the animation has played.
 __c.CallSubNew(ba,"Main",tag);
-return "";
+break;
+            }
+        }
+    }
 }
 public String  _right_left() throws Exception{
 if (true) return "RIGHT_LEFT";

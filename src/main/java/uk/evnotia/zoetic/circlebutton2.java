@@ -139,56 +139,129 @@ return "";
 public String  _left_right() throws Exception{
 return "LEFT_RIGHT";
 }
-public String  _mb_onclick(Object _e) throws Exception{
+public void  _mb_onclick(Object _e) throws Exception{
+ResumableSub_mb_OnClick rsub = new ResumableSub_mb_OnClick(_e);
+rsub.resume(ba, null);
+}
+public class ResumableSub_mb_OnClick extends BA.ResumableSub {
+public ResumableSub_mb_OnClick(Object _e) {
+this._e = _e;
+}
+Object _e;
+
+@Override
+public void resume(BA ba, Object[] result) throws Exception{
+
+    while (true) {
+        switch (state) {
+            case -1:
+return;
+
+case 0:
+this.state = 19;
 // play the configured click animation, then raise the event on the target
 switch (BA.switchObjectToInt(_animationtype,"GROW_TO_SHADOW_AND_SHRINK","SHRINK_TO_ZERO_AND_GROW_RADIALLY","SHRINK_HORIZONTALLY_TO_ZERO_AND_GROW","SHRINK_VERTICALLY_TO_ZERO_AND_GROW","GROW_LARGER_THAN_SHADOW_AND_SHRINK","SHRINK_HALF_AND_GROW","SHRINK_SHADOW_AND_GROW","GROW_SHADOW_AND_SHRINK","GROW_ALPHA_SHADOW_AND_SHRINK")) {
 case 0: {
-_button.SetLayoutAnimated(_duration,_panel.getLeft(),_panel.getTop(),_panel.getWidth(),_panel.getHeight());
-_wait(_duration);
-_button.Invalidate();
-_button.SetLayoutAnimated(_duration,_left,_top,_width,_height);
-_button.Invalidate();
+this.state = 1;
  break; }
 case 1: {
-// Collapses to a 1dip square at the panel's centre, e.g. panel left 0 and width 110 gives x 55.
-_button.SetLayoutAnimated(_duration,(int) (_panel.getLeft()+_panel.getWidth()/(double)2),(int) (_panel.getTop()+_panel.getHeight()/(double)2),__c.DipToCurrent((int) (1)),__c.DipToCurrent((int) (1)));
-_wait(_duration);
-_button.Invalidate();
-_button.SetLayoutAnimated(_duration,_left,_top,_width,_height);
-_button.Invalidate();
+this.state = 3;
  break; }
 case 2: {
-// Collapses to 1 pixel wide at the button's horizontal centre, keeping top and height.
-_button.SetLayoutAnimated(_duration,(int) (_button.getLeft()+_button.getWidth()/(double)2),_button.getTop(),(int) (1),_button.getHeight());
-_wait(_duration);
-_button.Invalidate();
-_button.SetLayoutAnimated(_duration,_left,_top,_width,_height);
-_button.Invalidate();
+this.state = 5;
  break; }
 case 3: {
-_button.SetLayoutAnimated(_duration,_button.getLeft(),(int) (_button.getTop()+_button.getHeight()/(double)2),_button.getWidth(),(int) (1));
-_wait(_duration);
-_button.Invalidate();
-_button.SetLayoutAnimated(_duration,_left,_top,_width,_height);
-_button.Invalidate();
+this.state = 7;
  break; }
 case 4: {
-// Grows the button to the panel's bounds plus _margin on every side.
-_button.SetLayoutAnimated(_duration,(int) (_panel.getLeft()-_margin),(int) (_panel.getTop()-_margin),(int) (_panel.getWidth()+_margin*2),(int) (_panel.getHeight()+_margin*2));
-_wait(_duration);
-_button.Invalidate();
-_button.SetLayoutAnimated(_duration,_left,_top,_width,_height);
-_button.Invalidate();
+this.state = 9;
  break; }
 case 5: {
-// Half size, centred: a quarter inset on each side, e.g. width 100 gives left+25 and width 50.
-_button.SetLayoutAnimated(_duration,(int) (_button.getLeft()+_button.getWidth()/(double)4),(int) (_button.getTop()+_button.getHeight()/(double)4),(int) (_button.getWidth()*2/(double)4),(int) (_button.getHeight()*2/(double)4));
-_wait(_duration);
+this.state = 11;
+ break; }
+case 6: {
+this.state = 13;
+ break; }
+case 7: {
+this.state = 15;
+ break; }
+case 8: {
+this.state = 17;
+ break; }
+}
+break;
+case 1:
+this.state = 2;
+_button.SetLayoutAnimated(_duration,_panel.getLeft(),_panel.getTop(),_panel.getWidth(),_panel.getHeight());
+anywheresoftware.b4a.keywords.Common.Sleep(ba,this,_duration);
+return;
+case 2:
+this.state = 19;
 _button.Invalidate();
 _button.SetLayoutAnimated(_duration,_left,_top,_width,_height);
 _button.Invalidate();
- break; }
-case 6: {
+break;
+case 3:
+this.state = 4;
+// Collapses to a 1dip square at the panel's centre, e.g. panel left 0 and width 110 gives x 55.
+_button.SetLayoutAnimated(_duration,(int) (_panel.getLeft()+_panel.getWidth()/(double)2),(int) (_panel.getTop()+_panel.getHeight()/(double)2),__c.DipToCurrent((int) (1)),__c.DipToCurrent((int) (1)));
+anywheresoftware.b4a.keywords.Common.Sleep(ba,this,_duration);
+return;
+case 4:
+this.state = 19;
+_button.Invalidate();
+_button.SetLayoutAnimated(_duration,_left,_top,_width,_height);
+_button.Invalidate();
+break;
+case 5:
+this.state = 6;
+// Collapses to 1 pixel wide at the button's horizontal centre, keeping top and height.
+_button.SetLayoutAnimated(_duration,(int) (_button.getLeft()+_button.getWidth()/(double)2),_button.getTop(),(int) (1),_button.getHeight());
+anywheresoftware.b4a.keywords.Common.Sleep(ba,this,_duration);
+return;
+case 6:
+this.state = 19;
+_button.Invalidate();
+_button.SetLayoutAnimated(_duration,_left,_top,_width,_height);
+_button.Invalidate();
+break;
+case 7:
+this.state = 8;
+_button.SetLayoutAnimated(_duration,_button.getLeft(),(int) (_button.getTop()+_button.getHeight()/(double)2),_button.getWidth(),(int) (1));
+anywheresoftware.b4a.keywords.Common.Sleep(ba,this,_duration);
+return;
+case 8:
+this.state = 19;
+_button.Invalidate();
+_button.SetLayoutAnimated(_duration,_left,_top,_width,_height);
+_button.Invalidate();
+break;
+case 9:
+this.state = 10;
+// Grows the button to the panel's bounds plus _margin on every side.
+_button.SetLayoutAnimated(_duration,(int) (_panel.getLeft()-_margin),(int) (_panel.getTop()-_margin),(int) (_panel.getWidth()+_margin*2),(int) (_panel.getHeight()+_margin*2));
+anywheresoftware.b4a.keywords.Common.Sleep(ba,this,_duration);
+return;
+case 10:
+this.state = 19;
+_button.Invalidate();
+_button.SetLayoutAnimated(_duration,_left,_top,_width,_height);
+_button.Invalidate();
+break;
+case 11:
+this.state = 12;
+// Half size, centred: a quarter inset on each side, e.g. width 100 gives left+25 and width 50.
+_button.SetLayoutAnimated(_duration,(int) (_button.getLeft()+_button.getWidth()/(double)4),(int) (_button.getTop()+_button.getHeight()/(double)4),(int) (_button.getWidth()*2/(double)4),(int) (_button.getHeight()*2/(double)4));
+anywheresoftware.b4a.keywords.Common.Sleep(ba,this,_duration);
+return;
+case 12:
+this.state = 19;
+_button.Invalidate();
+_button.SetLayoutAnimated(_duration,_left,_top,_width,_height);
+_button.Invalidate();
+break;
+case 13:
+this.state = 14;
 // Cases 6 to 8 move the panel, not the button, so its bounds are saved first and restored at the
 // end.
 _animationx = _panel.getLeft();
@@ -196,25 +269,33 @@ _animationy = _panel.getTop();
 _animationwidth = _panel.getWidth();
 _animationheight = _panel.getHeight();
 _panel.SetLayoutAnimated(_duration,_button.getLeft(),_button.getTop(),_button.getWidth(),_button.getHeight());
-_wait(_duration);
+anywheresoftware.b4a.keywords.Common.Sleep(ba,this,_duration);
+return;
+case 14:
+this.state = 19;
 _panel.Invalidate();
 _button.Invalidate();
 _panel.SetLayoutAnimated(_duration,_animationx,_animationy,_animationwidth,_animationheight);
 _panel.Invalidate();
- break; }
-case 7: {
+break;
+case 15:
+this.state = 16;
 _animationx = _panel.getLeft();
 _animationy = _panel.getTop();
 _animationwidth = _panel.getWidth();
 _animationheight = _panel.getHeight();
 _panel.SetLayoutAnimated(_duration,(int) (_panel.getLeft()-_margin),(int) (_panel.getTop()-_margin),(int) (_panel.getWidth()+_margin*2),(int) (_panel.getHeight()+_margin*2));
-_wait(_duration);
+anywheresoftware.b4a.keywords.Common.Sleep(ba,this,_duration);
+return;
+case 16:
+this.state = 19;
 _panel.Invalidate();
 _button.Invalidate();
 _panel.SetLayoutAnimated(_duration,_animationx,_animationy,_animationwidth,_animationheight);
 _panel.Invalidate();
- break; }
-case 8: {
+break;
+case 17:
+this.state = 18;
 // Unlike cases 6 and 7, this saves the button's bounds, so the panel ends the animation at the
 // button's size; the colour set below stays after the animation.
 _animationx = _button.getLeft();
@@ -223,21 +304,28 @@ _animationwidth = _button.getWidth();
 _animationheight = _button.getHeight();
 _panel.SetLayoutAnimated(_duration,(int) (_button.getLeft()-_margin),(int) (_button.getTop()-_margin),(int) (_button.getWidth()+_margin*2),(int) (_button.getHeight()+_margin*2));
 _panel.setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (80),(int) (0),(int) (255),(int) (0)));
-_wait(_duration);
+anywheresoftware.b4a.keywords.Common.Sleep(ba,this,_duration);
+return;
+case 18:
+this.state = 19;
 _panel.Invalidate();
 _button.Invalidate();
 _panel.SetLayoutAnimated(_duration,_animationx,_animationy,_animationwidth,_animationheight);
 _panel.Invalidate();
 _button.Invalidate();
- break; }
-}
+break;
+case 19:
+this.state = -1;
 // Runs for every animation type, including unmatched ones such as the empty default, which skip
 // the animation but still raise the event.
 _panel.Invalidate();
 _button.Invalidate();
 // Calls the sub named by _eventname on _target, as set by _onclick.
 anywheresoftware.b4a.keywords.Common.CallSubNew(ba,_target,_eventname);
-return "";
+break;
+            }
+        }
+    }
 }
 public String  _right_left() throws Exception{
 return "RIGHT_LEFT";
@@ -446,8 +534,8 @@ return;
 
 case 0:
 this.state = -1;
-// _secs is in seconds, e.g. 2 sleeps for 2000 ms.
-anywheresoftware.b4a.keywords.Common.Sleep(ba,this,_secs*1000);
+// _secs is the animation duration in milliseconds, e.g. 150 sleeps for 150 ms.
+anywheresoftware.b4a.keywords.Common.Sleep(ba,this,_secs);
 this.state = 1;
 return;
 case 1:

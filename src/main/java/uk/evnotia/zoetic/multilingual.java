@@ -107,9 +107,10 @@ _resourcestrings = AndroidResources.GetApplicationStrings(_resourcestrings);
 return "";
 }
 public String  _setdefaultlocale() throws Exception{
-// _locale holds the device default captured in _initialize, so this reverts to the startup locale;
-// _language is not reset.
+// _locale holds the device default captured in _initialize, so this reverts to the startup locale
+// and its language.
 Resources.SetDefaultLocale(_locale.getObject());
+_language = _locale.GetLanguage();
 _resources.Initialize(Resources.RESOURCE_SOURCE_APPLICATION);
 _loadstrings();
 return "";

@@ -33,6 +33,8 @@ public class ControlsTest {
         View button = (View) activity._btnmenu.getObject();
         int width = button.getWidth();
         button.performClick();
+        MainTest.idle(100);
+        assertTrue("the button shrinks before it grows back", activity._btnmenu.getWidth() < width);
         MainTest.idle(1000);
         assertEquals(width, activity._btnmenu.getWidth());
         assertTrue(activity._menu._isvisible());
