@@ -109,8 +109,8 @@ _tmpbtn = new ButtonWrapper();
 _enabled = __c.True;
 _tmpbtn.Initialize(ba,"");
 // _labelheight keeps only the label's measured height plus padding; _measuredheight adds the
-// button's height plus padding. Opening to the left with icons subtracts _measuredheight from the
-// x position.
+// button's height plus padding. Opening to the left subtracts _measuredheight from the x position
+// with icons and _labelheight without.
 _measuredheight = (_labelheight = cc._measureheight(ba,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) _tmplbl.getObject()))+cc._measurepadding(ba,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) _tmplbl.getObject())))+cc._measureheight(ba,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) _tmpbtn.getObject()))+cc._measurepadding(ba,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) _tmpbtn.getObject()));
 return "";
 }
@@ -459,7 +459,7 @@ _startx = (float) (_location[(int) (0)]-_activity.getWidth());
 if (_hasicons) { 
 _xos = (float) ((_location[(int) (0)]-_activity.getWidth()/(double)2-_maxitemwidth)-_measuredheight);
  }else {
-_xos = (float) ((_location[(int) (0)]-_activity.getWidth()/(double)2-_maxitemwidth)-_maxitemwidth);
+_xos = (float) ((_location[(int) (0)]-_activity.getWidth()/(double)2-_maxitemwidth)-_labelheight);
  };
  };
 if (_flaga==__c.True) { 

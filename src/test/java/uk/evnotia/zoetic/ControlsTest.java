@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,11 +33,12 @@ public class ControlsTest {
     public void menuButtonOpensTheMenuAndAnItemRunsItsJob() throws Exception {
         View button = (View) activity._btnmenu.getObject();
         int width = button.getWidth();
+        int[] narrowest = {width};
+        button.addOnLayoutChangeListener((v, l, t, r, b, ol, ot, or, ob) -> narrowest[0] = Math.min(narrowest[0], r - l));
         button.performClick();
-        MainTest.idle(100);
-        assertTrue("the button shrinks before it grows back", activity._btnmenu.getWidth() < width);
         MainTest.idle(1000);
         assertEquals(width, activity._btnmenu.getWidth());
+        assertTrue("the button shrinks before it grows back", narrowest[0] <= width / 2 + 1);
         assertTrue(activity._menu._isvisible());
         View item = (View) MainTest.find(activity.getWindow().getDecorView(), "Language: English").getParent();
         touch(item, MotionEvent.ACTION_DOWN, 5);
@@ -49,6 +51,17 @@ public class ControlsTest {
         MainTest.back(activity);
         assertFalse("Back closes the menu", activity._menu._isvisible());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    @Config(qualifiers = "w800dp-h480dp")
+    public void menuOpensToTheLeftOfItsButtonByTheLabelHeight() throws Exception {
+        main._showmenu();
+        MainTest.idle(1000);
+        spotlight menu = activity._menu;
+        int[] at = menu._getlocationonscreen(menu._anchorview);
+        View item = (View) menu._items.Get(0);
+        assertEquals(at[0] - activity._activity.getWidth() / 2 - menu._maxitemwidth - menu._labelheight, item.getLeft(), 1);
     }
 
     @Test
