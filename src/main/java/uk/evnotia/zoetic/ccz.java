@@ -2213,7 +2213,7 @@ _result = Common.Min(1000,_nominalsize);
  }else if(_imagesize<400) {
 _result = Common.Min(2000,_nominalsize);
  }else {
-_result = Common.Min(starter._readtimeoutms,_nominalsize);
+_result = Common.Min(4000,_nominalsize);
  }
 return (int) (_result);
 }
@@ -2314,11 +2314,11 @@ Arrays.fill(new String[0],"");
 int _limit = _nopoints-1;
 for (;_i <= _limit;_i++) {
 _x = _xr.ReadLine();
-String[] _tkns = Regex.Split(",",_x);
-// A point is kept only if there are exactly three tokens and both coordinates are non-negative;
-// the first token is ignored. For example, "3,12.5,40" gives (12.5, 40). Any other line marks the
-// point unset by setting x to -1, and y stays -1 from the earlier reset.
-if (_tkns.length==3 && Double.parseDouble(_tkns[1])>=0.0 && Double.parseDouble(_tkns[2])>=0.0) {
+String[] _tkns = Regex.Split(",",_x==null ? "" : _x);
+// A point is kept only if there are exactly three tokens and both coordinates are non-negative
+// numbers; the first token is ignored. For example, "3,12.5,40" gives (12.5, 40). Any other line,
+// or a missing one, marks the point unset by setting x to -1, and y stays -1 from the earlier reset.
+if (_tkns.length==3 && Common.IsNumber(_tkns[1]) && Common.IsNumber(_tkns[2]) && Double.parseDouble(_tkns[1])>=0.0 && Double.parseDouble(_tkns[2])>=0.0) {
 _p[_i].x = (float) Double.parseDouble(_tkns[1]);
 _p[_i].y = (float) Double.parseDouble(_tkns[2]);
  }else {

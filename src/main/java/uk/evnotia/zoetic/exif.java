@@ -67,10 +67,11 @@ _s = "";
 // Fall back to the GPS date and time stamps
 if (_s.equals("")) {
 String _gpsdate = _ex.getAttribute("GPSDateStamp");
+String _gpstime = _ex.getAttribute("GPSTimeStamp");
 if (_gpsdate!= null) {
 // Date and time are joined with a space so the result has the same shape as the pattern parsed
-// below.
-_s = (_gpsdate+" "+_ex.getAttribute("GPSTimeStamp")).trim();
+// below; a date without a time stamp is taken at midnight.
+_s = (_gpsdate+" "+(_gpstime==null ? "00:00:00" : _gpstime)).trim();
 _gps = true;
 cc._logmessage(getActivityBA(),"Exif GPS Date and Time Stamp="+_s);
 } else {

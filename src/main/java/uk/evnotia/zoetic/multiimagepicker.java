@@ -161,14 +161,16 @@ _dummy = (Boolean) result[0];
 // async copy short.
 _out.Close();
 _anis.Close();
-// True means the copy finished without an exception; False comes from the handler below.
-anywheresoftware.b4a.keywords.Common.ReturnFromResumableSub(this, anywheresoftware.b4a.keywords.Common.True);
+// The copy's own success flag; False also comes from the handler below.
+anywheresoftware.b4a.keywords.Common.ReturnFromResumableSub(this, _dummy);
 return;
 
 case 5:
 this.state = 6;
 this.catchState = 0;
 parent._fileutils._logmessage(parent.getActivityBA(),"Warning 2429: "+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(parent.getActivityBA())));
+if (_out != null && _out.IsInitialized()) _out.Close();
+if (_anis.IsInitialized()) _anis.Close();
 anywheresoftware.b4a.keywords.Common.ReturnFromResumableSub(this, anywheresoftware.b4a.keywords.Common.False);
 return;
 

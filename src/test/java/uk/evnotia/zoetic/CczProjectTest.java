@@ -95,6 +95,9 @@ public class CczProjectTest {
         File.WriteString(project, "b.pts", "3\n0,1,1\n1,2,2\n2,3,3\n");
         assertEquals(-1f, ccz._loadpoints(ba, project, "b.jpg")[0].x, 0);
         assertFalse("a file with the wrong count is dropped", File.Exists(project, "b.pts"));
+        File.WriteString(project, "c.pts", "2\n0,x,1\n");
+        loaded = ccz._loadpoints(ba, project, "c.jpg");
+        assertEquals("a point that is not a number, or missing, is unset", -2f, loaded[0].x + loaded[1].x, 0);
 
         ccz.openProject(ba, "garden");
         starter.projectStatus.onlyProcFullCrop = true;
