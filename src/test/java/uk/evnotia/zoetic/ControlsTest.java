@@ -95,6 +95,7 @@ public class ControlsTest {
     @Test
     public void upDownStepsClampsAndRaisesOutOfRange() throws Exception {
         updown frames = activity._framesbetween;
+        assertEquals("starts at the designer's Value", 10, frames._getroundedvalue(), 0);
         frames._setvalue(99);
         frames._bp_click();
         assertEquals(100, starter.projectStatus.Intermediates);

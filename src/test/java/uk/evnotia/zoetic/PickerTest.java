@@ -153,6 +153,11 @@ public class PickerTest {
         choose("Import audio");
         answer(Activity.RESULT_OK, "file://" + picked + "/missing.mp3");
         MainTest.idle(1000);
+        int toasts = ShadowToast.shownToastCount();
+        choose("Import audio");
+        answer(Activity.RESULT_OK, "file://" + picked + "/a.mp3", "file://" + picked + "/b.mp3");
+        MainTest.idle(1000);
+        assertEquals("several picked files add no audio", toasts, ShadowToast.shownToastCount());
         File.WriteString(picked, "song.mp3", "ID3 tune");
         choose("Import audio");
         answer(Activity.RESULT_OK, "file://" + picked + "/song.mp3");
