@@ -193,7 +193,7 @@ break;
 case 1:
 this.state = 2;
 _button.SetLayoutAnimated(_duration,_panel.getLeft(),_panel.getTop(),_panel.getWidth(),_panel.getHeight());
-anywheresoftware.b4a.keywords.Common.Sleep(ba,this,_duration);
+anywheresoftware.b4a.keywords.Common.WaitFor("complete", ba, this, (Object)(_wait2(_duration)));
 return;
 case 2:
 this.state = 19;
@@ -205,7 +205,7 @@ case 3:
 this.state = 4;
 // Collapses to a 1dip square at the panel's centre, e.g. panel left 0 and width 110 gives x 55.
 _button.SetLayoutAnimated(_duration,(int) (_panel.getLeft()+_panel.getWidth()/(double)2),(int) (_panel.getTop()+_panel.getHeight()/(double)2),__c.DipToCurrent((int) (1)),__c.DipToCurrent((int) (1)));
-anywheresoftware.b4a.keywords.Common.Sleep(ba,this,_duration);
+anywheresoftware.b4a.keywords.Common.WaitFor("complete", ba, this, (Object)(_wait2(_duration)));
 return;
 case 4:
 this.state = 19;
@@ -217,7 +217,7 @@ case 5:
 this.state = 6;
 // Collapses to 1 pixel wide at the button's horizontal centre, keeping top and height.
 _button.SetLayoutAnimated(_duration,(int) (_button.getLeft()+_button.getWidth()/(double)2),_button.getTop(),(int) (1),_button.getHeight());
-anywheresoftware.b4a.keywords.Common.Sleep(ba,this,_duration);
+anywheresoftware.b4a.keywords.Common.WaitFor("complete", ba, this, (Object)(_wait2(_duration)));
 return;
 case 6:
 this.state = 19;
@@ -228,7 +228,7 @@ break;
 case 7:
 this.state = 8;
 _button.SetLayoutAnimated(_duration,_button.getLeft(),(int) (_button.getTop()+_button.getHeight()/(double)2),_button.getWidth(),(int) (1));
-anywheresoftware.b4a.keywords.Common.Sleep(ba,this,_duration);
+anywheresoftware.b4a.keywords.Common.WaitFor("complete", ba, this, (Object)(_wait2(_duration)));
 return;
 case 8:
 this.state = 19;
@@ -240,7 +240,7 @@ case 9:
 this.state = 10;
 // Grows the button to the panel's bounds plus _margin on every side.
 _button.SetLayoutAnimated(_duration,(int) (_panel.getLeft()-_margin),(int) (_panel.getTop()-_margin),(int) (_panel.getWidth()+_margin*2),(int) (_panel.getHeight()+_margin*2));
-anywheresoftware.b4a.keywords.Common.Sleep(ba,this,_duration);
+anywheresoftware.b4a.keywords.Common.WaitFor("complete", ba, this, (Object)(_wait2(_duration)));
 return;
 case 10:
 this.state = 19;
@@ -252,7 +252,7 @@ case 11:
 this.state = 12;
 // Half size, centred: a quarter inset on each side, e.g. width 100 gives left+25 and width 50.
 _button.SetLayoutAnimated(_duration,(int) (_button.getLeft()+_button.getWidth()/(double)4),(int) (_button.getTop()+_button.getHeight()/(double)4),(int) (_button.getWidth()*2/(double)4),(int) (_button.getHeight()*2/(double)4));
-anywheresoftware.b4a.keywords.Common.Sleep(ba,this,_duration);
+anywheresoftware.b4a.keywords.Common.WaitFor("complete", ba, this, (Object)(_wait2(_duration)));
 return;
 case 12:
 this.state = 19;
@@ -269,7 +269,7 @@ _animationy = _panel.getTop();
 _animationwidth = _panel.getWidth();
 _animationheight = _panel.getHeight();
 _panel.SetLayoutAnimated(_duration,_button.getLeft(),_button.getTop(),_button.getWidth(),_button.getHeight());
-anywheresoftware.b4a.keywords.Common.Sleep(ba,this,_duration);
+anywheresoftware.b4a.keywords.Common.WaitFor("complete", ba, this, (Object)(_wait2(_duration)));
 return;
 case 14:
 this.state = 19;
@@ -285,7 +285,7 @@ _animationy = _panel.getTop();
 _animationwidth = _panel.getWidth();
 _animationheight = _panel.getHeight();
 _panel.SetLayoutAnimated(_duration,(int) (_panel.getLeft()-_margin),(int) (_panel.getTop()-_margin),(int) (_panel.getWidth()+_margin*2),(int) (_panel.getHeight()+_margin*2));
-anywheresoftware.b4a.keywords.Common.Sleep(ba,this,_duration);
+anywheresoftware.b4a.keywords.Common.WaitFor("complete", ba, this, (Object)(_wait2(_duration)));
 return;
 case 16:
 this.state = 19;
@@ -304,7 +304,7 @@ _animationwidth = _button.getWidth();
 _animationheight = _button.getHeight();
 _panel.SetLayoutAnimated(_duration,(int) (_button.getLeft()-_margin),(int) (_button.getTop()-_margin),(int) (_button.getWidth()+_margin*2),(int) (_button.getHeight()+_margin*2));
 _panel.setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (80),(int) (0),(int) (255),(int) (0)));
-anywheresoftware.b4a.keywords.Common.Sleep(ba,this,_duration);
+anywheresoftware.b4a.keywords.Common.WaitFor("complete", ba, this, (Object)(_wait2(_duration)));
 return;
 case 18:
 this.state = 19;
