@@ -213,12 +213,11 @@ public class MF_Date {
         days = Math.round((JD - 2440587.5) - 0.5);
 
         // remaining fraction of the day, converted to milliseconds
-        ms = new Long(days).longValue();
-        restMs = (JD - 2440587.5) - ms;
+        restMs = (JD - 2440587.5) - days;
         restMs = Double.valueOf(86400000.0 * restMs);
         ms = Math.round(restMs.doubleValue());
 
-        long millis = (days * 86400000L) + new Long(ms).longValue();
+        long millis = (days * 86400000L) + ms;
 
         return new Long(millis);
     }

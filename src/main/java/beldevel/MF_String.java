@@ -139,14 +139,14 @@ public class MF_String {
      */
     public List BestLevenshtein(String S, List SL, double minPercentage, boolean ignoreCase) {
         List results = new ArrayList();
-        String fast = null;
-        String slow = null;
+        String candidate = null;
+        String source = null;
 
         if (ignoreCase) {
-            slow = S.toLowerCase();
+            source = S.toLowerCase();
         }
         else {
-            slow = S;
+            source = S;
         }
 
         if (SL == null) {
@@ -162,23 +162,23 @@ public class MF_String {
                         // Each element must be a String; any other type throws ClassCastException.
                         String stringB = (String) it.next();
                         if (ignoreCase) {
-                            fast = stringB.toLowerCase();
+                            candidate = stringB.toLowerCase();
                         }
                         else {
-                            fast = stringB;
+                            candidate = stringB;
                         }
 
                         // Both strings are already lowercased when needed, so case folding is not
                         // repeated.
-                        int distance = LevenshteinDistance(slow, fast, false);
+                        int distance = LevenshteinDistance(source, candidate, false);
 
                         // Example: "kitten" against "sitting" has distance 3 and length 7, so
                         // similarity is about 0.571. That passes 0.5 and fails 0.6.
-                        int maxLength = Math.max(slow.length(), fast.length());
+                        int maxLength = Math.max(source.length(), candidate.length());
 
                         // a NaN ratio (both strings empty) is accepted
                         if (!((1.0 - (((double) distance) / (double) maxLength)) < minPercentage)) {
-                            results.add(fast);
+                            results.add(candidate);
                         }
                     }
                 }
@@ -473,44 +473,44 @@ public class MF_String {
             return lhs.length();
         }
         else {
-            String fast = null;
-            String slow = null;
+            String left = null;
+            String right = null;
 
             if (ignoreCase) {
-                fast = lhs.toLowerCase();
-                slow = rhs.toLowerCase();
+                left = lhs.toLowerCase();
+                right = rhs.toLowerCase();
             }
             else {
-                fast = lhs;
-                slow = rhs;
+                left = lhs;
+                right = rhs;
             }
 
-            char[] fastA = fast.toCharArray();
-            char[] slowA = slow.toCharArray();
+            char[] leftA = left.toCharArray();
+            char[] rightA = right.toCharArray();
 
-            int fastN = fastA.length;
-            int slowN = slowA.length;
+            int leftN = leftA.length;
+            int rightN = rightA.length;
 
             // The matrix is stored row by row in one array. With lengths 3 and 4 that is 4 * 5 =
             // 20 cells, and cell (i, j) is at i * width + j.
-            int width = slowN + 1; // length of one row
-            int[] dist = new int[(fastN + 1) * width]; // 0th row plus 0th column
-            for (int i = 0; i < fastN + 1; i++) {
+            int width = rightN + 1; // length of one row
+            int[] dist = new int[(leftN + 1) * width]; // 0th row plus 0th column
+            for (int i = 0; i < leftN + 1; i++) {
                 dist[i * width] = i;
             }
-            for (int i = 0; i < slowN + 1; i++) {
+            for (int i = 0; i < rightN + 1; i++) {
                 dist[i] = i;
             }
 
-            for (int i = 1; i < fastN + 1; i++) {
-                for (int j = 1; j < slowN + 1; j++) {
+            for (int i = 1; i < leftN + 1; i++) {
+                for (int j = 1; j < rightN + 1; j++) {
                     // 0 when the characters are equal, 1 otherwise.
-                    int diff = (fastA[i - 1] == slowA[j - 1] ? 1 : 0) ^ 1;
+                    int diff = (leftA[i - 1] == rightA[j - 1] ? 1 : 0) ^ 1;
                     dist[i * width + j] = Math.min(dist[(i - 1) * width + j] + 1, Math.min(dist[i * width + (j - 1)] + 1,
                         dist[(i - 1) * width + (j - 1)] + diff));
 
                     /* adjacent transposition */
-                    if (i > 1 && j > 1 && fastA[i - 1] == slowA[j - 2] && fastA[i - 2] == slowA[j - 1]) {
+                    if (i > 1 && j > 1 && leftA[i - 1] == rightA[j - 2] && leftA[i - 2] == rightA[j - 1]) {
                         // A swapped pair costs the same as one substitution, so the swap is
                         // counted once.
                         dist[i * width + j] = Math.min(dist[i * width + j], dist[(i - 2) * width + (j - 2)] + diff);
@@ -519,7 +519,7 @@ public class MF_String {
             }
 
             // The bottom right cell holds the distance of the full strings.
-            return dist[fastN * width + slowN];
+            return dist[leftN * width + rightN];
         }
     }
 
@@ -647,12 +647,12 @@ public class MF_String {
      * KB".
      */
     public String SizeToStr(long bytes, boolean groupTB) {
-        final String[] immediate = new String[5];
+        final String[] units = new String[5];
 
-        immediate[1] = " Bytes";
-        immediate[2] = " KB";
-        immediate[3] = " MB";
-        immediate[4] = " GB";
+        units[1] = " Bytes";
+        units[2] = " KB";
+        units[3] = " MB";
+        units[4] = " GB";
 
         String retval;
         long theFileSize = bytes;
@@ -670,23 +670,20 @@ public class MF_String {
             retval = "1 Byte";
         }
         else if (!(((double) theFileSize / 1024 >= groupValue))) {
-            String temp;
-            Long temp2 = theFileSize;
-            temp = temp2.toString();
-            retval = temp.concat(immediate[1]);
+            retval = Long.toString(theFileSize).concat(units[1]);
         }
         else {
             double kb = (double) theFileSize / 1024;
             double mb = kb / 1024;
 
             if (!(mb >= groupValue)) {
-                retval = formatScaled(kb, groupTB, immediate[2]);
+                retval = formatScaled(kb, groupTB, units[2]);
             }
             else if (!(gb >= groupValue)) {
-                retval = formatScaled(mb, groupTB, immediate[3]);
+                retval = formatScaled(mb, groupTB, units[3]);
             }
             else if (!(tb >= groupValue)) {
-                retval = formatScaled(gb, groupTB, immediate[4]);
+                retval = formatScaled(gb, groupTB, units[4]);
             }
             else {
                 retval = formatScaled(tb, groupTB, " TB");

@@ -1,6 +1,5 @@
 package uk.co.jalmevik.b4a.content.res;
 
-import android.content.res.AssetManager;
 import android.content.res.Configuration;
 import android.graphics.drawable.Drawable;
 import android.util.DisplayMetrics;
@@ -58,7 +57,6 @@ public class Resources extends AbsObjectWrapper<android.content.res.Resources> {
 	 */
 	public static void SetDefaultLocale(Locale locale){
 		android.content.res.Resources resources = BA.applicationContext.getResources();
-		AssetManager assetManager = resources.getAssets();
 		DisplayMetrics displayMetrics = resources.getDisplayMetrics();
 		// A copy of the configuration gets the locale and is applied to the app's resources, so
 		// later lookups through them use that language.
