@@ -207,10 +207,6 @@ public class BA {
         return String.valueOf(value);
     }
 
-    public static String NumberToString(Number value) {
-        return NumberToString(value.doubleValue());
-    }
-
     public static String ObjectToString(Object o) {
         if (o instanceof Double || o instanceof Float)
             return NumberToString(((Number) o).doubleValue());

@@ -79,7 +79,7 @@ public class clvswipe extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 
         /** The item view for the list: the actions under the panel, which slides over them. */
         View newItem(customlistview list, View panel, FrameLayout.LayoutParams fill) {
-            SwipeItem item = new SwipeItem(panel.getContext(), this, panel);
+            SwipeItem item = new SwipeItem(panel.getContext(), panel);
             item.setBackgroundColor(swipeBackColor);
             item.leftRow = row(item, left, Gravity.START);
             item.rightRow = row(item, right, Gravity.END);
@@ -122,15 +122,13 @@ public class clvswipe extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 
     /** A list item whose panel follows a sideways drag and settles open (showing one row) or closed. */
     class SwipeItem extends FrameLayout {
-        final Cell cell;
         final View panel;
         LinearLayout leftRow, rightRow;
         float downX, downY, startX;
         boolean dragging;
 
-        SwipeItem(Context context, Cell cell, View panel) {
+        SwipeItem(Context context, View panel) {
             super(context);
-            this.cell = cell;
             this.panel = panel;
         }
 

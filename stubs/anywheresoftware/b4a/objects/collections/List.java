@@ -15,10 +15,6 @@ public class List extends AbsObjectWrapper<java.util.List<Object>> implements BA
         setObject(new ArrayList<Object>());
     }
 
-    public void Initialize2(List other) {
-        setObject(other.getObject());
-    }
-
     public void Add(Object item) {
         getObject().add(item);
     }
@@ -33,10 +29,6 @@ public class List extends AbsObjectWrapper<java.util.List<Object>> implements BA
 
     public void RemoveAt(int index) {
         getObject().remove(index);
-    }
-
-    public void Set(int index, Object item) {
-        getObject().set(index, item);
     }
 
     public Object Get(int index) {

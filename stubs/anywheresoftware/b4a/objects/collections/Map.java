@@ -21,10 +21,6 @@ public class Map extends AbsObjectWrapper<java.util.Map<Object, Object>> {
         return getObject().get(key);
     }
 
-    public Object GetDefault(Object key, Object defaultValue) {
-        return getObject().getOrDefault(key, defaultValue);
-    }
-
     public boolean ContainsKey(Object key) {
         return getObject().containsKey(key);
     }
