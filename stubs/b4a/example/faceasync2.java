@@ -157,7 +157,7 @@ public class faceasync2 extends B4AClass.ImplB4AClass implements BA.SubDelegator
                     this.state = 1;
                     parent._cancelled = false;
                     // The pixels are read now, the search runs on a background thread
-                    Bitmap b = (Bitmap) _bmp.getObject();
+                    Bitmap b = _bmp.getObject();
                     final int w = b.getWidth(), h = b.getHeight();
                     final int[] pixels = new int[w * h];
                     b.getPixels(pixels, 0, w, 0, 0, w, h);
