@@ -565,9 +565,9 @@ _c = new CanvasWrapper();
 _iv = new ImageViewWrapper();
 _r = new CanvasWrapper.RectWrapper();
 _iv.Initialize(_ba,"");
-// The canvas is square, with both sides taken from _touchdownx.
-_iv.setWidth(starter.touchDownX);
-_iv.setHeight(starter.touchDownX);
+// The canvas is square, with both sides taken from renderSize.
+_iv.setWidth(starter.renderSize);
+_iv.setHeight(starter.renderSize);
 _c.Initialize((android.view.View)(_iv.getObject()));
 _c.setAntiAlias(true);
 _r.Initialize((int) (0),(int) (0),_iv.getWidth(),_iv.getHeight());
@@ -702,13 +702,13 @@ return _c.getBitmap();
 		crop.y = starter.selectionRect.bottom - starter.selectionRect.top;
 		
 		// Find the optimum size for the temp ImageView
-		renderFactor = (float)((double)starter.touchDownX / Common.Max(crop.x, crop.y));	
+		renderFactor = (float)((double)starter.renderSize / Common.Max(crop.x, crop.y));	
 		
-		// The output is a square of side starter.touchDownX, and renderFactor fits the larger
+		// The output is a square of side starter.renderSize, and renderFactor fits the larger
 		// selection side to it. A side of 1000 and a 400 x 250 selection give a factor of 2.5.
 		iw1.Initialize(ba, "");
-		iw1.setWidth(starter.touchDownX);
-		iw1.setHeight(starter.touchDownX);
+		iw1.setWidth(starter.renderSize);
+		iw1.setHeight(starter.renderSize);
 		
 		cw.Initialize(iw1.getObject());
 		cw.setAntiAlias(true);
@@ -727,8 +727,8 @@ return _c.getBitmap();
 		
 		// Translate: scaled offset relative to the image size, minus pivot, selection origin and fixed offsets
 		ab1.translate(cw,
-			(float)((double)(endOffset.x * renderFactor * starter.touchDownX) / (double)bw.getWidth() - (double)pivotPoint.x - (double)(starter.selectionRect.left * renderFactor) - (double)positionOffsets.x),
-			(float)((double)(endOffset.y * renderFactor * starter.touchDownX) / (double)bw.getHeight() - (double)pivotPoint.y - (double)(starter.selectionRect.bottom * renderFactor) - (double)positionOffsets.y));
+			(float)((double)(endOffset.x * renderFactor * starter.renderSize) / (double)bw.getWidth() - (double)pivotPoint.x - (double)(starter.selectionRect.left * renderFactor) - (double)positionOffsets.x),
+			(float)((double)(endOffset.y * renderFactor * starter.renderSize) / (double)bw.getHeight() - (double)pivotPoint.y - (double)(starter.selectionRect.bottom * renderFactor) - (double)positionOffsets.y));
 		
 		// Rotate
 		ab1.rotate2(cw, -endRot, pivotPoint.x, pivotPoint.y);
@@ -784,7 +784,7 @@ return _c.getBitmap();
 		if (renderFactor < 1f) {
 			// Counts every call whose crop is larger than maxOutputDimension, which means the
 			// frame is being scaled down. The counter is never reset here.
-			starter._framelimit++;
+			starter._framezoomcount++;
 		}
 		
 		iw1.Initialize(ba, "");
@@ -941,7 +941,7 @@ return _c.getBitmap();
         // framelimit counts calls that shrink the output, once per call rather than once per
         // point.
         if (_s < 1.0F) {
-            starter._framelimit++;
+            starter._framezoomcount++;
         }
         bitmapfunctions._pointf _xy = new bitmapfunctions._pointf();
         bitmapfunctions._pointf _cxy = new bitmapfunctions._pointf();
@@ -1059,7 +1059,7 @@ return _c.getBitmap();
             } else {
                 try {
                     _abmp = (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(),
-                            _draw.Blur(Common.LoadBitmapResize(File.getDirAssets(), starter._exportdirname, _v.getWidth(),
+                            _draw.Blur(Common.LoadBitmapResize(File.getDirAssets(), starter._listbackground, _v.getWidth(),
                             _v.getHeight(), true).getObject(), 4.0F, 1));
                 } catch (Exception e16) {
                     (ba.processBA == null ? ba : ba.processBA).setLastException(e16);
@@ -1071,7 +1071,7 @@ return _c.getBitmap();
         } else {
             try {
                 _abmp = (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(),
-                        _draw.Blur(Common.LoadBitmapResize(File.getDirAssets(), starter._exportdirname, _v.getWidth(),
+                        _draw.Blur(Common.LoadBitmapResize(File.getDirAssets(), starter._listbackground, _v.getWidth(),
                         _v.getHeight(), true).getObject(), 4.0F, 1));
             } catch (Exception e21) {
                 (ba.processBA == null ? ba : ba.processBA).setLastException(e21);
@@ -1185,11 +1185,11 @@ return _c.getBitmap();
 	}
 	public static String _showmessage(BA ba, String p1, boolean p2) throws Exception {
 		Common.ToastMessageShow(BA.ObjectToCharSequence(p1),p2);
-		starter.pendingFiles.Add((Object)(p1));
-		// Only the oldest entry is dropped per call, so the list holds at most thumbQuality
+		starter.recentMessages.Add((Object)(p1));
+		// Only the oldest entry is dropped per call, so the list holds at most maxRecentMessages
 		// messages once it is full.
-		if (starter.pendingFiles.getSize()>starter.thumbQuality) { 
-			starter.pendingFiles.RemoveAt((int) (0));};
+		if (starter.recentMessages.getSize()>starter.maxRecentMessages) { 
+			starter.recentMessages.RemoveAt((int) (0));};
 		return "";
 	}
 	public static String _rotatepoints(BA ba, bitmapfunctions._pointf[] _points, bitmapfunctions._pointf _centre, bitmapfunctions._pointf _divisor, float _angle, bitmapfunctions._pointf _pivot, bitmapfunctions._pointf _offset, float _scale) throws Exception {
@@ -1219,8 +1219,8 @@ return _c.getBitmap();
 	public static String _rotatepointsscaled(BA ba, bitmapfunctions._pointf[] _points, bitmapfunctions._pointf _centre, bitmapfunctions._pointf _divisor, float _angle, bitmapfunctions._pointf _pivot, bitmapfunctions._pointf _offset, float _scale, bitmapfunctions._point _ppoint) throws Exception {
 		bitmapfunctions._pointf _mpoint = new bitmapfunctions._pointf();
 		_mpoint.Initialize();
-		_mpoint.x = (float) (starter.touchDownX/(double)_ppoint.x);
-		_mpoint.y = (float) (starter.touchDownX/(double)_ppoint.y);
+		_mpoint.x = (float) (starter.renderSize/(double)_ppoint.x);
+		_mpoint.y = (float) (starter.renderSize/(double)_ppoint.y);
 		bitmapfunctions._pointf _factor = cc._makepointf(ba,1.0f,1.0f);
 		// degrees to radians
 		float _radians = (float) (_angle/(double)57.2958);
@@ -1242,15 +1242,15 @@ return _c.getBitmap();
 		return "";
 	}
 	public static String _reportprogress(BA ba, String _a, int _b) throws Exception{
-		starter.authToken = _a;
-		starter.uploadProgress = _b;
+		starter.progressMessage = _a;
+		starter.progressValue = _b;
 		starter.uitimer.setEnabled(false);
 		// skip the update if another one was sent less than 500 ms ago
-		if (DateTime.getNow()-starter.uploadStartMs<500L && starter.uploadDone) { 
+		if (DateTime.getNow()-starter.progressSentMs<500L && starter.progressShowing) { 
 			if (true) return "";
 		};
-		starter.uploadStartMs = DateTime.getNow();
-		starter.uploadDone = true;
+		starter.progressSentMs = DateTime.getNow();
+		starter.progressShowing = true;
 		if (Common.Not(Common.IsPaused(ba.processBA == null ? ba : ba.processBA, main.getObject()))) { 
 			Common.CallSubDelayed3(ba.processBA != null ? ba.processBA : ba, main.getObject(), "updateProgress", _a, _b);};
 		return "";
@@ -1891,8 +1891,8 @@ return "";
     }
 
     public static String signalProgressDone(BA ba) throws Exception {
-        // The upload flag is cleared whether or not Main is notified.
-        starter.uploadDone = false;
+        // The progress flag is cleared whether or not Main is notified.
+        starter.progressShowing = false;
         BA target = ba.processBA == null ? ba : ba.processBA;
         // finishProgress is queued only while Main is not paused, and is not run inline. Otherwise
         // no call is made here.
@@ -2552,11 +2552,11 @@ intent.SetType("video/*");
 intent.setFlags((int) (1));
 Common.StartActivity(ba.processBA!=null?ba.processBA:ba,intent.getObject());
 }else {
-// The internal player reads dir and filename from the shared fileWrapper, so these must be set
+// The internal player reads dir and filename from the shared playerFile, so these must be set
 // before the activity starts.
-starter.fileWrapper.Initialize();
-starter.fileWrapper.Dir = dir;
-starter.fileWrapper.Filename = filename;
+starter.playerFile.Initialize();
+starter.playerFile.Dir = dir;
+starter.playerFile.Filename = filename;
 Common.StartActivity(ba.processBA!=null?ba.processBA:ba,player.getObject());
 };
 return "";

@@ -126,12 +126,12 @@ _busy = __c.True;
 _facerec._setscale((float) (1));
 if (starter._detectionstarted) { 
 // large images are scanned at reduced size, the scale keeps results in original pixels
-if (__c.Max(_bitmap.getWidth(),_bitmap.getHeight())>starter._cropheightpx) { 
-// For example, a 4000x3000 bitmap with _cropheightpx 1000 gives 4. It is scanned at 1000x750 and
+if (__c.Max(_bitmap.getWidth(),_bitmap.getHeight())>starter._maxscansize) { 
+// For example, a 4000x3000 bitmap with _maxscansize 1000 gives 4. It is scanned at 1000x750 and
 // the found positions are multiplied back by 4.
-_scaleby = __c.Max(_bitmap.getWidth(),_bitmap.getHeight())/(double)starter._cropheightpx;
+_scaleby = __c.Max(_bitmap.getWidth(),_bitmap.getHeight())/(double)starter._maxscansize;
 _temp = new CanvasWrapper.BitmapWrapper();
-_temp = _bitmap.Resize(starter._cropheightpx,starter._cropheightpx,__c.True);
+_temp = _bitmap.Resize(starter._maxscansize,starter._maxscansize,__c.True);
 _facerec._setscale(_facerec._getscale()*(float) _scaleby);
 _facerec._scanface2(_temp,this,"face_Scanned",BA.NumberToString(-1));
  }else {

@@ -12,7 +12,7 @@ import anywheresoftware.b4a.objects.ActivityWrapper;
 import anywheresoftware.b4a.objects.streams.File;
 
 /**
- * Plays a video full screen: the file starter.fileWrapper names (ccz.playVideo sets it before it starts
+ * Plays a video full screen: the file starter.playerFile names (ccz.playVideo sets it before it starts
  * this activity by its module class).
  */
 public class player extends Activity {
@@ -67,7 +67,7 @@ mostCurrent._activity.setColor(Common.Colors.Black);
 mostCurrent._activity.AddView(mostCurrent._videoview, 0, 0, mostCurrent._activity.getWidth(), mostCurrent._activity.getHeight());
 _controls.setAnchorView(mostCurrent._videoview);
 mostCurrent._videoview.setMediaController(_controls);
-mostCurrent._videoview.setVideoPath(File.Combine(starter.fileWrapper.Dir, starter.fileWrapper.Filename));
+mostCurrent._videoview.setVideoPath(File.Combine(starter.playerFile.Dir, starter.playerFile.Filename));
 return "";
 }
 public static String  _activity_resume() {

@@ -49,38 +49,37 @@ public static int notMarkedCount = 0;
 public static boolean _includenoneimages = false;
 public static int thumbSize = 0;
 public static int highlightColor = 0;
-// The render square (side touchDownX) and its selection, and the workspace the points map onto.
-public static int touchDownX = 0;
+// The render square (side renderSize) and its selection, and the workspace the points map onto.
+public static int renderSize = 0;
 public static bitmapfunctions._rectf selectionRect = null;
 public static int _workspacesize = 0;
 public static bitmapfunctions._rectf _workspacerect = null;
-public static int _framelimit = 0;
+public static int _framezoomcount = 0;
 public static int _rendercount = 0;
 public static int _scaledrendercount = 0;
 public static List _beatpositions = null;
 public static boolean cancelled = false;
 // The last progress message and value, when it was sent and whether one is showing.
-public static String authToken = "";
-public static int uploadProgress = 0;
-public static long uploadStartMs = 0L;
-public static boolean uploadDone = false;
+public static String progressMessage = "";
+public static int progressValue = 0;
+public static long progressSentMs = 0L;
+public static boolean progressShowing = false;
 public static Timer uitimer = null;
-// The messages shown lately, at most thumbQuality of them.
-public static List pendingFiles = null;
-public static int thumbQuality = 0;
+// The messages shown lately, at most maxRecentMessages of them.
+public static List recentMessages = null;
+public static int maxRecentMessages = 0;
 // The asset drawn behind the list when no project is open.
-public static String _exportdirname = "";
+public static String _listbackground = "";
 public static boolean useExternalPlayer = false;
-public static getpathfromcontentresultasync._dirandfilename fileWrapper = null;
+public static getpathfromcontentresultasync._dirandfilename playerFile = null;
 public static boolean _simplemode = false;
-public static int _readtimeoutms = 0;
 // Set: Create video writes numbered JPEG frames, which main's ffmpeg assembles into the video.
 public static boolean _useffmpeg = false;
 // Set once the first face scan of the process (the bundled test face) has run; _eyesswapped tells whether the
-// detector's left and right are mirrored. Images larger than _cropheightpx are scanned at that size.
+// detector's left and right are mirrored. Images larger than _maxscansize are scanned at that size.
 public static boolean _detectionstarted = false;
 public static boolean _eyesswapped = false;
-public static int _cropheightpx = 0;
+public static int _maxscansize = 0;
 // Set when marks were changed and not yet saved.
 public static boolean _busy = false;
 // The picker copies picked items through _pathresolver; _pickedfile is the audio file picked last (in the
@@ -180,34 +179,33 @@ notMarkedCount = 0;
 _includenoneimages = false;
 thumbSize = 200;
 highlightColor = Common.Colors.Green;
-touchDownX = 1000;
+renderSize = 1000;
 selectionRect = new bitmapfunctions._rectf();
 selectionRect.Initialize();
 _workspacesize = 1000;
 _workspacerect = new bitmapfunctions._rectf();
 _workspacerect.Initialize();
-_framelimit = 0;
+_framezoomcount = 0;
 _rendercount = 0;
 _scaledrendercount = 0;
 _beatpositions = new List();
 _beatpositions.Initialize();
 cancelled = false;
-authToken = "";
-uploadProgress = 0;
-uploadStartMs = 0L;
-uploadDone = false;
+progressMessage = "";
+progressValue = 0;
+progressSentMs = 0L;
+progressShowing = false;
 uitimer = new Timer();
-pendingFiles = new List();
-pendingFiles.Initialize();
-thumbQuality = 10;
-_exportdirname = "background.png";
+recentMessages = new List();
+recentMessages.Initialize();
+maxRecentMessages = 10;
+_listbackground = "background.png";
 useExternalPlayer = false;
-fileWrapper = new getpathfromcontentresultasync._dirandfilename();
+playerFile = new getpathfromcontentresultasync._dirandfilename();
 _simplemode = false;
-_readtimeoutms = 4000;
 _detectionstarted = false;
 _eyesswapped = false;
-_cropheightpx = 1000;
+_maxscansize = 1000;
 _busy = false;
 compBox = new bitmapfunctions._rectf();
 compBox.Initialize();

@@ -150,11 +150,11 @@ public class CczProjectTest {
 
     @Test
     public void messageHistoryKeepsItsCap() throws Exception {
-        for (int i = 1; i <= starter.thumbQuality + 2; i++)
+        for (int i = 1; i <= starter.maxRecentMessages + 2; i++)
             ccz._showmessage(ba, "m" + i, false);
-        assertEquals(starter.thumbQuality, starter.pendingFiles.getSize());
-        assertEquals("m3", starter.pendingFiles.Get(0));
-        assertEquals("m" + (starter.thumbQuality + 2), ShadowToast.getTextOfLatestToast());
+        assertEquals(starter.maxRecentMessages, starter.recentMessages.getSize());
+        assertEquals("m3", starter.recentMessages.Get(0));
+        assertEquals("m" + (starter.maxRecentMessages + 2), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -139,7 +139,7 @@ public class VideoTest {
             MainTest.idle(20);
             Thread.sleep(20);
         }
-        assertFalse(starter.pendingFiles.getObject().toString().contains("The video could not be made."));
+        assertFalse(starter.recentMessages.getObject().toString().contains("The video could not be made."));
         assertEquals(10, MP4Demuxer.createMP4Demuxer(NIOUtils.readableChannel(video)).getVideoTrack().getMeta().getTotalFrames());
         for (int i = 0; i < 100 && new java.io.File(starter._cachedir).list((d, n) -> n.endsWith(".jpg")).length > 0; i++)
             MainTest.idle(20);
@@ -154,12 +154,12 @@ public class VideoTest {
         create(2, 3);
         idleUntilToast("Video made: faces.mp4");
         assertEquals("a and c paired", 3, MP4Demuxer.createMP4Demuxer(NIOUtils.readableChannel(video)).getVideoTrack().getMeta().getTotalFrames());
-        assertEquals("[Images not being used:\n1 not marked\n, Video made: faces.mp4]", starter.pendingFiles.getObject().toString());
+        assertEquals("[Images not being used:\n1 not marked\n, Video made: faces.mp4]", starter.recentMessages.getObject().toString());
         File.Delete(starter._rootdir + "/faces", "c.pts");
         ccz.reopenProject(ba, "Faces", false);
         create(2, 3);
         idleUntilToast("Open a project with at least two images first.");
-        assertEquals("the refusal alone", 3, starter.pendingFiles.getSize());
+        assertEquals("the refusal alone", 3, starter.recentMessages.getSize());
     }
 
     @Test
