@@ -3,7 +3,6 @@ package uk.evnotia.zoetic;
 import anywheresoftware.b4a.B4AClass;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.keywords.Common;
-import anywheresoftware.b4a.objects.collections.List;
 import anywheresoftware.b4a.objects.collections.Map;
 
 
@@ -93,7 +92,6 @@ int _size = 0;
 // Initialize clears the map, so every call rebuilds the table from scratch and drops entries from
 // the previous language.
 _resourcestrings.Initialize();
-new List();
 _names = AndroidResources.GetApplicationResourceNames("string");
 _size = _names.getSize();
 for (int _i = 0; _i < _size; _i++) {
