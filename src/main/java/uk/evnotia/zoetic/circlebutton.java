@@ -32,8 +32,8 @@ public class circlebutton extends B4AClass.ImplB4AClass implements BA.SubDelegat
 public anywheresoftware.b4a.objects.ButtonWrapper button = null;
 public anywheresoftware.b4a.objects.PanelWrapper panel = null;
 public anywheresoftware.b4a.objects.drawable.GradientDrawable gradient = null;
-public int[] offsets = null;
-public int[] dimensions = null;
+public int[] buttonColors = null;
+public int[] shadowColors = null;
 public int duration = 0;
 public String tag = "";
 public String direction = "";
@@ -57,9 +57,9 @@ public String  _class_globals() throws Exception{
 button = new anywheresoftware.b4a.objects.ButtonWrapper();
 panel = new anywheresoftware.b4a.objects.PanelWrapper();
 gradient = new anywheresoftware.b4a.objects.drawable.GradientDrawable();
-offsets = new int[(int) (2)];
+buttonColors = new int[(int) (2)];
 ;
-dimensions = new int[(int) (2)];
+shadowColors = new int[(int) (2)];
 ;
 duration = (int) (0);
 tag = "";
@@ -86,8 +86,8 @@ public int  _getduration() throws Exception{
 if (true) return duration;
 return 0;
 }
-public int  _getdimensionx() throws Exception{
-if (true) return dimensions[(int) (0)];
+public int  _getshadowcolor() throws Exception{
+if (true) return shadowColors[(int) (0)];
 return 0;
 }
 public String  _grow_alpha_shadow_and_shrink() throws Exception{
@@ -348,9 +348,9 @@ public String  _initgradient() throws Exception{
 anywheresoftware.b4a.objects.drawable.CanvasWrapper _c = null;
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper _dest = null;
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper _source = null;
-// offsets supplies the button gradient's colours; direction must name a
+// buttonColors supplies the button gradient's colours; direction must name a
 // GradientDrawable.Orientation constant, e.g. "TOP_BOTTOM".
-gradient.Initialize(BA.getEnumFromString(android.graphics.drawable.GradientDrawable.Orientation.class,direction),offsets);
+gradient.Initialize(BA.getEnumFromString(android.graphics.drawable.GradientDrawable.Orientation.class,direction),buttonColors);
 // A corner radius equal to the width fully rounds the shape, so a square button becomes a circle.
 gradient.setCornerRadius((float) (button.getWidth()));
 button.setBackground((android.graphics.drawable.Drawable)(gradient.getObject()));
@@ -380,16 +380,16 @@ panel.setTop(button.getTop());
 panel.setWidth(button.getWidth());
 panel.setHeight(button.getHeight());
  };
-// The shadow panel's gradient takes its colours from dimensions.
-gradient.Initialize(BA.getEnumFromString(android.graphics.drawable.GradientDrawable.Orientation.class,direction),dimensions);
+// The shadow panel's gradient takes its colours from shadowColors.
+gradient.Initialize(BA.getEnumFromString(android.graphics.drawable.GradientDrawable.Orientation.class,direction),shadowColors);
 gradient.setCornerRadius((float) (panel.getWidth()));
 panel.setBackground((android.graphics.drawable.Drawable)(gradient.getObject()));
 return "";
 }
-public String  _setdimensions(int _x,int _y) throws Exception{
+public String  _setbuttoncolors(int _color1,int _color2) throws Exception{
 // These two values become the button's gradient colours in _initgradient.
-offsets[(int) (0)] = _x;
-offsets[(int) (1)] = _y;
+buttonColors[(int) (0)] = _color1;
+buttonColors[(int) (1)] = _color2;
 return "";
 }
 // Sizes the text so it fits the button height
@@ -425,10 +425,10 @@ if (_btn.getTextSize()<minTextSize) {
 minTextSize = _btn.getTextSize();};
 return "";
 }
-public String  _setdimensionsequal(int _sides) throws Exception{
+public String  _setshadowcolor(int _color) throws Exception{
 // Both shadow gradient colours get the same value, giving a solid fill.
-dimensions[(int) (0)] = _sides;
-dimensions[(int) (1)] = _sides;
+shadowColors[(int) (0)] = _color;
+shadowColors[(int) (1)] = _color;
 return "";
 }
 public String  _setbitmap(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _b) throws Exception{

@@ -31,8 +31,8 @@ public class circlebutton2 extends B4AClass.ImplB4AClass implements BA.SubDelega
 public anywheresoftware.b4a.objects.ButtonWrapper _button = null;
 public anywheresoftware.b4a.objects.PanelWrapper _panel = null;
 public anywheresoftware.b4a.objects.drawable.GradientDrawable _gradientdrawable = null;
-public int[] _position = null;
-public int[] _size = null;
+public int[] _buttoncolors = null;
+public int[] _shadowcolors = null;
 public int _duration = 0;
 public String _eventname = "";
 public String _orientation = "";
@@ -61,8 +61,8 @@ public String  _class_globals() throws Exception{
 _button = new anywheresoftware.b4a.objects.ButtonWrapper();
 _panel = new anywheresoftware.b4a.objects.PanelWrapper();
 _gradientdrawable = new anywheresoftware.b4a.objects.drawable.GradientDrawable();
-_position = new int[2];
-_size = new int[2];
+_buttoncolors = new int[2];
+_shadowcolors = new int[2];
 _duration = 0;
 _eventname = "";
 _orientation = "TOP_BOTTOM";
@@ -88,10 +88,10 @@ public int  _getduration() throws Exception{
 return _duration;
 }
 /**
- * Returns the first entry of the _size colour array.
+ * Returns the first of the two _shadowcolors.
  */
-public int  _getsizex() throws Exception{
-return _size[0];
+public int  _getshadowcolor() throws Exception{
+return _shadowcolors[0];
 }
 public String  _grow_alpha_shadow_and_shrink() throws Exception{
 return "GROW_ALPHA_SHADOW_AND_SHRINK";
@@ -132,7 +132,7 @@ _button.Invalidate();
 _panel.Invalidate();
 return "";
 }
-public String  _onclick(Object _e,String _s) throws Exception{
+public String  _setclicksub(Object _e,String _s) throws Exception{
 _eventname = _s;
 return "";
 }
@@ -320,7 +320,7 @@ this.state = -1;
 // the animation but still raise the event.
 _panel.Invalidate();
 _button.Invalidate();
-// Calls the sub named by _eventname on _target, as set by _onclick.
+// Calls the sub named by _eventname on _target, as set by _setclicksub.
 anywheresoftware.b4a.keywords.Common.CallSubNew(ba,_target,_eventname);
 break;
             }
@@ -334,10 +334,10 @@ public String  _initgradient() throws Exception{
 anywheresoftware.b4a.objects.drawable.CanvasWrapper _cvs = null;
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper _r1 = null;
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper _r2 = null;
-// GradientDrawable.Initialize takes the colour array here, so the two values from _setposition are
+// GradientDrawable.Initialize takes the colour array here, so the two values from _setbuttoncolors are
 // the button's gradient colours; _orientation must name an Orientation constant exactly, e.g.
 // "TOP_BOTTOM".
-_gradientdrawable.Initialize(BA.getEnumFromString(android.graphics.drawable.GradientDrawable.Orientation.class,_orientation),_position);
+_gradientdrawable.Initialize(BA.getEnumFromString(android.graphics.drawable.GradientDrawable.Orientation.class,_orientation),_buttoncolors);
 // A radius equal to the full width is more than half of each side of a square button, so a square
 // button is drawn as a circle.
 _gradientdrawable.setCornerRadius((float) (_button.getWidth()));
@@ -371,16 +371,16 @@ _panel.setTop(_button.getTop());
 _panel.setWidth(_button.getWidth());
 _panel.setHeight(_button.getHeight());
  }
-// The panel's gradient uses the _size array; _setsize writes the same value into both entries, so
+// The panel's gradient uses _shadowcolors; _setshadowcolor writes the same value into both entries, so
 // the panel gets a single flat colour.
-_gradientdrawable.Initialize(BA.getEnumFromString(android.graphics.drawable.GradientDrawable.Orientation.class,_orientation),_size);
+_gradientdrawable.Initialize(BA.getEnumFromString(android.graphics.drawable.GradientDrawable.Orientation.class,_orientation),_shadowcolors);
 _gradientdrawable.setCornerRadius((float) (_panel.getWidth()));
 _panel.setBackground((android.graphics.drawable.Drawable)(_gradientdrawable.getObject()));
 return "";
 }
-public String  _setposition(int _x,int _y) throws Exception{
-_position[0] = _x;
-_position[1] = _y;
+public String  _setbuttoncolors(int _color1,int _color2) throws Exception{
+_buttoncolors[0] = _color1;
+_buttoncolors[1] = _color2;
 return "";
 }
 public String  _setbesttextsize(anywheresoftware.b4a.objects.ButtonWrapper _sb,String _s) throws Exception{
@@ -414,9 +414,9 @@ if (_sb.getTextSize()<_textsize) {
 _textsize = _sb.getTextSize();}
 return "";
 }
-public String  _setsize(int _i) throws Exception{
-_size[0] = _i;
-_size[1] = _i;
+public String  _setshadowcolor(int _color) throws Exception{
+_shadowcolors[0] = _color;
+_shadowcolors[1] = _color;
 return "";
 }
 public String  _setbitmap(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _b) throws Exception{
