@@ -38,9 +38,9 @@ public class spotlight extends B4AClass.ImplB4AClass implements BA.SubDelegator{
 	public float _maxitemwidth = 0f;
 	public float _itemsize = 0f;
 	public anywheresoftware.b4a.objects.collections.List _items = null;
-	public boolean _flaga = false;
+	public boolean _anchorontop = false;
 	public boolean _animatefrompoint = false;
-	public boolean _flagb = false;
+	public boolean _anchoronleft = false;
 	public ConcreteViewWrapper _anchorview = null;
 	public float _maxheight = 0f;
 	public boolean _autoposition = false;
@@ -92,8 +92,8 @@ _itemsize = _itemheight;
 _activity = _act;
 // The base covers the whole activity, so taps outside the items reach it.
 _act.AddView((android.view.View)(_basepanel.getObject()),(int) (0),(int) (0),_activity.getWidth(),_activity.getHeight());
-_flagb = _leftside;
-_flaga = _topside;
+_anchoronleft = _leftside;
+_anchorontop = _topside;
 _animatefrompoint = _fromanchor;
 _anchorview = _theanchorview;
 _autoposition = _auto;
@@ -123,9 +123,9 @@ _basepanel = new anywheresoftware.b4a.objects.PanelWrapper();
 _maxitemwidth = 0f;
 _itemsize = 0f;
 _items = new anywheresoftware.b4a.objects.collections.List();
-_flaga = false;
+_anchorontop = false;
 _animatefrompoint = false;
-_flagb = false;
+_anchoronleft = false;
 _anchorview = new ConcreteViewWrapper();
 _maxheight = 0f;
 _autoposition = false;
@@ -441,12 +441,12 @@ _startx = 0f;
  }else {
  //Open towards the larger part of the screen
 if (_autoposition) { 
-// An anchor in the left half sets _flagb and an anchor in the top half sets _flaga. Otherwise the
+// An anchor in the left half sets _anchoronleft and an anchor in the top half sets _anchorontop. Otherwise the
 // values given to _initialize are kept.
-_flagb = _location[(int) (0)]<_activity.getWidth()/(double)2;
-_flaga = _location[(int) (1)]<_activity.getHeight()/(double)2;
+_anchoronleft = _location[(int) (0)]<_activity.getWidth()/(double)2;
+_anchorontop = _location[(int) (1)]<_activity.getHeight()/(double)2;
  };
-if (_flagb==__c.True) { 
+if (_anchoronleft==__c.True) { 
 _startx = (float) (_location[(int) (0)]);
 _xos = (float) (_location[(int) (0)]+_activity.getWidth());
 // Keeps the item's right edge 2dip inside the base panel.
@@ -462,7 +462,7 @@ _xos = (float) ((_location[(int) (0)]-_activity.getWidth()/(double)2-_maxitemwid
 _xos = (float) ((_location[(int) (0)]-_activity.getWidth()/(double)2-_maxitemwidth)-_labelheight);
  };
  };
-if (_flaga==__c.True) { 
+if (_anchorontop==__c.True) { 
 _yos = (float) (_location[(int) (1)]+(_activity.getHeight()/(double)2));
 _stepy = (float) ((_itemsize+(_itemsize*0.1)));
 // Shifts the column up when the last item would pass the bottom.
@@ -491,7 +491,7 @@ for (_i = (int) (0); (step70 > 0 && _i <= limit70) || (step70 < 0 && _i >= limit
 _pnli = new anywheresoftware.b4a.objects.PanelWrapper();
 // When stepping upward, the list is read in reverse. Item 0 then ends up at the top and the order
 // reads top to bottom in both directions.
-if (_flaga==__c.True) { 
+if (_anchorontop==__c.True) { 
 _pnli.setObject((android.view.ViewGroup)(_items.Get(_i)));
  }else {
 _pnli.setObject((android.view.ViewGroup)(_items.Get((int) (_items.getSize()-1-_i))));
