@@ -40,10 +40,10 @@ public String direction = "";
 public anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper bitmap = null;
 public int cornerRadius = 0;
 public String animationType = "";
-public int extraX = 0;
-public int extraY = 0;
-public int shift = 0;
-public int delay = 0;
+public int originalLeft = 0;
+public int originalTop = 0;
+public int originalWidth = 0;
+public int originalHeight = 0;
 public int lineWidth = 0;
 public int gap = 0;
 public int radius = 0;
@@ -70,10 +70,10 @@ bitmap = (anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper) (an
 // Default gap between button and shadow panel, in dip.
 cornerRadius = __c.DipToCurrent((int) (5));
 animationType = "";
-extraX = (int) (0);
-extraY = (int) (0);
-shift = (int) (0);
-delay = (int) (0);
+originalLeft = (int) (0);
+originalTop = (int) (0);
+originalWidth = (int) (0);
+originalHeight = (int) (0);
 lineWidth = (int) (0);
 gap = (int) (0);
 radius = (int) (0);
@@ -119,10 +119,10 @@ button.setTop(_top);
 button.setWidth(_width);
 button.setHeight(_height);
 // remember the original button bounds so the animations can restore them
-extraX = button.getLeft();
-extraY = button.getTop();
-shift = button.getWidth();
-delay = button.getHeight();
+originalLeft = button.getLeft();
+originalTop = button.getTop();
+originalWidth = button.getWidth();
+originalHeight = button.getHeight();
 // The panel is the shadow and must sit behind the button.
 panel.SendToBack();
 _r = new anywheresoftware.b4a.agraham.reflection.Reflection();
@@ -206,7 +206,7 @@ return;
 case 2:
 this.state = 19;
 button.Invalidate();
-button.SetLayoutAnimated(duration,extraX,extraY,shift,delay);
+button.SetLayoutAnimated(duration,originalLeft,originalTop,originalWidth,originalHeight);
 button.Invalidate();
 break;
 case 3:
@@ -219,7 +219,7 @@ return;
 case 4:
 this.state = 19;
 button.Invalidate();
-button.SetLayoutAnimated(duration,extraX,extraY,shift,delay);
+button.SetLayoutAnimated(duration,originalLeft,originalTop,originalWidth,originalHeight);
 button.Invalidate();
 break;
 case 5:
@@ -232,7 +232,7 @@ return;
 case 6:
 this.state = 19;
 button.Invalidate();
-button.SetLayoutAnimated(duration,extraX,extraY,shift,delay);
+button.SetLayoutAnimated(duration,originalLeft,originalTop,originalWidth,originalHeight);
 button.Invalidate();
 break;
 case 7:
@@ -243,7 +243,7 @@ return;
 case 8:
 this.state = 19;
 button.Invalidate();
-button.SetLayoutAnimated(duration,extraX,extraY,shift,delay);
+button.SetLayoutAnimated(duration,originalLeft,originalTop,originalWidth,originalHeight);
 button.Invalidate();
 break;
 case 9:
@@ -256,7 +256,7 @@ return;
 case 10:
 this.state = 19;
 button.Invalidate();
-button.SetLayoutAnimated(duration,extraX,extraY,shift,delay);
+button.SetLayoutAnimated(duration,originalLeft,originalTop,originalWidth,originalHeight);
 button.Invalidate();
 break;
 case 11:
@@ -269,7 +269,7 @@ return;
 case 12:
 this.state = 19;
 button.Invalidate();
-button.SetLayoutAnimated(duration,extraX,extraY,shift,delay);
+button.SetLayoutAnimated(duration,originalLeft,originalTop,originalWidth,originalHeight);
 button.Invalidate();
 break;
 case 13:
