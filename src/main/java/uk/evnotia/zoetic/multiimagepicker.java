@@ -31,7 +31,7 @@ public class multiimagepicker extends B4AClass.ImplB4AClass implements BA.SubDel
     }
 
  public anywheresoftware.b4a.keywords.Common __c = null;
-public Object processLock = null;
+public Object resultListener = null;
 public Object eventTarget = null;
 public String eventPrefix = "";
 public Object _callermodule = null;
@@ -45,7 +45,7 @@ public uk.evnotia.zoetic.starter _starter = null;
 public uk.evnotia.zoetic.ccz _projectimagehelper = null;
 public uk.evnotia.zoetic.cc _fileutils = null;
 public String  _class_globals() throws Exception{
-processLock = new Object();
+resultListener = new Object();
 eventTarget = new Object();
 eventPrefix = "";
 _callermodule = new Object();
@@ -1666,11 +1666,11 @@ return "";
 public String  _startimagepicker(anywheresoftware.b4a.objects.IntentWrapper _i) throws Exception{
 anywheresoftware.b4j.object.JavaObject _jo = null;
 _jo = new anywheresoftware.b4j.object.JavaObject();
-// startActivityForResult runs on the caller module's processBA. processLock keeps a reference to
+// startActivityForResult runs on the caller module's processBA. resultListener keeps a reference to
 // the event proxy on this instance.
 _jo = _getprocessba();
 // the result is delivered to getTheImages_Event
-_jo.RunMethod("startActivityForResult",new Object[]{processLock = _jo.CreateEvent(ba,"anywheresoftware.b4a.IOnActivityResult","getTheImages",anywheresoftware.b4a.keywords.Common.Null),_i.getObject()});
+_jo.RunMethod("startActivityForResult",new Object[]{resultListener = _jo.CreateEvent(ba,"anywheresoftware.b4a.IOnActivityResult","getTheImages",anywheresoftware.b4a.keywords.Common.Null),_i.getObject()});
 return "";
 }
 public String  _startaudiopicker(anywheresoftware.b4a.objects.IntentWrapper _i) throws Exception{
@@ -1678,7 +1678,7 @@ anywheresoftware.b4j.object.JavaObject _jo = null;
 _jo = new anywheresoftware.b4j.object.JavaObject();
 _jo = _getprocessba();
 // the result is delivered to getTheAudio_Event
-_jo.RunMethod("startActivityForResult",new Object[]{processLock = _jo.CreateEvent(ba,"anywheresoftware.b4a.IOnActivityResult","getTheAudio",anywheresoftware.b4a.keywords.Common.Null),_i.getObject()});
+_jo.RunMethod("startActivityForResult",new Object[]{resultListener = _jo.CreateEvent(ba,"anywheresoftware.b4a.IOnActivityResult","getTheAudio",anywheresoftware.b4a.keywords.Common.Null),_i.getObject()});
 return "";
 }
 public String  _startzippicker(anywheresoftware.b4a.objects.IntentWrapper _i) throws Exception{
@@ -1686,7 +1686,7 @@ anywheresoftware.b4j.object.JavaObject _jo = null;
 _jo = new anywheresoftware.b4j.object.JavaObject();
 _jo = _getprocessba();
 // the result is delivered to getTheZip_Event
-_jo.RunMethod("startActivityForResult",new Object[]{processLock = _jo.CreateEvent(ba,"anywheresoftware.b4a.IOnActivityResult","getTheZip",anywheresoftware.b4a.keywords.Common.Null),_i.getObject()});
+_jo.RunMethod("startActivityForResult",new Object[]{resultListener = _jo.CreateEvent(ba,"anywheresoftware.b4a.IOnActivityResult","getTheZip",anywheresoftware.b4a.keywords.Common.Null),_i.getObject()});
 return "";
 }
 @Override
