@@ -36,8 +36,8 @@ public class marker extends B4AClass.ImplB4AClass implements BA.SubDelegator{
  public anywheresoftware.b4a.keywords.Common __c = null;
 public bitmapfunctions._pointf[] _points = null;
 public bitmapfunctions._point _point = null;
-public int _shapesize = 0;
-public int _shapestyle = 0;
+public int _pensize = 0;
+public int _annotationsize = 0;
 public int _markstep = 0;
 public CanvasWrapper.BitmapWrapper _bitmap = null;
 public CanvasWrapper.RectWrapper _rect = null;
@@ -67,8 +67,8 @@ _points[i] = new bitmapfunctions._pointf();
 ;
 _point = new bitmapfunctions._point();
 _markstep = 0;
-_shapesize = 0;
-_shapestyle = 0;
+_pensize = 0;
+_annotationsize = 0;
 _bitmap = new CanvasWrapper.BitmapWrapper();
 _rect = new CanvasWrapper.RectWrapper();
 _nearradius = (int) (5);
@@ -159,11 +159,11 @@ _drawrectoutline(_facerec._getfacepoint(_i,"Position"),cc._makepointf(ba,_facere
 // Style 2 always goes to the eye that becomes mark 0 and style 3 to mark 1, matching the order
 // used in face_scanned.
 if (starter._eyesswapped) { 
-ccz.drawShapeOnBitmap(ba,_facerec._getlandmarkpoint(_i,"RIGHT_EYE"),"",_canvas,(int) (2),_shapesize,_point,_shapestyle);
-ccz.drawShapeOnBitmap(ba,_facerec._getlandmarkpoint(_i,"LEFT_EYE"),"",_canvas,(int) (3),_shapesize,_point,_shapestyle);
+ccz.drawShapeOnBitmap(ba,_facerec._getlandmarkpoint(_i,"RIGHT_EYE"),"",_canvas,(int) (2),_pensize,_point,_annotationsize);
+ccz.drawShapeOnBitmap(ba,_facerec._getlandmarkpoint(_i,"LEFT_EYE"),"",_canvas,(int) (3),_pensize,_point,_annotationsize);
  }else {
-ccz.drawShapeOnBitmap(ba,_facerec._getlandmarkpoint(_i,"LEFT_EYE"),"",_canvas,(int) (2),_shapesize,_point,_shapestyle);
-ccz.drawShapeOnBitmap(ba,_facerec._getlandmarkpoint(_i,"RIGHT_EYE"),"",_canvas,(int) (3),_shapesize,_point,_shapestyle);
+ccz.drawShapeOnBitmap(ba,_facerec._getlandmarkpoint(_i,"LEFT_EYE"),"",_canvas,(int) (2),_pensize,_point,_annotationsize);
+ccz.drawShapeOnBitmap(ba,_facerec._getlandmarkpoint(_i,"RIGHT_EYE"),"",_canvas,(int) (3),_pensize,_point,_annotationsize);
  };
 }
 _touchimage.Invalidate();
@@ -191,9 +191,9 @@ if (_p[_i].x!=-1) {
 _pt = _topixels(_p[_i]);
 if (_shownum) { 
 _strnum = BA.NumberToString(_i);
-ccz.drawShapeOnBitmap(ba,_pt,_strnum.trim(),_canvas,_style,_shapesize,_point,_shapestyle);
+ccz.drawShapeOnBitmap(ba,_pt,_strnum.trim(),_canvas,_style,_pensize,_point,_annotationsize);
  }else {
-ccz.drawShapeOnBitmap(ba,_pt,"",_canvas,_style,_shapesize,_point,_shapestyle);
+ccz.drawShapeOnBitmap(ba,_pt,"",_canvas,_style,_pensize,_point,_annotationsize);
  };
  };
 }
@@ -207,7 +207,7 @@ _p = new ABExtDrawing.ABPaint();
 _p.Initialize();
 _p.SetAntiAlias(__c.True);
 _p.SetColor(starter.highlightColor);
-_p.SetStrokeWidth((float) (_shapesize));
+_p.SetStrokeWidth((float) (_pensize));
 _p.SetStyle(2);
 _ma.drawRect2(_canvas,_tl.x,_tl.y,(float) (_tl.x+_wh.x),(float) (_tl.y+_wh.y),_p);
 _p.SetColor(__c.Colors.White);
@@ -407,13 +407,13 @@ _point.y = (int) (_p.y);
 // mark size is 2% of the larger bitmap side
 _point.x = (int) (__c.Max(_bitmap.getWidth(),_bitmap.getHeight())*0.02);
 _point.y = _point.x;
-// For example, a 2000 px side gives _point.x 40 and _shapestyle 20.
-_shapestyle = (int) (__c.Round(_point.x*0.5));
+// For example, a 2000 px side gives _point.x 40 and _annotationsize 20.
+_annotationsize = (int) (__c.Round(_point.x*0.5));
 // Stroke width is 5 for images wider or taller than 1000 px, otherwise 3.
 if (__c.Max(_bitmap.getWidth(),_bitmap.getHeight())>1000) { 
-_shapesize = (int) (5);}
+_pensize = (int) (5);}
 else {
-_shapesize = (int) (3);};
+_pensize = (int) (3);};
 _points = ccz._loadpoints(ba,_pointsname,_filename);
 _setmarkstep((int) (0));
 return "";
