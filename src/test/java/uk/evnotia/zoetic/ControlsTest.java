@@ -89,7 +89,7 @@ public class ControlsTest {
         touch(track, MotionEvent.ACTION_MOVE, track.getWidth() - 1);
         touch(track, MotionEvent.ACTION_UP, track.getWidth() - 1);
         assertEquals(60, starter.projectStatus.FPS, 1);
-        assertEquals("FPS " + (int) starter.projectStatus.FPS, activity._lblfps.getText());
+        assertEquals("FPS " + starter.projectStatus.FPS, activity._lblfps.getText());
     }
 
     @Test
