@@ -1122,7 +1122,7 @@ return _c.getBitmap();
         }
         return "";
     }
-	public static String _sortmetadata(BA ba, boolean p1, boolean p2) throws Exception {
+	public static String _sortmetadata(BA ba, boolean _ascending, boolean _undatedfirst) throws Exception {
 		// The split sort runs only when more than one image is dated and date order is on.
 		// Otherwise the whole list is sorted by addedOrderPos.
 		if (starter.projectStatus.numDated>1 && starter.projectStatus.orderByDate) { 
@@ -1143,14 +1143,14 @@ return _c.getBitmap();
 						_undatedmeta.Add((Object)(_im));};
 				}
 			};
-			// p1 sets the direction for both groups. Dated images sort by dateTicks and undated
+			// _ascending sets the direction for both groups. Dated images sort by dateTicks and undated
 			// ones by addedOrderPos.
-			_datedmeta.SortType("dateTicks",p1);
-			_undatedmeta.SortType("addedOrderPos",p1);
+			_datedmeta.SortType("dateTicks",_ascending);
+			_undatedmeta.SortType("addedOrderPos",_ascending);
 			// The list is rebuilt from the two groups, so each image appears exactly once.
 			starter.imageList.Clear();
-			// p2 puts the undated images before the dated ones
-			if (p2) { 
+			// _undatedfirst puts the undated images before the dated ones
+			if (_undatedfirst) { 
 				starter.imageList.AddAll(_undatedmeta);
 				starter.imageList.AddAll(_datedmeta);}
 			else {
@@ -1158,24 +1158,24 @@ return _c.getBitmap();
 				starter.imageList.AddAll(_undatedmeta);};
 		}else 
 		{
-			starter.imageList.SortType("addedOrderPos",p1);
+			starter.imageList.SortType("addedOrderPos",_ascending);
 		};
 		return "";
 	}
-	public static String _firstword(BA ba, String p1) throws Exception {
+	public static String _firstword(BA ba, String _text) throws Exception {
 		String _res = "";
 		int _n = 0;
 		_res = "";
 		_n = 0;
 		// A line break takes priority over a space, so "a b" followed by a line break and "c"
 		// gives "a b". With neither present, the result is "" and an error is logged.
-		_n = p1.indexOf(Common.CRLF);
+		_n = _text.indexOf(Common.CRLF);
 		if (_n!=-1) { 
-			_res = p1.substring((int) (0),_n);
+			_res = _text.substring((int) (0),_n);
 		}else {
-			_n = p1.indexOf(" ");
+			_n = _text.indexOf(" ");
 			if (_n!=-1) { 
-				_res = p1.substring((int) (0),_n);
+				_res = _text.substring((int) (0),_n);
 			}else {
 				cc._logmessage(ba,"Error: 528291");
 			};
@@ -1183,9 +1183,9 @@ return _c.getBitmap();
 		if (true) return _res;
 		return "";
 	}
-	public static String _showmessage(BA ba, String p1, boolean p2) throws Exception {
-		Common.ToastMessageShow(BA.ObjectToCharSequence(p1),p2);
-		starter.pendingFiles.Add((Object)(p1));
+	public static String _showmessage(BA ba, String _message, boolean _longduration) throws Exception {
+		Common.ToastMessageShow(BA.ObjectToCharSequence(_message),_longduration);
+		starter.pendingFiles.Add((Object)(_message));
 		// Only the oldest entry is dropped per call, so the list holds at most thumbQuality
 		// messages once it is full.
 		if (starter.pendingFiles.getSize()>starter.thumbQuality) { 
@@ -1241,9 +1241,9 @@ return _c.getBitmap();
 		}
 		return "";
 	}
-	public static String _reportprogress(BA ba, String _a, int _b) throws Exception{
-		starter.authToken = _a;
-		starter.uploadProgress = _b;
+	public static String _reportprogress(BA ba, String _message, int _percent) throws Exception{
+		starter.authToken = _message;
+		starter.uploadProgress = _percent;
 		starter.uitimer.setEnabled(false);
 		// skip the update if another one was sent less than 500 ms ago
 		if (DateTime.getNow()-starter.uploadStartMs<500L && starter.uploadDone) { 
@@ -1252,7 +1252,7 @@ return _c.getBitmap();
 		starter.uploadStartMs = DateTime.getNow();
 		starter.uploadDone = true;
 		if (Common.Not(Common.IsPaused(ba.processBA == null ? ba : ba.processBA, main.getObject()))) { 
-			Common.CallSubDelayed3(ba.processBA != null ? ba.processBA : ba, main.getObject(), "updateProgress", _a, _b);};
+			Common.CallSubDelayed3(ba.processBA != null ? ba.processBA : ba, main.getObject(), "updateProgress", _message, _percent);};
 		return "";
 	}
 	public static boolean  _openplaystore(BA ba) throws Exception{
@@ -1629,10 +1629,10 @@ return _res;
 return (int) (-2);
  }
 }
-public static String  processDelmeMarker(BA ba, Object _phone, String _pfileloc) throws Exception{
+public static String  processDelmeMarker(BA ba, Object _caller, String _folder) throws Exception{
 // A file named "delme" in the folder starts the deletion. The result is always "".
-if (Common.File.Exists(_pfileloc,"delme")) { 
-startDeleteFolder(ba,_phone,_pfileloc);
+if (Common.File.Exists(_folder,"delme")) { 
+startDeleteFolder(ba,_caller,_folder);
  };
 return "";
 }
@@ -1821,8 +1821,8 @@ return "";
         return "";
     }
 
-    public static Common.ResumableSubWrapper startDeleteOrphanedFiles(BA ba, Object caller, String dir, String dirFilter, Map keepMap, int delDays, int minFileSize) throws Exception {
-        ResumableSub_deleteOrphanedFilesFolder sub = new ResumableSub_deleteOrphanedFilesFolder(null, ba, caller, dir, dirFilter, keepMap, delDays, minFileSize);
+    public static Common.ResumableSubWrapper startDeleteOrphanedFiles(BA ba, Object caller, String dir, String ext, Map keepMap, int startPerc, int endPerc) throws Exception {
+        ResumableSub_deleteOrphanedFilesFolder sub = new ResumableSub_deleteOrphanedFilesFolder(null, ba, caller, dir, ext, keepMap, startPerc, endPerc);
         sub.resume(ba.processBA != null ? ba.processBA : ba, null);
         return (Common.ResumableSubWrapper) (AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(), sub));
     }
@@ -2384,8 +2384,8 @@ starter._defaultpoint.y = _intheight;
 return _rbmp;
 }
 
-public static Common.ResumableSubWrapper  _makedummyfile(BA _ba,Object _maincallee,String _location,String _targetfilename,int _widthunits) throws Exception{
-ResumableSub_makeTestFiles rsub = new ResumableSub_makeTestFiles(null,_ba,_maincallee,_location,_targetfilename,_widthunits);
+public static Common.ResumableSubWrapper  _makedummyfile(BA _ba,Object _maincallee,String _location,String _targetfilename,int _numfiles) throws Exception{
+ResumableSub_makeTestFiles rsub = new ResumableSub_makeTestFiles(null,_ba,_maincallee,_location,_targetfilename,_numfiles);
 // The first resume runs the resumable sub up to its first wait. The returned wrapper lets the
 // caller wait for it to finish.
 rsub.resume(_ba.processBA == null ? _ba : _ba.processBA, null);
@@ -2561,8 +2561,8 @@ Common.StartActivity(ba.processBA!=null?ba.processBA:ba,player.getObject());
 };
 return "";
 }
-public static Common.ResumableSubWrapper startPopulateList(BA ba,Object frm,Object inst,customlistview list,List source,LabelWrapper lblNoResults,clvswipe swipe,ImageViewWrapper btnR,int height,getpathfromcontentresultasync._dirandfilename noDirFilename,boolean include_processed,boolean noWording) throws Exception{
-ResumableSub_populateList rsub = new ResumableSub_populateList(null,ba,frm,inst,list,source,lblNoResults,swipe,btnR,height,noDirFilename,include_processed,noWording);
+public static Common.ResumableSubWrapper startPopulateList(BA ba,Object callback,Object host,customlistview clv,List filesProject,LabelWrapper lblNoVideos,clvswipe swipe,ImageViewWrapper ivInvisible,int cellHeight,getpathfromcontentresultasync._dirandfilename viewing,boolean textMultiline,boolean textBackground) throws Exception{
+ResumableSub_populateList rsub = new ResumableSub_populateList(null,ba,callback,host,clv,filesProject,lblNoVideos,swipe,ivInvisible,cellHeight,viewing,textMultiline,textBackground);
 // Runs the sub at once up to its first wait. The returned wrapper lets callers wait for it to
 // complete.
 rsub.resume(ba.processBA!=null?ba.processBA:ba, null);
@@ -2578,10 +2578,10 @@ return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common
      * These fields hold the arguments and loop position across each suspension and resume.
      */
     public static class ResumableSub_populateList extends BA.ResumableSub {
-        public ResumableSub_populateList(ccz parent, BA _ba, Object _theme, Object _host, b4a.example3.customlistview _clv, anywheresoftware.b4a.objects.collections.List _filesproject, anywheresoftware.b4a.objects.LabelWrapper _lblnovideos, clvswipe _swipe, anywheresoftware.b4a.objects.ImageViewWrapper _ivinvisible, int _cellheight, getpathfromcontentresultasync._dirandfilename _viewing, boolean _textmultiline, boolean _textbackground) {
+        public ResumableSub_populateList(ccz parent, BA _ba, Object _callback, Object _host, b4a.example3.customlistview _clv, anywheresoftware.b4a.objects.collections.List _filesproject, anywheresoftware.b4a.objects.LabelWrapper _lblnovideos, clvswipe _swipe, anywheresoftware.b4a.objects.ImageViewWrapper _ivinvisible, int _cellheight, getpathfromcontentresultasync._dirandfilename _viewing, boolean _textmultiline, boolean _textbackground) {
             this.parent = parent;
             this._ba = _ba;
-            this._theme = _theme;
+            this._callback = _callback;
             this._host = _host;
             this._clv = _clv;
             this._filesproject = _filesproject;
@@ -2595,7 +2595,7 @@ return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common
         }
         ccz parent;
         BA _ba;
-        Object _theme;
+        Object _callback;
         Object _host;
         b4a.example3.customlistview _clv;
         anywheresoftware.b4a.objects.collections.List _filesproject;
@@ -2656,7 +2656,7 @@ return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common
 						continue;
 					case 8:
 						state = 9;
-						this._swipe._initialize(this._ba, this._clv, this._theme, "Swipe");
+						this._swipe._initialize(this._ba, this._clv, this._callback, "Swipe");
 						this._swipe.swipeGap = Common.DipToCurrent(2);
 						this._swipe.swipeBackColor = Colors.ARGB(0, 0, 0, 0);
 						this._xui = new B4XViewWrapper.XUI();
