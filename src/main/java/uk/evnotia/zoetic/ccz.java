@@ -551,7 +551,7 @@ public class ccz
         bw.InitializeResize(File.Combine(currentSection, "images"), imageName, starter.thumbSize, starter.thumbSize, true);
         return cc.saveBitmapFile(ba, (B4XViewWrapper.B4XBitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper.B4XBitmapWrapper(), (Bitmap) bw.getObject()), currentSection + "/images/thumbs", imageName);
     }
-public static CanvasWrapper.BitmapWrapper  _drawtransformed(BA _ba,CanvasWrapper.BitmapWrapper _image,bitmapfunctions._pointf _pivot,bitmapfunctions._pointf _scale,float _rotation,bitmapfunctions._pointf _translate,bitmapfunctions._pointf _pre_scale,float _zoomfactor,CanvasWrapper.BitmapWrapper _meadow_image) throws Exception{
+public static CanvasWrapper.BitmapWrapper  _drawtransformed(BA _ba,CanvasWrapper.BitmapWrapper _image,bitmapfunctions._pointf _pivot,bitmapfunctions._pointf _scale,float _rotation,bitmapfunctions._pointf _translate,bitmapfunctions._pointf _pre_scale,float _zoomfactor,CanvasWrapper.BitmapWrapper _background_image) throws Exception{
 ABExtDrawing _drawing = null;
 ABExtDrawing.ABPaint _paint = null;
 ABExtDrawing.ABMatrix _matrix = null;
@@ -571,10 +571,10 @@ _iv.setHeight(starter.touchDownX);
 _c.Initialize((android.view.View)(_iv.getObject()));
 _c.setAntiAlias(true);
 _r.Initialize((int) (0),(int) (0),_iv.getWidth(),_iv.getHeight());
-// use the meadow image as background if there is one, else fill with the project's background colour
-if ((_meadow_image!= null) && _meadow_image.IsInitialized()) { 
-// A null source rect stretches the whole meadow bitmap over r.
-_c.DrawBitmap((android.graphics.Bitmap)(_meadow_image.getObject()),(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),(android.graphics.Rect)(_r.getObject()));
+// use the background image if there is one, else fill with the project's background colour
+if ((_background_image!= null) && _background_image.IsInitialized()) { 
+// A null source rect stretches the whole background bitmap over r.
+_c.DrawBitmap((android.graphics.Bitmap)(_background_image.getObject()),(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),(android.graphics.Rect)(_r.getObject()));
  }else {
 _c.DrawRect((_r.getObject()),starter.projectStatus.backgroundColour,true,(float) (1));
  };
@@ -591,7 +591,7 @@ _drawing.drawBitmap4(_c,(android.graphics.Bitmap)(_image.getObject()),_matrix,_p
 starter._rendercount++;
 return _c.getBitmap();
 }
-public static CanvasWrapper.BitmapWrapper  _renderpreview(BA _ba,CanvasWrapper.BitmapWrapper _image,bitmapfunctions._pointf _pivot,bitmapfunctions._pointf _scale,float _rotation,bitmapfunctions._pointf _translate,bitmapfunctions._point _pre_scale,float _grid_factor,CanvasWrapper.BitmapWrapper _meadow_image,float _zoomfactor,boolean _isthreaded) throws Exception{
+public static CanvasWrapper.BitmapWrapper  _renderpreview(BA _ba,CanvasWrapper.BitmapWrapper _image,bitmapfunctions._pointf _pivot,bitmapfunctions._pointf _scale,float _rotation,bitmapfunctions._pointf _translate,bitmapfunctions._point _pre_scale,float _grid_factor,CanvasWrapper.BitmapWrapper _background_image,float _zoomfactor,boolean _isthreaded) throws Exception{
 ABExtDrawing _drawing = null;
 ABExtDrawing.ABPaint _paint = null;
 ABExtDrawing.ABMatrix _matrix = null;
@@ -624,8 +624,8 @@ _iv.setHeight((int) (anywheresoftware.b4a.keywords.Common.Round(_crop.y*_rscaled
 _c.Initialize((android.view.View)(_iv.getObject()));
 _c.setAntiAlias(true);
 _r.Initialize((int) (0),(int) (0),_iv.getWidth(),_iv.getHeight());
-if ((_meadow_image!= null) && _meadow_image.IsInitialized()) { 
-_c.DrawBitmap((android.graphics.Bitmap)(_meadow_image.getObject()),(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),(android.graphics.Rect)(_r.getObject()));
+if ((_background_image!= null) && _background_image.IsInitialized()) { 
+_c.DrawBitmap((android.graphics.Bitmap)(_background_image.getObject()),(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),(android.graphics.Rect)(_r.getObject()));
  }else if(_zoomfactor==1){ 
 // background colour with its alpha weighted by the grid factor
 _bgcolours = cc.getARGB(_ba,starter.projectStatus.backgroundColour);
