@@ -1288,8 +1288,6 @@ return _c.getBitmap();
 	 * of the two angles and moves them relative to the centre point.
 	 */
 	public static String _processimage(BA ba, starter._imagemeta _im, List _list, bitmapfunctions._pointf[] _referencepoints, bitmapfunctions._pointf[] _pointstomodify, float _scale) throws Exception{
-		new CanvasWrapper.BitmapWrapper();
-		new bitmapfunctions._pointf();
 		bitmapfunctions._pointf _centre = new bitmapfunctions._pointf();
 		bitmapfunctions._point[] _pw_ph = new bitmapfunctions._point[1];
 		(_pw_ph[0] = new bitmapfunctions._point()).Initialize();
@@ -1830,7 +1828,6 @@ return "";
     public static String deleteOrphanedPosters(BA ba) throws Exception {
         // Returns "" without listing when the archive folder is absent.
         if (File.Exists(starter.archiveFolder, "") == false) return "";
-        new List();
         BA.IterableList fList = File.ListFiles(starter.archiveFolder);
         for (int i = 0; i < fList.getSize(); i++) {
             String fName = BA.ObjectToString(fList.Get(i));
@@ -1919,8 +1916,6 @@ return "";
         getpathfromcontentresultasync._dirandfilename _localdirandfilename = new getpathfromcontentresultasync._dirandfilename();
         String _fun = "";
         _localdirandfilename.Initialize();
-        File fileVar = Common.File;
-        File fileVar2 = Common.File;
         BA.IterableList _files = File.ListFiles(File.Combine(starter._rootdir, _path));
         int limit3 = _files.getSize();
         for (int i = 0; i < limit3; i++) {
@@ -1940,14 +1935,12 @@ return "";
         String[] _parts = null;
         String _ret = "";
         _ret = project;
-        File fileVar = Common.File;
         // The project file is <project in lower case>.prj in the root folder. Without it, project
         // is returned unchanged.
         if (Common.Not(File.Exists(starter._rootdir, project.toLowerCase() + ".prj"))) {
             return _ret;
         }
         _tr = new File.TextReaderWrapper();
-        File fileVar2 = Common.File;
         _tr.Initialize(File.OpenInput(starter._rootdir, project.toLowerCase() + ".prj").getObject());
         // The first line of the project file is skipped.
         _ln = _tr.ReadLine();
@@ -1961,8 +1954,6 @@ return "";
             if (_ln == null || _ln.equals("Images:")) {
                 break;
             }
-            Arrays.fill(new String[0], "");
-            Regex regex = Common.Regex;
             // Only lines that split into exactly two parts count, so a value containing "=" is
             // passed over and reading continues.
             _parts = Regex.Split("=", _ln);
@@ -1988,7 +1979,6 @@ return "";
     public static CanvasWrapper.BitmapWrapper getThumbnail(BA ba, String dirE, String fileE) throws Exception {
         CanvasWrapper.BitmapWrapper ib = null;
         B4XViewWrapper.B4XBitmapWrapper _localb4xbmp = null;
-        File fileVar = Common.File;
         // A missing source is logged and gives a wrapper around a null bitmap rather than an
         // exception.
         if (!File.Exists(dirE, fileE)) {
@@ -1996,19 +1986,13 @@ return "";
             return (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) Common.Null);
         }
         ib = new CanvasWrapper.BitmapWrapper();
-        File fileVar2 = Common.File;
-        File fileVar3 = Common.File;
         // The thumbs subfolder is created on first use so the save below has a target.
         if (!File.Exists(File.Combine(dirE, "thumbs"), "")) {
-            File fileVar4 = Common.File;
             File.MakeDir(dirE, "thumbs");
         }
-        File fileVar5 = Common.File;
-        File fileVar6 = Common.File;
         // A thumbnail has the same file name under dirE/thumbs. Once it exists it is loaded as is,
         // and the source is not resized again.
         if (File.Exists(File.Combine(dirE, "thumbs"), fileE)) {
-            File fileVar7 = Common.File;
             ib.Initialize(File.Combine(dirE, "thumbs"), fileE);
         } else {
             // No cached thumbnail yet: resize the image and save the result.
@@ -2016,7 +2000,6 @@ return "";
             // The resized bitmap fits within a _thumbsize square with its aspect ratio kept. It is
             // both saved to the cache and returned.
             _localb4xbmp = (B4XViewWrapper.B4XBitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper.B4XBitmapWrapper(), (Bitmap) ib.getObject());
-            File fileVar8 = Common.File;
             cc.saveBitmapFile(ba, _localb4xbmp, File.Combine(dirE, "thumbs"), fileE);
         }
         return ib;
@@ -2144,7 +2127,6 @@ return "";
         if (Common.IsNumber(_last)) {
             _new = BA.NumberToString((int) Double.parseDouble(_last) + 1);
             _nextprojectname = old.substring(0, old.length() - 1) + _new.trim();
-            File fileVar = Common.File;
             // A name is returned only when its .prj file already exists in location. Otherwise the
             // result is "".
             if (File.Exists(location, _nextprojectname + ".prj")) {
@@ -2172,7 +2154,6 @@ return "";
 
     public static getpathfromcontentresultasync._dirandfilename getThumbnailLocation(BA ba, getpathfromcontentresultasync._dirandfilename dirandfilename) throws Exception {
         getpathfromcontentresultasync._dirandfilename _result = new getpathfromcontentresultasync._dirandfilename();
-        File fileVar = Common.File;
         // This builds the path only and does not check that the file exists. It follows the
         // dirE/thumbs/fileE layout used by getThumbnail.
         _result.Dir = File.Combine(dirandfilename.Dir, "thumbs");
@@ -2183,13 +2164,11 @@ return "";
     public static CanvasWrapper.BitmapWrapper getBackgroundThumb(BA ba, String project) throws Exception {
         CanvasWrapper.BitmapWrapper _getbackgroundthumb = null;
         _getbackgroundthumb = new CanvasWrapper.BitmapWrapper();
-        File fileVar = Common.File;
         // The project folder name is lowercased. A missing thumb.jpg falls back to the bundled
         // error icon.
         if (File.Exists(starter._rootdir + "/" + project.toLowerCase(), "thumb.jpg")) {
             _getbackgroundthumb.Initialize(starter._rootdir + "/" + project.toLowerCase(), "thumb.jpg");
         } else {
-            File fileVar2 = Common.File;
             _getbackgroundthumb.Initialize(File.getDirAssets(), "error-icon-25251.png");
         }
         return _getbackgroundthumb;
@@ -2310,7 +2289,6 @@ int _nopoints = (int) _parsed;
 // The header must equal starter._pointcount. Any other count makes the file stale, so it is
 // deleted and every point is returned unset.
 if (_nopoints==starter._pointcount) {
-Arrays.fill(new String[0],"");
 int _limit = _nopoints-1;
 for (;_i <= _limit;_i++) {
 _x = _xr.ReadLine();
@@ -2720,7 +2698,6 @@ return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common
 						return;
 					case 19:
 						this.state = 74;
-						File file19 = Common.File;
 						// Directories and any extension other than mp4, 3gp, avi, webm or jpg get
 						// no panel. The checks use exact, case-sensitive equals on the value from
 						// getFileExtension.
@@ -2748,13 +2725,11 @@ return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common
 						continue;
 					case 26:
 						this.state = 29;
-						File filesize26 = Common.File;
 						this._size = File.Size(this._dfp.DF.Dir, this._dfp.DF.Filename);
 						this._isvideo = false;
 						continue;
 					case 28:
 						this.state = 29;
-						File filesize28 = Common.File;
 						this._size = File.Size(this._dfp.DF.Dir, this._dfp.DF.Filename);
 						this._isvideo = true;
 					case 29:
@@ -2769,7 +2744,6 @@ return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common
 						// An item whose project is empty, or whose project folder is missing under
 						// rootDir, is skipped without adding a panel.
 						if (this._dfp.project.equals("") == false) {
-							File file30 = Common.File;
 							if (File.IsDirectory(starter._rootdir, this._dfp.project)) {
 								this.state = 32;
 							} else {
@@ -2805,7 +2779,6 @@ return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common
 						continue;
 					case 39:
 						this.state = 46;
-						File file39 = Common.File;
 						if (File.Exists(this._adf.Dir, this._adf.Filename) == false) {
 							this.state = 41;
 						}
@@ -2823,7 +2796,6 @@ return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common
 						continue;
 					case 42:
 						this.state = 45;
-						File file42 = Common.File;
 						if (File.Exists(this._adf.Dir, this._adf.Filename) == false) {
 							this.state = 44;
 						}
