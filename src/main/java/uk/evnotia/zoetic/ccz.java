@@ -249,14 +249,14 @@ public class ccz
 	 * Renders the bitmap onto the panel. Runs as a resumable subroutine.
 	 * @param ba
 	 * @param bp
-	 * @param e
+	 * @param backPanel
 	 * @param jsImg
 	 * @throws Exception
 	 */
-	public static void displayBitmap(final BA ba, CanvasWrapper.BitmapWrapper bp, final PanelWrapper e, final JSTouchImageView jsImg) throws Exception
+	public static void displayBitmap(final BA ba, CanvasWrapper.BitmapWrapper bp, final PanelWrapper backPanel, final JSTouchImageView jsImg) throws Exception
 	{
 		// Runs on processBA when one exists, the same BA choice used elsewhere in this class.
-		new ResumableSub_displayBitmap(null,ba,bp,e,jsImg).resume(ba.processBA != null ? ba.processBA : ba, null);
+		new ResumableSub_displayBitmap(null,ba,bp,backPanel,jsImg).resume(ba.processBA != null ? ba.processBA : ba, null);
 	}
  
 
@@ -1634,9 +1634,9 @@ startDeleteFolder(ba,_caller,_folder);
  };
 return "";
 }
-public static String  hideViews(BA ba, PanelWrapper _pmain, JSTouchImageView _pprgwhirl) throws Exception{
-_pprgwhirl.setVisible(Common.False);
-_pmain.setVisible(Common.False);
+public static String  hideViews(BA ba, PanelWrapper _backpanel, JSTouchImageView _touchview) throws Exception{
+_touchview.setVisible(Common.False);
+_backpanel.setVisible(Common.False);
 return "";
 }
 
@@ -2461,22 +2461,22 @@ label.setText(BA.ObjectToCharSequence(starter.translator._getresourcestring("no_
 label.setWidth((int) (cc._measuretextwidth(ba, label.getText(), (TypefaceWrapper) AbsObjectWrapper.ConvertToWrapper(new TypefaceWrapper(), label.getTypeface()), (int) label.getTextSize())+20.0F));
 // Centre the label horizontally in the parent, a third of the way down
 if (Common.GetType(parent).equals("anywheresoftware.b4a.BALayout")) {
-PanelWrapper PanelWrapper = new PanelWrapper();
-PanelWrapper = (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup)(parent));
+PanelWrapper _panel = new PanelWrapper();
+_panel = (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup)(parent));
 // If the label does not fit, it is narrowed to the panel width minus 30dip so that it stays
 // inside.
-if (label.getWidth()>PanelWrapper.getWidth() - Common.DipToCurrent(10)) {
-label.setWidth((int) (PanelWrapper.getWidth()-Common.DipToCurrent(30)));
+if (label.getWidth()>_panel.getWidth() - Common.DipToCurrent(10)) {
+label.setWidth((int) (_panel.getWidth()-Common.DipToCurrent(30)));
 }
-label.setLeft((int) (PanelWrapper.getWidth()/ (double) 2-label.getWidth()/ (double) 2));
-label.setTop((int) (PanelWrapper.getHeight()/ (double) 3));
+label.setLeft((int) (_panel.getWidth()/ (double) 2-label.getWidth()/ (double) 2));
+label.setTop((int) (_panel.getHeight()/ (double) 3));
 }else {
-ConcreteViewWrapper balayoutwrapper = new ConcreteViewWrapper();
-balayoutwrapper = (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(parent));
-if (label.getWidth()>balayoutwrapper.getWidth() - Common.DipToCurrent(10))
-label.setWidth((int) (balayoutwrapper.getWidth()-Common.DipToCurrent(10)));
-label.setLeft((int) (balayoutwrapper.getWidth()/ (double) 2-label.getWidth()/ (double) 2));
-label.setTop((int) (balayoutwrapper.getHeight()/ (double) 3));
+ConcreteViewWrapper _view = new ConcreteViewWrapper();
+_view = (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(parent));
+if (label.getWidth()>_view.getWidth() - Common.DipToCurrent(10))
+label.setWidth((int) (_view.getWidth()-Common.DipToCurrent(10)));
+label.setLeft((int) (_view.getWidth()/ (double) 2-label.getWidth()/ (double) 2));
+label.setTop((int) (_view.getHeight()/ (double) 3));
 }
 // Height is measured only after the width is final, because line wrapping depends on the width.
 label.setHeight(cc._measureheight(ba,label));
