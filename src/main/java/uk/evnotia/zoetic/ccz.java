@@ -922,10 +922,6 @@ return _c.getBitmap();
 		return "";
 	}
 	
-/**
- * Static helpers that read and write the shared project state held in starter.
- */
-
     // Maps points into the output crop: scales them so the crop fits the maximum output
     // dimension, rotates them around the origin and shifts them relative to the crop.
     public static String _mapptstocropr(BA ba, bitmapfunctions._pointf[] _pts, bitmapfunctions._pointf _origin,
