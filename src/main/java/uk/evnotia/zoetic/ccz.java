@@ -249,14 +249,14 @@ public class ccz
 	 * Renders the bitmap onto the panel. Runs as a resumable subroutine.
 	 * @param ba
 	 * @param bp
-	 * @param e
+	 * @param backPanel
 	 * @param jsImg
 	 * @throws Exception
 	 */
-	public static void displayBitmap(final BA ba, CanvasWrapper.BitmapWrapper bp, final PanelWrapper e, final JSTouchImageView jsImg) throws Exception
+	public static void displayBitmap(final BA ba, CanvasWrapper.BitmapWrapper bp, final PanelWrapper backPanel, final JSTouchImageView jsImg) throws Exception
 	{
 		// Runs on processBA when one exists, the same BA choice used elsewhere in this class.
-		new ResumableSub_displayBitmap(null,ba,bp,e,jsImg).resume(ba.processBA != null ? ba.processBA : ba, null);
+		new ResumableSub_displayBitmap(null,ba,bp,backPanel,jsImg).resume(ba.processBA != null ? ba.processBA : ba, null);
 	}
  
 
@@ -551,7 +551,7 @@ public class ccz
         bw.InitializeResize(File.Combine(currentSection, "images"), imageName, starter.thumbSize, starter.thumbSize, true);
         return cc.saveBitmapFile(ba, (B4XViewWrapper.B4XBitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper.B4XBitmapWrapper(), (Bitmap) bw.getObject()), currentSection + "/images/thumbs", imageName);
     }
-public static CanvasWrapper.BitmapWrapper  _drawtransformed(BA _ba,CanvasWrapper.BitmapWrapper _image,bitmapfunctions._pointf _pivot,bitmapfunctions._pointf _scale,float _rotation,bitmapfunctions._pointf _translate,bitmapfunctions._pointf _pre_scale,float _zoomfactor,CanvasWrapper.BitmapWrapper _meadow_image) throws Exception{
+public static CanvasWrapper.BitmapWrapper  _drawtransformed(BA _ba,CanvasWrapper.BitmapWrapper _image,bitmapfunctions._pointf _pivot,bitmapfunctions._pointf _scale,float _rotation,bitmapfunctions._pointf _translate,bitmapfunctions._pointf _pre_scale,float _zoomfactor,CanvasWrapper.BitmapWrapper _background_image) throws Exception{
 ABExtDrawing _drawing = null;
 ABExtDrawing.ABPaint _paint = null;
 ABExtDrawing.ABMatrix _matrix = null;
@@ -571,10 +571,10 @@ _iv.setHeight(starter.renderSize);
 _c.Initialize((android.view.View)(_iv.getObject()));
 _c.setAntiAlias(true);
 _r.Initialize((int) (0),(int) (0),_iv.getWidth(),_iv.getHeight());
-// use the meadow image as background if there is one, else fill with the project's background colour
-if ((_meadow_image!= null) && _meadow_image.IsInitialized()) { 
-// A null source rect stretches the whole meadow bitmap over r.
-_c.DrawBitmap((android.graphics.Bitmap)(_meadow_image.getObject()),(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),(android.graphics.Rect)(_r.getObject()));
+// use the background image if there is one, else fill with the project's background colour
+if ((_background_image!= null) && _background_image.IsInitialized()) { 
+// A null source rect stretches the whole background bitmap over r.
+_c.DrawBitmap((android.graphics.Bitmap)(_background_image.getObject()),(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),(android.graphics.Rect)(_r.getObject()));
  }else {
 _c.DrawRect((_r.getObject()),starter.projectStatus.backgroundColour,true,(float) (1));
  };
@@ -591,7 +591,7 @@ _drawing.drawBitmap4(_c,(android.graphics.Bitmap)(_image.getObject()),_matrix,_p
 starter._rendercount++;
 return _c.getBitmap();
 }
-public static CanvasWrapper.BitmapWrapper  _renderpreview(BA _ba,CanvasWrapper.BitmapWrapper _image,bitmapfunctions._pointf _pivot,bitmapfunctions._pointf _scale,float _rotation,bitmapfunctions._pointf _translate,bitmapfunctions._point _pre_scale,float _grid_factor,CanvasWrapper.BitmapWrapper _meadow_image,float _zoomfactor,boolean _isthreaded) throws Exception{
+public static CanvasWrapper.BitmapWrapper  _renderpreview(BA _ba,CanvasWrapper.BitmapWrapper _image,bitmapfunctions._pointf _pivot,bitmapfunctions._pointf _scale,float _rotation,bitmapfunctions._pointf _translate,bitmapfunctions._point _pre_scale,float _grid_factor,CanvasWrapper.BitmapWrapper _background_image,float _zoomfactor,boolean _isthreaded) throws Exception{
 ABExtDrawing _drawing = null;
 ABExtDrawing.ABPaint _paint = null;
 ABExtDrawing.ABMatrix _matrix = null;
@@ -624,8 +624,8 @@ _iv.setHeight((int) (anywheresoftware.b4a.keywords.Common.Round(_crop.y*_rscaled
 _c.Initialize((android.view.View)(_iv.getObject()));
 _c.setAntiAlias(true);
 _r.Initialize((int) (0),(int) (0),_iv.getWidth(),_iv.getHeight());
-if ((_meadow_image!= null) && _meadow_image.IsInitialized()) { 
-_c.DrawBitmap((android.graphics.Bitmap)(_meadow_image.getObject()),(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),(android.graphics.Rect)(_r.getObject()));
+if ((_background_image!= null) && _background_image.IsInitialized()) { 
+_c.DrawBitmap((android.graphics.Bitmap)(_background_image.getObject()),(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),(android.graphics.Rect)(_r.getObject()));
  }else if(_zoomfactor==1){ 
 // background colour with its alpha weighted by the grid factor
 _bgcolours = cc.getARGB(_ba,starter.projectStatus.backgroundColour);
@@ -922,10 +922,6 @@ return _c.getBitmap();
 		return "";
 	}
 	
-/**
- * Static helpers that read and write the shared project state held in starter.
- */
-
     // Maps points into the output crop: scales them so the crop fits the maximum output
     // dimension, rotates them around the origin and shifts them relative to the crop.
     public static String _mapptstocropr(BA ba, bitmapfunctions._pointf[] _pts, bitmapfunctions._pointf _origin,
@@ -1122,7 +1118,7 @@ return _c.getBitmap();
         }
         return "";
     }
-	public static String _sortmetadata(BA ba, boolean p1, boolean p2) throws Exception {
+	public static String _sortmetadata(BA ba, boolean _ascending, boolean _undatedfirst) throws Exception {
 		// The split sort runs only when more than one image is dated and date order is on.
 		// Otherwise the whole list is sorted by addedOrderPos.
 		if (starter.projectStatus.numDated>1 && starter.projectStatus.orderByDate) { 
@@ -1143,14 +1139,14 @@ return _c.getBitmap();
 						_undatedmeta.Add((Object)(_im));};
 				}
 			};
-			// p1 sets the direction for both groups. Dated images sort by dateTicks and undated
+			// _ascending sets the direction for both groups. Dated images sort by dateTicks and undated
 			// ones by addedOrderPos.
-			_datedmeta.SortType("dateTicks",p1);
-			_undatedmeta.SortType("addedOrderPos",p1);
+			_datedmeta.SortType("dateTicks",_ascending);
+			_undatedmeta.SortType("addedOrderPos",_ascending);
 			// The list is rebuilt from the two groups, so each image appears exactly once.
 			starter.imageList.Clear();
-			// p2 puts the undated images before the dated ones
-			if (p2) { 
+			// _undatedfirst puts the undated images before the dated ones
+			if (_undatedfirst) { 
 				starter.imageList.AddAll(_undatedmeta);
 				starter.imageList.AddAll(_datedmeta);}
 			else {
@@ -1158,24 +1154,24 @@ return _c.getBitmap();
 				starter.imageList.AddAll(_undatedmeta);};
 		}else 
 		{
-			starter.imageList.SortType("addedOrderPos",p1);
+			starter.imageList.SortType("addedOrderPos",_ascending);
 		};
 		return "";
 	}
-	public static String _firstword(BA ba, String p1) throws Exception {
+	public static String _firstword(BA ba, String _text) throws Exception {
 		String _res = "";
 		int _n = 0;
 		_res = "";
 		_n = 0;
 		// A line break takes priority over a space, so "a b" followed by a line break and "c"
 		// gives "a b". With neither present, the result is "" and an error is logged.
-		_n = p1.indexOf(Common.CRLF);
+		_n = _text.indexOf(Common.CRLF);
 		if (_n!=-1) { 
-			_res = p1.substring((int) (0),_n);
+			_res = _text.substring((int) (0),_n);
 		}else {
-			_n = p1.indexOf(" ");
+			_n = _text.indexOf(" ");
 			if (_n!=-1) { 
-				_res = p1.substring((int) (0),_n);
+				_res = _text.substring((int) (0),_n);
 			}else {
 				cc._logmessage(ba,"Error: 528291");
 			};
@@ -1183,9 +1179,9 @@ return _c.getBitmap();
 		if (true) return _res;
 		return "";
 	}
-	public static String _showmessage(BA ba, String p1, boolean p2) throws Exception {
-		Common.ToastMessageShow(BA.ObjectToCharSequence(p1),p2);
-		starter.recentMessages.Add((Object)(p1));
+	public static String _showmessage(BA ba, String _message, boolean _longduration) throws Exception {
+		Common.ToastMessageShow(BA.ObjectToCharSequence(_message),_longduration);
+		starter.recentMessages.Add((Object)(_message));
 		// Only the oldest entry is dropped per call, so the list holds at most maxRecentMessages
 		// messages once it is full.
 		if (starter.recentMessages.getSize()>starter.maxRecentMessages) { 
@@ -1241,9 +1237,9 @@ return _c.getBitmap();
 		}
 		return "";
 	}
-	public static String _reportprogress(BA ba, String _a, int _b) throws Exception{
-		starter.progressMessage = _a;
-		starter.progressValue = _b;
+	public static String _reportprogress(BA ba, String _message, int _percent) throws Exception{
+		starter.progressMessage = _message;
+		starter.progressValue = _percent;
 		starter.uitimer.setEnabled(false);
 		// skip the update if another one was sent less than 500 ms ago
 		if (DateTime.getNow()-starter.progressSentMs<500L && starter.progressShowing) { 
@@ -1252,7 +1248,7 @@ return _c.getBitmap();
 		starter.progressSentMs = DateTime.getNow();
 		starter.progressShowing = true;
 		if (Common.Not(Common.IsPaused(ba.processBA == null ? ba : ba.processBA, main.getObject()))) { 
-			Common.CallSubDelayed3(ba.processBA != null ? ba.processBA : ba, main.getObject(), "updateProgress", _a, _b);};
+			Common.CallSubDelayed3(ba.processBA != null ? ba.processBA : ba, main.getObject(), "updateProgress", _message, _percent);};
 		return "";
 	}
 	public static boolean  _openplaystore(BA ba) throws Exception{
@@ -1288,8 +1284,6 @@ return _c.getBitmap();
 	 * of the two angles and moves them relative to the centre point.
 	 */
 	public static String _processimage(BA ba, starter._imagemeta _im, List _list, bitmapfunctions._pointf[] _referencepoints, bitmapfunctions._pointf[] _pointstomodify, float _scale) throws Exception{
-		new CanvasWrapper.BitmapWrapper();
-		new bitmapfunctions._pointf();
 		bitmapfunctions._pointf _centre = new bitmapfunctions._pointf();
 		bitmapfunctions._point[] _pw_ph = new bitmapfunctions._point[1];
 		(_pw_ph[0] = new bitmapfunctions._point()).Initialize();
@@ -1629,16 +1623,16 @@ return _res;
 return (int) (-2);
  }
 }
-public static String  processDelmeMarker(BA ba, Object _phone, String _pfileloc) throws Exception{
+public static String  processDelmeMarker(BA ba, Object _caller, String _folder) throws Exception{
 // A file named "delme" in the folder starts the deletion. The result is always "".
-if (Common.File.Exists(_pfileloc,"delme")) { 
-startDeleteFolder(ba,_phone,_pfileloc);
+if (Common.File.Exists(_folder,"delme")) { 
+startDeleteFolder(ba,_caller,_folder);
  };
 return "";
 }
-public static String  hideViews(BA ba, PanelWrapper _pmain, JSTouchImageView _pprgwhirl) throws Exception{
-_pprgwhirl.setVisible(Common.False);
-_pmain.setVisible(Common.False);
+public static String  hideViews(BA ba, PanelWrapper _backpanel, JSTouchImageView _touchview) throws Exception{
+_touchview.setVisible(Common.False);
+_backpanel.setVisible(Common.False);
 return "";
 }
 
@@ -1821,8 +1815,8 @@ return "";
         return "";
     }
 
-    public static Common.ResumableSubWrapper startDeleteOrphanedFiles(BA ba, Object caller, String dir, String dirFilter, Map keepMap, int delDays, int minFileSize) throws Exception {
-        ResumableSub_deleteOrphanedFilesFolder sub = new ResumableSub_deleteOrphanedFilesFolder(null, ba, caller, dir, dirFilter, keepMap, delDays, minFileSize);
+    public static Common.ResumableSubWrapper startDeleteOrphanedFiles(BA ba, Object caller, String dir, String ext, Map keepMap, int startPerc, int endPerc) throws Exception {
+        ResumableSub_deleteOrphanedFilesFolder sub = new ResumableSub_deleteOrphanedFilesFolder(null, ba, caller, dir, ext, keepMap, startPerc, endPerc);
         sub.resume(ba.processBA != null ? ba.processBA : ba, null);
         return (Common.ResumableSubWrapper) (AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(), sub));
     }
@@ -1830,7 +1824,6 @@ return "";
     public static String deleteOrphanedPosters(BA ba) throws Exception {
         // Returns "" without listing when the archive folder is absent.
         if (File.Exists(starter.archiveFolder, "") == false) return "";
-        new List();
         BA.IterableList fList = File.ListFiles(starter.archiveFolder);
         for (int i = 0; i < fList.getSize(); i++) {
             String fName = BA.ObjectToString(fList.Get(i));
@@ -1919,8 +1912,6 @@ return "";
         getpathfromcontentresultasync._dirandfilename _localdirandfilename = new getpathfromcontentresultasync._dirandfilename();
         String _fun = "";
         _localdirandfilename.Initialize();
-        File fileVar = Common.File;
-        File fileVar2 = Common.File;
         BA.IterableList _files = File.ListFiles(File.Combine(starter._rootdir, _path));
         int limit3 = _files.getSize();
         for (int i = 0; i < limit3; i++) {
@@ -1940,14 +1931,12 @@ return "";
         String[] _parts = null;
         String _ret = "";
         _ret = project;
-        File fileVar = Common.File;
         // The project file is <project in lower case>.prj in the root folder. Without it, project
         // is returned unchanged.
         if (Common.Not(File.Exists(starter._rootdir, project.toLowerCase() + ".prj"))) {
             return _ret;
         }
         _tr = new File.TextReaderWrapper();
-        File fileVar2 = Common.File;
         _tr.Initialize(File.OpenInput(starter._rootdir, project.toLowerCase() + ".prj").getObject());
         // The first line of the project file is skipped.
         _ln = _tr.ReadLine();
@@ -1961,8 +1950,6 @@ return "";
             if (_ln == null || _ln.equals("Images:")) {
                 break;
             }
-            Arrays.fill(new String[0], "");
-            Regex regex = Common.Regex;
             // Only lines that split into exactly two parts count, so a value containing "=" is
             // passed over and reading continues.
             _parts = Regex.Split("=", _ln);
@@ -1988,7 +1975,6 @@ return "";
     public static CanvasWrapper.BitmapWrapper getThumbnail(BA ba, String dirE, String fileE) throws Exception {
         CanvasWrapper.BitmapWrapper ib = null;
         B4XViewWrapper.B4XBitmapWrapper _localb4xbmp = null;
-        File fileVar = Common.File;
         // A missing source is logged and gives a wrapper around a null bitmap rather than an
         // exception.
         if (!File.Exists(dirE, fileE)) {
@@ -1996,19 +1982,13 @@ return "";
             return (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) Common.Null);
         }
         ib = new CanvasWrapper.BitmapWrapper();
-        File fileVar2 = Common.File;
-        File fileVar3 = Common.File;
         // The thumbs subfolder is created on first use so the save below has a target.
         if (!File.Exists(File.Combine(dirE, "thumbs"), "")) {
-            File fileVar4 = Common.File;
             File.MakeDir(dirE, "thumbs");
         }
-        File fileVar5 = Common.File;
-        File fileVar6 = Common.File;
         // A thumbnail has the same file name under dirE/thumbs. Once it exists it is loaded as is,
         // and the source is not resized again.
         if (File.Exists(File.Combine(dirE, "thumbs"), fileE)) {
-            File fileVar7 = Common.File;
             ib.Initialize(File.Combine(dirE, "thumbs"), fileE);
         } else {
             // No cached thumbnail yet: resize the image and save the result.
@@ -2016,7 +1996,6 @@ return "";
             // The resized bitmap fits within a _thumbsize square with its aspect ratio kept. It is
             // both saved to the cache and returned.
             _localb4xbmp = (B4XViewWrapper.B4XBitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper.B4XBitmapWrapper(), (Bitmap) ib.getObject());
-            File fileVar8 = Common.File;
             cc.saveBitmapFile(ba, _localb4xbmp, File.Combine(dirE, "thumbs"), fileE);
         }
         return ib;
@@ -2144,7 +2123,6 @@ return "";
         if (Common.IsNumber(_last)) {
             _new = BA.NumberToString((int) Double.parseDouble(_last) + 1);
             _nextprojectname = old.substring(0, old.length() - 1) + _new.trim();
-            File fileVar = Common.File;
             // A name is returned only when its .prj file already exists in location. Otherwise the
             // result is "".
             if (File.Exists(location, _nextprojectname + ".prj")) {
@@ -2172,7 +2150,6 @@ return "";
 
     public static getpathfromcontentresultasync._dirandfilename getThumbnailLocation(BA ba, getpathfromcontentresultasync._dirandfilename dirandfilename) throws Exception {
         getpathfromcontentresultasync._dirandfilename _result = new getpathfromcontentresultasync._dirandfilename();
-        File fileVar = Common.File;
         // This builds the path only and does not check that the file exists. It follows the
         // dirE/thumbs/fileE layout used by getThumbnail.
         _result.Dir = File.Combine(dirandfilename.Dir, "thumbs");
@@ -2183,13 +2160,11 @@ return "";
     public static CanvasWrapper.BitmapWrapper getBackgroundThumb(BA ba, String project) throws Exception {
         CanvasWrapper.BitmapWrapper _getbackgroundthumb = null;
         _getbackgroundthumb = new CanvasWrapper.BitmapWrapper();
-        File fileVar = Common.File;
         // The project folder name is lowercased. A missing thumb.jpg falls back to the bundled
         // error icon.
         if (File.Exists(starter._rootdir + "/" + project.toLowerCase(), "thumb.jpg")) {
             _getbackgroundthumb.Initialize(starter._rootdir + "/" + project.toLowerCase(), "thumb.jpg");
         } else {
-            File fileVar2 = Common.File;
             _getbackgroundthumb.Initialize(File.getDirAssets(), "error-icon-25251.png");
         }
         return _getbackgroundthumb;
@@ -2310,7 +2285,6 @@ int _nopoints = (int) _parsed;
 // The header must equal starter._pointcount. Any other count makes the file stale, so it is
 // deleted and every point is returned unset.
 if (_nopoints==starter._pointcount) {
-Arrays.fill(new String[0],"");
 int _limit = _nopoints-1;
 for (;_i <= _limit;_i++) {
 _x = _xr.ReadLine();
@@ -2384,8 +2358,8 @@ starter._defaultpoint.y = _intheight;
 return _rbmp;
 }
 
-public static Common.ResumableSubWrapper  _makedummyfile(BA _ba,Object _maincallee,String _location,String _targetfilename,int _widthunits) throws Exception{
-ResumableSub_makeTestFiles rsub = new ResumableSub_makeTestFiles(null,_ba,_maincallee,_location,_targetfilename,_widthunits);
+public static Common.ResumableSubWrapper  _makedummyfile(BA _ba,Object _maincallee,String _location,String _targetfilename,int _numfiles) throws Exception{
+ResumableSub_makeTestFiles rsub = new ResumableSub_makeTestFiles(null,_ba,_maincallee,_location,_targetfilename,_numfiles);
 // The first resume runs the resumable sub up to its first wait. The returned wrapper lets the
 // caller wait for it to finish.
 rsub.resume(_ba.processBA == null ? _ba : _ba.processBA, null);
@@ -2483,22 +2457,22 @@ label.setText(BA.ObjectToCharSequence(starter.translator._getresourcestring("no_
 label.setWidth((int) (cc._measuretextwidth(ba, label.getText(), (TypefaceWrapper) AbsObjectWrapper.ConvertToWrapper(new TypefaceWrapper(), label.getTypeface()), (int) label.getTextSize())+20.0F));
 // Centre the label horizontally in the parent, a third of the way down
 if (Common.GetType(parent).equals("anywheresoftware.b4a.BALayout")) {
-PanelWrapper PanelWrapper = new PanelWrapper();
-PanelWrapper = (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup)(parent));
+PanelWrapper _panel = new PanelWrapper();
+_panel = (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup)(parent));
 // If the label does not fit, it is narrowed to the panel width minus 30dip so that it stays
 // inside.
-if (label.getWidth()>PanelWrapper.getWidth() - Common.DipToCurrent(10)) {
-label.setWidth((int) (PanelWrapper.getWidth()-Common.DipToCurrent(30)));
+if (label.getWidth()>_panel.getWidth() - Common.DipToCurrent(10)) {
+label.setWidth((int) (_panel.getWidth()-Common.DipToCurrent(30)));
 }
-label.setLeft((int) (PanelWrapper.getWidth()/ (double) 2-label.getWidth()/ (double) 2));
-label.setTop((int) (PanelWrapper.getHeight()/ (double) 3));
+label.setLeft((int) (_panel.getWidth()/ (double) 2-label.getWidth()/ (double) 2));
+label.setTop((int) (_panel.getHeight()/ (double) 3));
 }else {
-ConcreteViewWrapper balayoutwrapper = new ConcreteViewWrapper();
-balayoutwrapper = (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(parent));
-if (label.getWidth()>balayoutwrapper.getWidth() - Common.DipToCurrent(10))
-label.setWidth((int) (balayoutwrapper.getWidth()-Common.DipToCurrent(10)));
-label.setLeft((int) (balayoutwrapper.getWidth()/ (double) 2-label.getWidth()/ (double) 2));
-label.setTop((int) (balayoutwrapper.getHeight()/ (double) 3));
+ConcreteViewWrapper _view = new ConcreteViewWrapper();
+_view = (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(parent));
+if (label.getWidth()>_view.getWidth() - Common.DipToCurrent(10))
+label.setWidth((int) (_view.getWidth()-Common.DipToCurrent(10)));
+label.setLeft((int) (_view.getWidth()/ (double) 2-label.getWidth()/ (double) 2));
+label.setTop((int) (_view.getHeight()/ (double) 3));
 }
 // Height is measured only after the width is final, because line wrapping depends on the width.
 label.setHeight(cc._measureheight(ba,label));
@@ -2561,8 +2535,8 @@ Common.StartActivity(ba.processBA!=null?ba.processBA:ba,player.getObject());
 };
 return "";
 }
-public static Common.ResumableSubWrapper startPopulateList(BA ba,Object frm,Object inst,customlistview list,List source,LabelWrapper lblNoResults,clvswipe swipe,ImageViewWrapper btnR,int height,getpathfromcontentresultasync._dirandfilename noDirFilename,boolean include_processed,boolean noWording) throws Exception{
-ResumableSub_populateList rsub = new ResumableSub_populateList(null,ba,frm,inst,list,source,lblNoResults,swipe,btnR,height,noDirFilename,include_processed,noWording);
+public static Common.ResumableSubWrapper startPopulateList(BA ba,Object callback,Object host,customlistview clv,List filesProject,LabelWrapper lblNoVideos,clvswipe swipe,ImageViewWrapper ivInvisible,int cellHeight,getpathfromcontentresultasync._dirandfilename viewing,boolean textMultiline,boolean textBackground) throws Exception{
+ResumableSub_populateList rsub = new ResumableSub_populateList(null,ba,callback,host,clv,filesProject,lblNoVideos,swipe,ivInvisible,cellHeight,viewing,textMultiline,textBackground);
 // Runs the sub at once up to its first wait. The returned wrapper lets callers wait for it to
 // complete.
 rsub.resume(ba.processBA!=null?ba.processBA:ba, null);
@@ -2578,10 +2552,10 @@ return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common
      * These fields hold the arguments and loop position across each suspension and resume.
      */
     public static class ResumableSub_populateList extends BA.ResumableSub {
-        public ResumableSub_populateList(ccz parent, BA _ba, Object _theme, Object _host, b4a.example3.customlistview _clv, anywheresoftware.b4a.objects.collections.List _filesproject, anywheresoftware.b4a.objects.LabelWrapper _lblnovideos, clvswipe _swipe, anywheresoftware.b4a.objects.ImageViewWrapper _ivinvisible, int _cellheight, getpathfromcontentresultasync._dirandfilename _viewing, boolean _textmultiline, boolean _textbackground) {
+        public ResumableSub_populateList(ccz parent, BA _ba, Object _callback, Object _host, b4a.example3.customlistview _clv, anywheresoftware.b4a.objects.collections.List _filesproject, anywheresoftware.b4a.objects.LabelWrapper _lblnovideos, clvswipe _swipe, anywheresoftware.b4a.objects.ImageViewWrapper _ivinvisible, int _cellheight, getpathfromcontentresultasync._dirandfilename _viewing, boolean _textmultiline, boolean _textbackground) {
             this.parent = parent;
             this._ba = _ba;
-            this._theme = _theme;
+            this._callback = _callback;
             this._host = _host;
             this._clv = _clv;
             this._filesproject = _filesproject;
@@ -2595,7 +2569,7 @@ return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common
         }
         ccz parent;
         BA _ba;
-        Object _theme;
+        Object _callback;
         Object _host;
         b4a.example3.customlistview _clv;
         anywheresoftware.b4a.objects.collections.List _filesproject;
@@ -2656,7 +2630,7 @@ return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common
 						continue;
 					case 8:
 						state = 9;
-						this._swipe._initialize(this._ba, this._clv, this._theme, "Swipe");
+						this._swipe._initialize(this._ba, this._clv, this._callback, "Swipe");
 						this._swipe.swipeGap = Common.DipToCurrent(2);
 						this._swipe.swipeBackColor = Colors.ARGB(0, 0, 0, 0);
 						this._xui = new B4XViewWrapper.XUI();
@@ -2720,7 +2694,6 @@ return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common
 						return;
 					case 19:
 						this.state = 74;
-						File file19 = Common.File;
 						// Directories and any extension other than mp4, 3gp, avi, webm or jpg get
 						// no panel. The checks use exact, case-sensitive equals on the value from
 						// getFileExtension.
@@ -2748,13 +2721,11 @@ return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common
 						continue;
 					case 26:
 						this.state = 29;
-						File filesize26 = Common.File;
 						this._size = File.Size(this._dfp.DF.Dir, this._dfp.DF.Filename);
 						this._isvideo = false;
 						continue;
 					case 28:
 						this.state = 29;
-						File filesize28 = Common.File;
 						this._size = File.Size(this._dfp.DF.Dir, this._dfp.DF.Filename);
 						this._isvideo = true;
 					case 29:
@@ -2769,7 +2740,6 @@ return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common
 						// An item whose project is empty, or whose project folder is missing under
 						// rootDir, is skipped without adding a panel.
 						if (this._dfp.project.equals("") == false) {
-							File file30 = Common.File;
 							if (File.IsDirectory(starter._rootdir, this._dfp.project)) {
 								this.state = 32;
 							} else {
@@ -2805,7 +2775,6 @@ return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common
 						continue;
 					case 39:
 						this.state = 46;
-						File file39 = Common.File;
 						if (File.Exists(this._adf.Dir, this._adf.Filename) == false) {
 							this.state = 41;
 						}
@@ -2823,7 +2792,6 @@ return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common
 						continue;
 					case 42:
 						this.state = 45;
-						File file42 = Common.File;
 						if (File.Exists(this._adf.Dir, this._adf.Filename) == false) {
 							this.state = 44;
 						}
