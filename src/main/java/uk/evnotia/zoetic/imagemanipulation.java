@@ -382,27 +382,27 @@ public class imagemanipulation extends B4AClass.ImplB4AClass implements BA.SubDe
         return _result;
     }
 
-    public Common.ResumableSubWrapper _processallimages(boolean _exportfirstimage, boolean _exportlastimage) throws Exception {
-        ResumableSub_processAllImages res = new ResumableSub_processAllImages(this, _exportfirstimage, _exportlastimage);
+    public Common.ResumableSubWrapper _processallimages(boolean _justsinglecomp, boolean _justaligningimages) throws Exception {
+        ResumableSub_processAllImages res = new ResumableSub_processAllImages(this, _justsinglecomp, _justaligningimages);
         // The sub runs at once up to its first wait, and the caller gets a wrapper it can wait on
         // for completion.
         res.resume(ba, null);
         return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(), res);
     }
 
-    public boolean _processimage(int _imageindex, int _otherindex, boolean _firstflag, boolean _secondflag,
-            float _firstfactor, float _secondfactor, int _count, boolean _thirdflag, boolean _fourthflag,
-            List _keypoints) throws Exception {
+    public boolean _processimage(int _imageindex, int _targetindex, boolean _simulate, boolean _resetradius,
+            float _samplescale, float _globalscale, int _mode, boolean _allowtouchxy, boolean _nocrop,
+            List _images) throws Exception {
         int _pointcount = starter._pointcount;
         // One point is made per starter._pointcount, and _loadpoints fills them from the points of
-        // image _otherindex, the base the image is aligned on.
+        // image _targetindex, the base the image is aligned on.
         bitmapfunctions._pointf[] _points = new bitmapfunctions._pointf[_pointcount];
         for (int _n = 0; _n < _pointcount; _n++) {
             _points[_n] = new bitmapfunctions._pointf();
         }
-        _loadpoints(_otherindex, _points, _keypoints);
-        _transformimage(_imageindex, _keypoints, _points, _firstflag, _secondflag, _firstfactor, _secondfactor,
-                _count, _thirdflag, _fourthflag);
+        _loadpoints(_targetindex, _points, _images);
+        _transformimage(_imageindex, _images, _points, _simulate, _resetradius, _samplescale, _globalscale,
+                _mode, _allowtouchxy, _nocrop);
         // The result is always true, since no failure is reported back through the return value.
         return true;
     }
