@@ -79,10 +79,7 @@ public class imagemanipulation extends B4AClass.ImplB4AClass implements BA.SubDe
     public String _transformimage(int _imgindex, List _images, bitmapfunctions._pointf[] _basepoints, boolean _simulate,
             boolean _resetradius, float _samplescale, float gScale, int _mode, boolean _allowtouchxy,
             boolean _nocrop) throws Exception {
-        new CanvasWrapper.BitmapWrapper();
-        new bitmapfunctions._pointf();
         bitmapfunctions._pointf _newpoint = new bitmapfunctions._pointf();
-        new starter._imagemeta();
         bitmapfunctions._point[] _imagesizeresult = {new bitmapfunctions._point()};
         // Throws if the index is out of range for the list.
         starter._imagemeta _theimage = (starter._imagemeta) _images.Get(_imgindex);
@@ -144,16 +141,14 @@ public class imagemanipulation extends B4AClass.ImplB4AClass implements BA.SubDe
                 _corners[2] = cc._toimagecoords(getActivityBA(), _corners[2], _imagesize);
                 _corners[3] = cc._toimagecoords(getActivityBA(), _corners[3], _imagesize);
                 _corners[4] = cc._toimagecoords(getActivityBA(), _corners[4], _imagesize);
-                BA activityBA = getActivityBA();
                 bitmapfunctions._pointf _rotationcentre = cc._toimagecoords(getActivityBA(),
                         _rotationpoint, _imagesize);
                 bitmapfunctions._pointf _scalepoint = cc._makepointf(getActivityBA(), _sf, _sf);
-                cc._transformpoints(activityBA, _corners, _rotationcentre, _scalepoint,
+                cc._transformpoints(getActivityBA(), _corners, _rotationcentre, _scalepoint,
                         (float) ((_targetangle - _sourceangle) * 57.2958),
                         cc._toimagecoords(getActivityBA(), _newpoint, _imagesize));
                 // The stored scale is the length of the transformed top edge.
                 _theimage.scale = cc._finddistancebetween(getActivityBA(), _corners[0], _corners[1]);
-                new bitmapfunctions._pointf();
                 // Setting the target before the subtraction makes the offset zero. This image's
                 // transformed rotation point then becomes the reference that later images are
                 // shifted onto.
@@ -184,15 +179,13 @@ public class imagemanipulation extends B4AClass.ImplB4AClass implements BA.SubDe
                 _fixcorners[2] = cc._toimagecoords(getActivityBA(), _fixcorners[2], _imagesize);
                 _fixcorners[3] = cc._toimagecoords(getActivityBA(), _fixcorners[3], _imagesize);
                 _fixcorners[4] = cc._toimagecoords(getActivityBA(), _fixcorners[4], _imagesize);
-                new bitmapfunctions._pointf();
                 bitmapfunctions._pointf _zerooffset = cc._makepointf(getActivityBA(), 0.0F, 0.0F);
-                BA activityBA = getActivityBA();
                 bitmapfunctions._pointf _rotationcentre = cc._toimagecoords(getActivityBA(),
                         _rotationpoint, _imagesize);
                 bitmapfunctions._pointf _scalepoint = cc._makepointf(getActivityBA(), _sf, _sf);
                 bitmapfunctions._pointf _movedpoint = cc._toimagecoords(getActivityBA(), _newpoint, _imagesize);
                 float _angle = (float) ((_targetangle - _sourceangle) * 57.2958);
-                ccz.transformPoints(activityBA, _fixcorners, _rotationcentre, _scalepoint, _angle, _movedpoint,
+                ccz.transformPoints(getActivityBA(), _fixcorners, _rotationcentre, _scalepoint, _angle, _movedpoint,
                         _zerooffset, gScale);
                 // The same reference rule as mode 1. Here the offset is taken after a pass with a
                 // zero offset, so it captures only the shift needed to align the rotation points.
@@ -259,13 +252,10 @@ public class imagemanipulation extends B4AClass.ImplB4AClass implements BA.SubDe
                         starter.projectStatus.crop.right * _cropscale, starter.projectStatus.crop.bottom * _cropscale);
                 _theimage.theFixParas.marks[3] = cc._makepointf(getActivityBA(),
                         starter.projectStatus.crop.left * _cropscale, starter.projectStatus.crop.bottom * _cropscale);
-                BA activityBA = getActivityBA();
-                // This is the same array that is stored on the image, not a separate copy.
-                bitmapfunctions._pointf[] marks = _theimage.theFixParas.marks;
                 bitmapfunctions._pointf _rotationcentre = cc._toimagecoords(getActivityBA(),
                         _rotationpoint, _imagesize);
                 bitmapfunctions._pointf _scalepoint = cc._makepointf(getActivityBA(), _sf, _sf);
-                ccz._rotatepoints(activityBA, marks, _rotationcentre, _scalepoint,
+                ccz._rotatepoints(getActivityBA(), _marks, _rotationcentre, _scalepoint,
                         (float) ((_targetangle - _sourceangle) * 57.2958),
                         cc._toimagecoords(getActivityBA(), _newpoint, _imagesize),
                         _theimage.theFixParas.offset, gScale);
@@ -2041,13 +2031,10 @@ public class imagemanipulation extends B4AClass.ImplB4AClass implements BA.SubDe
                         {
                             state = 64;
                             _im = new CanvasWrapper.BitmapWrapper();
-                            CanvasWrapper.BitmapWrapper wrapper = new CanvasWrapper.BitmapWrapper();
-                            BA activityBA = parent.getActivityBA();
-                            int x = parent._videoencoder.getBitmapSize().x;
-                            int y = parent._videoencoder.getBitmapSize().y;
                             // black frame of the video's size
-                            _im = (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(wrapper,
-                                    (Bitmap) cc._createbitmap(activityBA, x, y, Colors.Black).getObject());
+                            _im = (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(),
+                                    (Bitmap) cc._createbitmap(parent.getActivityBA(), parent._videoencoder.getBitmapSize().x,
+                                            parent._videoencoder.getBitmapSize().y, Colors.Black).getObject());
                             continue;
                         }
                     case 64:
