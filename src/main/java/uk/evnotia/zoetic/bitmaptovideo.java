@@ -134,10 +134,10 @@ public class bitmaptovideo
                 cc._logmessage(getActivityBA(), "codecs:" + encoder.encoderCodecs());
             int iCutPoint;
             int iBrace;
-            boolean afterEndingBrace = false;
+            boolean searchDone = false;
             String sTempManufacturer = "google";
             // Collect the video codecs of one manufacturer, falling back from google to exynos to any
-            while (afterEndingBrace == false) {
+            while (searchDone == false) {
                 for (int i = 0; i <= codecsFull.length - 1; i++) {
                     if (codecsFull[i].contains("video")) {
                         // Codec entries are read as "manufacturer{mime;mime;...}". An empty
@@ -167,11 +167,11 @@ public class bitmaptovideo
                     } else if (sTempManufacturer.equals("exynos")) {
                         sTempManufacturer = "";
                     } else {
-                        afterEndingBrace = true;
+                        searchDone = true;
                     }
 
                 } else {
-                    afterEndingBrace = true;
+                    searchDone = true;
                     break;
                 }
             }
@@ -503,12 +503,12 @@ public class bitmaptovideo
         }
     }
 
-    public int sizeFits(bitmapfunctions._point smaller, bitmapfunctions._point biggest) throws Exception {
-        // Returns 2 only when smaller is strictly larger than biggest on both axes, comparing x to
-        // biggest's longer side and y to its shorter side, so biggest's orientation does not
+    public int sizeFits(bitmapfunctions._point size, bitmapfunctions._point maxSize) throws Exception {
+        // Returns 2 only when size is strictly larger than maxSize on both axes, comparing x to
+        // maxSize's longer side and y to its shorter side, so maxSize's orientation does not
         // matter. Returns 1 when only x is larger, otherwise 0.
-        if (smaller.x > Common.Max(biggest.x, biggest.y)) {
-            if (smaller.y > Common.Min(biggest.x, biggest.y)) {
+        if (size.x > Common.Max(maxSize.x, maxSize.y)) {
+            if (size.y > Common.Min(maxSize.x, maxSize.y)) {
                 return 2;
             } else {
                 return 1;
