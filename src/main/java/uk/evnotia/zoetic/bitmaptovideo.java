@@ -353,7 +353,6 @@ public class bitmaptovideo
         if (starter.drawBorder) {
             CanvasWrapper can = new CanvasWrapper();
             CanvasWrapper.RectWrapper r = new CanvasWrapper.RectWrapper();
-            CanvasWrapper.RectWrapper r2 = new CanvasWrapper.RectWrapper();
 
             // The border goes on a copy, so the caller's bitmap stays as it was.
             can.Initialize2(((Bitmap) source.getObject()).copy(Bitmap.Config.ARGB_8888, true));
@@ -363,14 +362,13 @@ public class bitmaptovideo
 
             // Border width is 2% of the shorter side, truncated. Example: 1000x800 gives 16 px.
             int borderwidth = (int) (Common.Min(source.getWidth(), source.getHeight()) * 0.02);
-            r2.Initialize(0, 0, r.getRight(), r.getBottom());
 
             can.DrawRect((Rect) (r.getObject()), Colors.White, false, borderwidth);
 
-            toEncode = (CanvasWrapper.BitmapWrapper) (can.getBitmap());
+            toEncode = can.getBitmap();
         } else {
 
-            toEncode = (CanvasWrapper.BitmapWrapper) (source);
+            toEncode = source;
         }
 
         if (splitFrames) {
@@ -379,7 +377,7 @@ public class bitmaptovideo
             CanvasWrapper can = new CanvasWrapper();
             can.Initialize2((Bitmap) (background.getObject()));
             CanvasWrapper.RectWrapper dest;
-            dest = (CanvasWrapper.RectWrapper) (new CanvasWrapper.RectWrapper());
+            dest = new CanvasWrapper.RectWrapper();
             // Letterboxes the frame in the centre of the video. Example: video 320x240 with frame
             // 320x180 gives a destination from y 30 to 210. Otherwise the bars go left and right.
             if (videoSize.x == frameSize.x) {
@@ -453,12 +451,12 @@ public class bitmaptovideo
             CanvasWrapper.BitmapWrapper background = null;
             background = new CanvasWrapper.BitmapWrapper();
             background.InitializeMutable(videoSize.x, videoSize.y);
-            CanvasWrapper ircc = new CanvasWrapper();
+            CanvasWrapper can = new CanvasWrapper();
             CanvasWrapper.BitmapWrapper source = new CanvasWrapper.BitmapWrapper();
             source.Initialize(aDF.Dir, aDF.Filename);
-            ircc.Initialize2((Bitmap) (background.getObject()));
+            can.Initialize2((Bitmap) (background.getObject()));
             CanvasWrapper.RectWrapper dest;
-            dest = (CanvasWrapper.RectWrapper) (new CanvasWrapper.RectWrapper());
+            dest = new CanvasWrapper.RectWrapper();
             if (videoSize.x == frameSize.x) {
                 dest.Initialize(0, (int) (0.5d * (videoSize.y - frameSize.y)),
                         videoSize.x, (int) (0.5d * (videoSize.y + frameSize.y)));
@@ -466,10 +464,10 @@ public class bitmaptovideo
                 dest.Initialize((int) (0.5d * (videoSize.x - frameSize.x)), 0,
                         (int) (0.5d * (videoSize.x + frameSize.x)), videoSize.y);
             }
-            ircc.DrawBitmap((Bitmap) (source.getObject()), (Rect) (Common.Null), dest.getObject());
+            can.DrawBitmap((Bitmap) (source.getObject()), (Rect) (Common.Null), dest.getObject());
             try {
                 result = encoder.writeBitmap((BitmapToVideoEncoder.mediacodecParams) encoderParams.getObject(),
-                        (Bitmap) (ircc.getBitmap().getObject()));
+                        (Bitmap) (can.getBitmap().getObject()));
             } catch (Exception e) {
                 ba.setLastException(e);
                 cc._logmessage(getActivityBA(), "Error:3528 " + Common.LastException(getActivityBA()).getMessage());
