@@ -473,10 +473,10 @@ public class imagemanipulation extends B4AClass.ImplB4AClass implements BA.SubDe
      * Starts composite for one pair of images (a null second image holds the first one); the
      * wrapper completes with composite's return code.
      */
-    public Common.ResumableSubWrapper _compositepair(starter._imagemeta _imageno1, starter._imagemeta _imageno2,
+    public Common.ResumableSubWrapper _compositepair(starter._imagemeta _image1, starter._imagemeta _image2,
             String _outputfolder, String _outfilename, int _nosteps, boolean _writefirstimage,
             boolean _writelastimage, float[] _filter) throws Exception {
-        ResumableSub_composite rsub = new ResumableSub_composite(this, _imageno1, _imageno2, _outputfolder,
+        ResumableSub_composite rsub = new ResumableSub_composite(this, _image1, _image2, _outputfolder,
                 _outfilename, _nosteps, _writefirstimage, _writelastimage, _filter);
         rsub.resume(ba, null);
         return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(), rsub);
@@ -545,8 +545,8 @@ public class imagemanipulation extends B4AClass.ImplB4AClass implements BA.SubDe
      */
     public static class ResumableSub_composite extends BA.ResumableSub {
         public ResumableSub_composite(imagemanipulation parent,
-                starter._imagemeta imageno1,
-                starter._imagemeta imageno2,
+                starter._imagemeta image1,
+                starter._imagemeta image2,
                 String outputfolder,
                 String outfilename,
                 int nosteps,
@@ -554,8 +554,8 @@ public class imagemanipulation extends B4AClass.ImplB4AClass implements BA.SubDe
                 boolean writelastimage,
                 float[] filter) {
             this.parent = parent;
-            this._imageno1 = imageno1;
-            this._imageno2 = imageno2;
+            this._image1 = image1;
+            this._image2 = image2;
             this._outputfolder = outputfolder;
             this._outfilename = outfilename;
             this._nosteps = nosteps;
@@ -575,10 +575,10 @@ public class imagemanipulation extends B4AClass.ImplB4AClass implements BA.SubDe
         bitmapfunctions._point[] _dummy = null;
         float _zscale = 0f;
         int _astep = 0;
-        int _tmpint = 0;
+        int _percent = 0;
         imagemanipulation parent;
-        starter._imagemeta _imageno1;
-        starter._imagemeta _imageno2;
+        starter._imagemeta _image1;
+        starter._imagemeta _image2;
         String _outputfolder;
         String _outfilename;
         int _nosteps;
@@ -732,7 +732,7 @@ public class imagemanipulation extends B4AClass.ImplB4AClass implements BA.SubDe
                             // With corners present the image is rendered with the background and a
                             // zoom scale. With corners missing it is rendered without a background
                             // at scale 1 (state 51).
-                            if (!ccz.isCornersMissing(parent.getActivityBA(), _imageno1.corners)) {
+                            if (!ccz.isCornersMissing(parent.getActivityBA(), _image1.corners)) {
                                 this.state = 31;
                             } else {
                                 this.state = 51;
@@ -753,7 +753,7 @@ public class imagemanipulation extends B4AClass.ImplB4AClass implements BA.SubDe
                             break;
                         case 34:
                             this.state = 37;
-                            _zscale = _imageno1.zoomToFitCrop;
+                            _zscale = _image1.zoomToFitCrop;
                             break;
                         case 36:
                             this.state = 37;
@@ -762,10 +762,10 @@ public class imagemanipulation extends B4AClass.ImplB4AClass implements BA.SubDe
                         case 37:
                             this.state = 38;
                             _im1 = ccz._renderpreview(parent.getActivityBA(),
-                                    ccz._loadscaledbitmap(parent.getActivityBA(), _imageno1.DirAndFilename,
+                                    ccz._loadscaledbitmap(parent.getActivityBA(), _image1.DirAndFilename,
                                             starter.projectStatus.reqReduceScale, _dummy, true),
-                                    _imageno1.theFixParas.rotationPoint, _imageno1.theFixParas.scale, _imageno1.theFixParas.angle,
-                                    _imageno1.theFixParas.newPoint, _targetres, 1.0F, _backgroundimage, _zscale, true);
+                                    _image1.theFixParas.rotationPoint, _image1.theFixParas.scale, _image1.theFixParas.angle,
+                                    _image1.theFixParas.newPoint, _targetres, 1.0F, _backgroundimage, _zscale, true);
                             break;
                         case 38:
                             this.state = 49;
@@ -780,7 +780,7 @@ public class imagemanipulation extends B4AClass.ImplB4AClass implements BA.SubDe
                             // The resume state is assigned after WaitFor and before returning, so
                             // the next resume goes to 274, which takes the expanded bitmap from
                             // result[0].
-                            Common.WaitFor("complete", ba, this, starter._bitmaphelper._expandedgelinear5(_im1, _imageno1.corners,
+                            Common.WaitFor("complete", ba, this, starter._bitmaphelper._expandedgelinear5(_im1, _image1.corners,
                                     starter.projectStatus.crop, starter.projectStatus.backgroundColour, parent._starterout, "", ""));
                             this.state = 274;
                             return;
@@ -808,10 +808,10 @@ public class imagemanipulation extends B4AClass.ImplB4AClass implements BA.SubDe
                         case 51:
                             this.state = 52;
                             _im1 = ccz._renderpreview(parent.getActivityBA(),
-                                    ccz._loadscaledbitmap(parent.getActivityBA(), _imageno1.DirAndFilename,
+                                    ccz._loadscaledbitmap(parent.getActivityBA(), _image1.DirAndFilename,
                                             starter.projectStatus.reqReduceScale, _dummy, true),
-                                    _imageno1.theFixParas.rotationPoint, _imageno1.theFixParas.scale, _imageno1.theFixParas.angle,
-                                    _imageno1.theFixParas.newPoint, _targetres, 1.0F,
+                                    _image1.theFixParas.rotationPoint, _image1.theFixParas.scale, _image1.theFixParas.angle,
+                                    _image1.theFixParas.newPoint, _targetres, 1.0F,
                                     (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) Common.Null),
                                     1.0F, true);
                             break;
@@ -842,7 +842,7 @@ public class imagemanipulation extends B4AClass.ImplB4AClass implements BA.SubDe
                             break;
                         case 58:
                             this.state = 59;
-                            _im = parent._drawstepnumber(_im1, _imageno1.userOrderPos);
+                            _im = parent._drawstepnumber(_im1, _image1.userOrderPos);
                             break;
                         case 59:
                             this.state = 68;
@@ -898,7 +898,7 @@ public class imagemanipulation extends B4AClass.ImplB4AClass implements BA.SubDe
                         case 73:
                             this.state = 74;
                             _astep = 0;
-                            _tmpint = 0;
+                            _percent = 0;
                             break;
                         case 74:
                             this.state = 101;
@@ -914,7 +914,7 @@ public class imagemanipulation extends B4AClass.ImplB4AClass implements BA.SubDe
                             break;
                         case 77:
                             this.state = 100;
-                            if (!ccz.isCornersMissing(parent.getActivityBA(), _imageno1.corners)) {
+                            if (!ccz.isCornersMissing(parent.getActivityBA(), _image1.corners)) {
                                 this.state = 79;
                             } else {
                                 this.state = 99;
@@ -933,7 +933,7 @@ public class imagemanipulation extends B4AClass.ImplB4AClass implements BA.SubDe
                             break;
                         case 82:
                             this.state = 85;
-                            _zscale = _imageno1.zoomToFitCrop;
+                            _zscale = _image1.zoomToFitCrop;
                             break;
                         case 84:
                             this.state = 85;
@@ -942,10 +942,10 @@ public class imagemanipulation extends B4AClass.ImplB4AClass implements BA.SubDe
                         case 85:
                             this.state = 86;
                             _im1 = ccz._renderpreview(parent.getActivityBA(),
-                                    ccz._loadscaledbitmap(parent.getActivityBA(), _imageno1.DirAndFilename,
+                                    ccz._loadscaledbitmap(parent.getActivityBA(), _image1.DirAndFilename,
                                             starter.projectStatus.reqReduceScale, _dummy, true),
-                                    _imageno1.theFixParas.rotationPoint, _imageno1.theFixParas.scale, _imageno1.theFixParas.angle,
-                                    _imageno1.theFixParas.newPoint, _targetres, 1.0F, _backgroundimage, _zscale, true);
+                                    _image1.theFixParas.rotationPoint, _image1.theFixParas.scale, _image1.theFixParas.angle,
+                                    _image1.theFixParas.newPoint, _targetres, 1.0F, _backgroundimage, _zscale, true);
                             break;
                         case 86:
                             this.state = 97;
@@ -957,7 +957,7 @@ public class imagemanipulation extends B4AClass.ImplB4AClass implements BA.SubDe
                             break;
                         case 88:
                             this.state = 89;
-                            Common.WaitFor("complete", ba, this, starter._bitmaphelper._expandedgelinear5(_im1, _imageno1.corners,
+                            Common.WaitFor("complete", ba, this, starter._bitmaphelper._expandedgelinear5(_im1, _image1.corners,
                                     starter.projectStatus.crop, starter.projectStatus.backgroundColour, parent._starterout, "", ""));
                             this.state = 275;
                             return;
@@ -983,10 +983,10 @@ public class imagemanipulation extends B4AClass.ImplB4AClass implements BA.SubDe
                         case 99:
                             this.state = 100;
                             _im1 = ccz._renderpreview(parent.getActivityBA(),
-                                    ccz._loadscaledbitmap(parent.getActivityBA(), _imageno1.DirAndFilename,
+                                    ccz._loadscaledbitmap(parent.getActivityBA(), _image1.DirAndFilename,
                                             starter.projectStatus.reqReduceScale, _dummy, true),
-                                    _imageno1.theFixParas.rotationPoint, _imageno1.theFixParas.scale, _imageno1.theFixParas.angle,
-                                    _imageno1.theFixParas.newPoint, _targetres, 1.0F,
+                                    _image1.theFixParas.rotationPoint, _image1.theFixParas.scale, _image1.theFixParas.angle,
+                                    _image1.theFixParas.newPoint, _targetres, 1.0F,
                                     (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) Common.Null),
                                     1.0F, true);
                             break;
@@ -996,7 +996,7 @@ public class imagemanipulation extends B4AClass.ImplB4AClass implements BA.SubDe
                             break;
                         case 101:
                             this.state = 138;
-                            if (_imageno2 != null) {
+                            if (_image2 != null) {
                                 this.state = 103;
                             }
                             break;
@@ -1016,7 +1016,7 @@ public class imagemanipulation extends B4AClass.ImplB4AClass implements BA.SubDe
                             break;
                         case 107:
                             this.state = 136;
-                            if (!ccz.isCornersMissing(parent.getActivityBA(), _imageno2.corners)) {
+                            if (!ccz.isCornersMissing(parent.getActivityBA(), _image2.corners)) {
                                 this.state = 109;
                             } else {
                                 this.state = 131;
@@ -1035,7 +1035,7 @@ public class imagemanipulation extends B4AClass.ImplB4AClass implements BA.SubDe
                             break;
                         case 112:
                             this.state = 115;
-                            _zscale = _imageno2.zoomToFitCrop;
+                            _zscale = _image2.zoomToFitCrop;
                             break;
                         case 114:
                             this.state = 115;
@@ -1044,10 +1044,10 @@ public class imagemanipulation extends B4AClass.ImplB4AClass implements BA.SubDe
                         case 115:
                             this.state = 116;
                             _im2 = ccz._renderpreview(parent.getActivityBA(),
-                                    ccz._loadscaledbitmap(parent.getActivityBA(), _imageno2.DirAndFilename,
+                                    ccz._loadscaledbitmap(parent.getActivityBA(), _image2.DirAndFilename,
                                             starter.projectStatus.reqReduceScale, _dummy, true),
-                                    _imageno2.theFixParas.rotationPoint, _imageno2.theFixParas.scale, _imageno2.theFixParas.angle,
-                                    _imageno2.theFixParas.newPoint, _targetres, 1.0F, _backgroundimage, _zscale, true);
+                                    _image2.theFixParas.rotationPoint, _image2.theFixParas.scale, _image2.theFixParas.angle,
+                                    _image2.theFixParas.newPoint, _targetres, 1.0F, _backgroundimage, _zscale, true);
                             break;
                         case 116:
                             this.state = 129;
@@ -1070,7 +1070,7 @@ public class imagemanipulation extends B4AClass.ImplB4AClass implements BA.SubDe
                             break;
                         case 120:
                             this.state = 121;
-                            Common.WaitFor("complete", ba, this, starter._bitmaphelper._expandedgelinear5(_im2, _imageno2.corners,
+                            Common.WaitFor("complete", ba, this, starter._bitmaphelper._expandedgelinear5(_im2, _image2.corners,
                                     starter.projectStatus.crop, starter.projectStatus.backgroundColour, parent._starterout, "", ""));
                             this.state = 276;
                             return;
@@ -1096,10 +1096,10 @@ public class imagemanipulation extends B4AClass.ImplB4AClass implements BA.SubDe
                         case 131:
                             this.state = 132;
                             _im2 = ccz._renderpreview(parent.getActivityBA(),
-                                    ccz._loadscaledbitmap(parent.getActivityBA(), _imageno2.DirAndFilename,
+                                    ccz._loadscaledbitmap(parent.getActivityBA(), _image2.DirAndFilename,
                                             starter.projectStatus.reqReduceScale, _dummy, true),
-                                    _imageno2.theFixParas.rotationPoint, _imageno2.theFixParas.scale, _imageno2.theFixParas.angle,
-                                    _imageno2.theFixParas.newPoint, _targetres, 1.0F,
+                                    _image2.theFixParas.rotationPoint, _image2.theFixParas.scale, _image2.theFixParas.angle,
+                                    _image2.theFixParas.newPoint, _targetres, 1.0F,
                                     (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) Common.Null),
                                     1.0F, true);
                             break;
@@ -1144,7 +1144,7 @@ public class imagemanipulation extends B4AClass.ImplB4AClass implements BA.SubDe
                             break;
                         case 141:
                             this.state = 167;
-                            if (_imageno2 != null) {
+                            if (_image2 != null) {
                                 this.state = 143;
                             } else {
                                 this.state = 166;
@@ -1267,19 +1267,19 @@ public class imagemanipulation extends B4AClass.ImplB4AClass implements BA.SubDe
                             // the second's. With nosteps 5 the midpoint is 2.5: steps 1 and 2 show
                             // the first number, steps 3 and 4 the second. Without a second image
                             // the frames from the midpoint on get no number.
-                            if (_imageno1 != null && _astep < _nosteps / 2.0) {
+                            if (_image1 != null && _astep < _nosteps / 2.0) {
                                 this.state = 175;
-                            } else if (_imageno2 != null && _astep >= _nosteps / 2.0) {
+                            } else if (_image2 != null && _astep >= _nosteps / 2.0) {
                                 this.state = 177;
                             }
                             break;
                         case 175:
                             this.state = 178;
-                            _im = parent._drawstepnumber(_im, _imageno1.userOrderPos);
+                            _im = parent._drawstepnumber(_im, _image1.userOrderPos);
                             break;
                         case 177:
                             this.state = 178;
-                            _im = parent._drawstepnumber(_im, _imageno2.userOrderPos);
+                            _im = parent._drawstepnumber(_im, _image2.userOrderPos);
                             break;
                         case 178:
                             this.state = 179;
@@ -1318,7 +1318,7 @@ public class imagemanipulation extends B4AClass.ImplB4AClass implements BA.SubDe
                         case 188:
                             this.state = 189;
                             // progress in percent of all frames
-                            _tmpint = (int) (parent._frameno * 100 / (double) parent._totalframes);
+                            _percent = (int) (parent._frameno * 100 / (double) parent._totalframes);
                             // A zero-length sleep suspends the sub and resumes at state 279,
                             // giving the message loop a turn between frames.
                             Common.Sleep(parent.getActivityBA(), this, 0);
@@ -1334,12 +1334,12 @@ public class imagemanipulation extends B4AClass.ImplB4AClass implements BA.SubDe
                             break;
                         case 191:
                             this.state = 194;
-                            ccz._reportprogress(parent.getActivityBA(), "Generating intermediates...", _tmpint);
+                            ccz._reportprogress(parent.getActivityBA(), "Generating intermediates...", _percent);
                             break;
                         case 193:
                             this.state = 194;
                             ccz._reportprogress(parent.getActivityBA(),
-                                    starter.translator._getresourcestring("creating_video"), _tmpint);
+                                    starter.translator._getresourcestring("creating_video"), _percent);
                             break;
                         case 194:
                             this.state = 195;
@@ -1386,7 +1386,7 @@ public class imagemanipulation extends B4AClass.ImplB4AClass implements BA.SubDe
                             break;
                         case 207:
                             this.state = 271;
-                            if (_imageno2 != null) {
+                            if (_image2 != null) {
                                 this.state = 209;
                             } else {
                                 this.state = 257;
@@ -1408,7 +1408,7 @@ public class imagemanipulation extends B4AClass.ImplB4AClass implements BA.SubDe
                             break;
                         case 213:
                             this.state = 242;
-                            if (!ccz.isCornersMissing(parent.getActivityBA(), _imageno2.corners)) {
+                            if (!ccz.isCornersMissing(parent.getActivityBA(), _image2.corners)) {
                                 this.state = 215;
                             } else {
                                 this.state = 237;
@@ -1427,7 +1427,7 @@ public class imagemanipulation extends B4AClass.ImplB4AClass implements BA.SubDe
                             break;
                         case 218:
                             this.state = 221;
-                            _zscale = _imageno2.zoomToFitCrop;
+                            _zscale = _image2.zoomToFitCrop;
                             break;
                         case 220:
                             this.state = 221;
@@ -1436,10 +1436,10 @@ public class imagemanipulation extends B4AClass.ImplB4AClass implements BA.SubDe
                         case 221:
                             this.state = 222;
                             _im2 = ccz._renderpreview(parent.getActivityBA(),
-                                    ccz._loadscaledbitmap(parent.getActivityBA(), _imageno2.DirAndFilename,
+                                    ccz._loadscaledbitmap(parent.getActivityBA(), _image2.DirAndFilename,
                                             starter.projectStatus.reqReduceScale, _dummy, true),
-                                    _imageno2.theFixParas.rotationPoint, _imageno2.theFixParas.scale, _imageno2.theFixParas.angle,
-                                    _imageno2.theFixParas.newPoint, _targetres, 1.0F, _backgroundimage, _zscale, true);
+                                    _image2.theFixParas.rotationPoint, _image2.theFixParas.scale, _image2.theFixParas.angle,
+                                    _image2.theFixParas.newPoint, _targetres, 1.0F, _backgroundimage, _zscale, true);
                             break;
                         case 222:
                             this.state = 235;
@@ -1459,7 +1459,7 @@ public class imagemanipulation extends B4AClass.ImplB4AClass implements BA.SubDe
                             break;
                         case 226:
                             this.state = 227;
-                            Common.WaitFor("complete", ba, this, starter._bitmaphelper._expandedgelinear5(_im2, _imageno2.corners,
+                            Common.WaitFor("complete", ba, this, starter._bitmaphelper._expandedgelinear5(_im2, _image2.corners,
                                     starter.projectStatus.crop, starter.projectStatus.backgroundColour, parent._starterout, "", ""));
                             this.state = 280;
                             return;
@@ -1485,10 +1485,10 @@ public class imagemanipulation extends B4AClass.ImplB4AClass implements BA.SubDe
                         case 237:
                             this.state = 238;
                             _im2 = ccz._renderpreview(parent.getActivityBA(),
-                                    ccz._loadscaledbitmap(parent.getActivityBA(), _imageno2.DirAndFilename,
+                                    ccz._loadscaledbitmap(parent.getActivityBA(), _image2.DirAndFilename,
                                             starter.projectStatus.reqReduceScale, _dummy, true),
-                                    _imageno2.theFixParas.rotationPoint, _imageno2.theFixParas.scale, _imageno2.theFixParas.angle,
-                                    _imageno2.theFixParas.newPoint, _targetres, 1.0F,
+                                    _image2.theFixParas.rotationPoint, _image2.theFixParas.scale, _image2.theFixParas.angle,
+                                    _image2.theFixParas.newPoint, _targetres, 1.0F,
                                     (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) Common.Null),
                                     1.0F, true);
                             break;
@@ -1520,7 +1520,7 @@ public class imagemanipulation extends B4AClass.ImplB4AClass implements BA.SubDe
                             this.state = 246;
                             // The number is drawn onto a copy of _im2, which is written as the
                             // last frame.
-                            _im2 = parent._drawstepnumber(_im2, _imageno2.userOrderPos);
+                            _im2 = parent._drawstepnumber(_im2, _image2.userOrderPos);
                             break;
                         case 246:
                             this.state = 255;
@@ -1569,7 +1569,7 @@ public class imagemanipulation extends B4AClass.ImplB4AClass implements BA.SubDe
                             this.state = 261;
                             // _im here is whatever the step loop last produced. With no second
                             // image that is _im1 or _im1 with a number drawn on it.
-                            _im = parent._drawstepnumber(_im, _imageno1.userOrderPos);
+                            _im = parent._drawstepnumber(_im, _image1.userOrderPos);
                             break;
                         case 261:
                             this.state = 270;
