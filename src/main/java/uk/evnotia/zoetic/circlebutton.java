@@ -38,16 +38,16 @@ public int duration = 0;
 public String tag = "";
 public String direction = "";
 public anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper bitmap = null;
-public int cornerRadius = 0;
+public int margin = 0;
 public String animationType = "";
 public int originalLeft = 0;
 public int originalTop = 0;
 public int originalWidth = 0;
 public int originalHeight = 0;
-public int lineWidth = 0;
-public int gap = 0;
-public int radius = 0;
-public int angle = 0;
+public int restoreLeft = 0;
+public int restoreTop = 0;
+public int restoreWidth = 0;
+public int restoreHeight = 0;
 public String caption = "";
 public float minTextSize = 0f;
 public String  _bottom_top() throws Exception{
@@ -68,16 +68,16 @@ bitmap = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper()
 // The bitmap holds no image until _setbitmap is called.
 bitmap = (anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper) (anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(__c.Null)));
 // Default gap between button and shadow panel, in dip.
-cornerRadius = __c.DipToCurrent((int) (5));
+margin = __c.DipToCurrent((int) (5));
 animationType = "";
 originalLeft = (int) (0);
 originalTop = (int) (0);
 originalWidth = (int) (0);
 originalHeight = (int) (0);
-lineWidth = (int) (0);
-gap = (int) (0);
-radius = (int) (0);
-angle = (int) (0);
+restoreLeft = (int) (0);
+restoreTop = (int) (0);
+restoreWidth = (int) (0);
+restoreHeight = (int) (0);
 caption = "";
 minTextSize = 0f;
 return "";
@@ -248,9 +248,9 @@ button.Invalidate();
 break;
 case 9:
 this.state = 10;
-// Oversizes by cornerRadius on every side, e.g. radius 10 on a 100 px panel at left 20 gives left
+// Oversizes by margin on every side, e.g. margin 10 on a 100 px panel at left 20 gives left
 // 10, width 120.
-button.SetLayoutAnimated(duration,(int) (panel.getLeft()-cornerRadius),(int) (panel.getTop()-cornerRadius),(int) (panel.getWidth()+cornerRadius*2),(int) (panel.getHeight()+cornerRadius*2));
+button.SetLayoutAnimated(duration,(int) (panel.getLeft()-margin),(int) (panel.getTop()-margin),(int) (panel.getWidth()+margin*2),(int) (panel.getHeight()+margin*2));
 __c.WaitFor("complete", ba, this, (Object)(_waitsecs(duration)));
 return;
 case 10:
@@ -274,12 +274,12 @@ button.Invalidate();
 break;
 case 13:
 this.state = 14;
-// lineWidth, gap, radius and angle hold the panel's bounds here so the panel can be put back after
+// The restore fields hold the panel's bounds here so the panel can be put back after
 // animating.
-lineWidth = (int) (panel.getLeft());
-gap = (int) (panel.getTop());
-radius = (int) (panel.getWidth());
-angle = (int) (panel.getHeight());
+restoreLeft = (int) (panel.getLeft());
+restoreTop = (int) (panel.getTop());
+restoreWidth = (int) (panel.getWidth());
+restoreHeight = (int) (panel.getHeight());
 panel.SetLayoutAnimated(duration,button.getLeft(),button.getTop(),button.getWidth(),button.getHeight());
 __c.WaitFor("complete", ba, this, (Object)(_waitsecs(duration)));
 return;
@@ -287,34 +287,34 @@ case 14:
 this.state = 19;
 panel.Invalidate();
 button.Invalidate();
-panel.SetLayoutAnimated(duration,lineWidth,gap,radius,angle);
+panel.SetLayoutAnimated(duration,restoreLeft,restoreTop,restoreWidth,restoreHeight);
 panel.Invalidate();
 break;
 case 15:
 this.state = 16;
-lineWidth = (int) (panel.getLeft());
-gap = (int) (panel.getTop());
-radius = (int) (panel.getWidth());
-angle = (int) (panel.getHeight());
-panel.SetLayoutAnimated(duration,(int) (panel.getLeft()-cornerRadius),(int) (panel.getTop()-cornerRadius),(int) (panel.getWidth()+cornerRadius*2),(int) (panel.getHeight()+cornerRadius*2));
+restoreLeft = (int) (panel.getLeft());
+restoreTop = (int) (panel.getTop());
+restoreWidth = (int) (panel.getWidth());
+restoreHeight = (int) (panel.getHeight());
+panel.SetLayoutAnimated(duration,(int) (panel.getLeft()-margin),(int) (panel.getTop()-margin),(int) (panel.getWidth()+margin*2),(int) (panel.getHeight()+margin*2));
 __c.WaitFor("complete", ba, this, (Object)(_waitsecs(duration)));
 return;
 case 16:
 this.state = 19;
 panel.Invalidate();
 button.Invalidate();
-panel.SetLayoutAnimated(duration,lineWidth,gap,radius,angle);
+panel.SetLayoutAnimated(duration,restoreLeft,restoreTop,restoreWidth,restoreHeight);
 panel.Invalidate();
 break;
 case 17:
 this.state = 18;
 // This case saves the button's bounds instead, so the panel ends up matching the button rather
 // than its earlier bounds.
-lineWidth = (int) (button.getLeft());
-gap = (int) (button.getTop());
-radius = (int) (button.getWidth());
-angle = (int) (button.getHeight());
-panel.SetLayoutAnimated(duration,(int) (button.getLeft()-cornerRadius),(int) (button.getTop()-cornerRadius),(int) (button.getWidth()+cornerRadius*2),(int) (button.getHeight()+cornerRadius*2));
+restoreLeft = (int) (button.getLeft());
+restoreTop = (int) (button.getTop());
+restoreWidth = (int) (button.getWidth());
+restoreHeight = (int) (button.getHeight());
+panel.SetLayoutAnimated(duration,(int) (button.getLeft()-margin),(int) (button.getTop()-margin),(int) (button.getWidth()+margin*2),(int) (button.getHeight()+margin*2));
 // The shadow becomes semi-transparent green (alpha 80) and is not reset afterwards.
 panel.setColor(Colors.ARGB((int) (80),(int) (0),(int) (255),(int) (0)));
 __c.WaitFor("complete", ba, this, (Object)(_waitsecs(duration)));
@@ -323,7 +323,7 @@ case 18:
 this.state = 19;
 panel.Invalidate();
 button.Invalidate();
-panel.SetLayoutAnimated(duration,lineWidth,gap,radius,angle);
+panel.SetLayoutAnimated(duration,restoreLeft,restoreTop,restoreWidth,restoreHeight);
 panel.Invalidate();
 button.Invalidate();
 break;
@@ -368,12 +368,12 @@ button.setText(BA.ObjectToCharSequence(caption));
 _c.DrawBitmap((android.graphics.Bitmap)(bitmap.getObject()),(android.graphics.Rect)(__c.Null),(android.graphics.Rect)(_dest.getObject()));
  };
 // The alpha variant keeps the shadow exactly under the button; all others extend it by
-// cornerRadius on each side.
+// margin on each side.
 if ((animationType).equals("GROW_ALPHA_SHADOW_AND_SHRINK") == false) { 
-panel.setLeft((int) (button.getLeft()-cornerRadius));
-panel.setTop((int) (button.getTop()-cornerRadius));
-panel.setWidth((int) (button.getWidth()+cornerRadius*2));
-panel.setHeight((int) (button.getHeight()+cornerRadius*2));
+panel.setLeft((int) (button.getLeft()-margin));
+panel.setTop((int) (button.getTop()-margin));
+panel.setWidth((int) (button.getWidth()+margin*2));
+panel.setHeight((int) (button.getHeight()+margin*2));
  }else {
 panel.setLeft(button.getLeft());
 panel.setTop(button.getTop());
@@ -458,8 +458,8 @@ public String  _setdirection(String _d) throws Exception{
 direction = _d;
 return "";
 }
-public String  _setcornerradius(int _r) throws Exception{
-cornerRadius = _r;
+public String  _setmargin(int _r) throws Exception{
+margin = _r;
 return "";
 }
 public String  _shrink_half_and_grow() throws Exception{

@@ -35,7 +35,7 @@ public class marker extends B4AClass.ImplB4AClass implements BA.SubDelegator{
 
  public anywheresoftware.b4a.keywords.Common __c = null;
 public bitmapfunctions._pointf[] _points = null;
-public bitmapfunctions._point _point = null;
+public bitmapfunctions._point _delta = null;
 public int _pensize = 0;
 public int _annotationsize = 0;
 public int _markstep = 0;
@@ -65,7 +65,7 @@ _points[i] = new bitmapfunctions._pointf();
 }
 }
 ;
-_point = new bitmapfunctions._point();
+_delta = new bitmapfunctions._point();
 _markstep = 0;
 _pensize = 0;
 _annotationsize = 0;
@@ -159,11 +159,11 @@ _drawrectoutline(_facerec._getfacepoint(_i,"Position"),cc._makepointf(ba,_facere
 // Style 2 always goes to the eye that becomes mark 0 and style 3 to mark 1, matching the order
 // used in face_scanned.
 if (starter._eyesswapped) { 
-ccz.drawShapeOnBitmap(ba,_facerec._getlandmarkpoint(_i,"RIGHT_EYE"),"",_canvas,(int) (2),_pensize,_point,_annotationsize);
-ccz.drawShapeOnBitmap(ba,_facerec._getlandmarkpoint(_i,"LEFT_EYE"),"",_canvas,(int) (3),_pensize,_point,_annotationsize);
+ccz.drawShapeOnBitmap(ba,_facerec._getlandmarkpoint(_i,"RIGHT_EYE"),"",_canvas,(int) (2),_pensize,_delta,_annotationsize);
+ccz.drawShapeOnBitmap(ba,_facerec._getlandmarkpoint(_i,"LEFT_EYE"),"",_canvas,(int) (3),_pensize,_delta,_annotationsize);
  }else {
-ccz.drawShapeOnBitmap(ba,_facerec._getlandmarkpoint(_i,"LEFT_EYE"),"",_canvas,(int) (2),_pensize,_point,_annotationsize);
-ccz.drawShapeOnBitmap(ba,_facerec._getlandmarkpoint(_i,"RIGHT_EYE"),"",_canvas,(int) (3),_pensize,_point,_annotationsize);
+ccz.drawShapeOnBitmap(ba,_facerec._getlandmarkpoint(_i,"LEFT_EYE"),"",_canvas,(int) (2),_pensize,_delta,_annotationsize);
+ccz.drawShapeOnBitmap(ba,_facerec._getlandmarkpoint(_i,"RIGHT_EYE"),"",_canvas,(int) (3),_pensize,_delta,_annotationsize);
  };
 }
 _touchimage.Invalidate();
@@ -191,9 +191,9 @@ if (_p[_i].x!=-1) {
 _pt = _topixels(_p[_i]);
 if (_shownum) { 
 _strnum = BA.NumberToString(_i);
-ccz.drawShapeOnBitmap(ba,_pt,_strnum.trim(),_canvas,_style,_pensize,_point,_annotationsize);
+ccz.drawShapeOnBitmap(ba,_pt,_strnum.trim(),_canvas,_style,_pensize,_delta,_annotationsize);
  }else {
-ccz.drawShapeOnBitmap(ba,_pt,"",_canvas,_style,_pensize,_point,_annotationsize);
+ccz.drawShapeOnBitmap(ba,_pt,"",_canvas,_style,_pensize,_delta,_annotationsize);
  };
  };
 }
@@ -400,15 +400,15 @@ public String  _initview(JSTouchImageView _bkg) throws Exception{
 bitmapfunctions._pointf _p = null;
 _touchimage = _bkg;
 _markstep = (int) (0);
-_point.Initialize();
+_delta.Initialize();
 _p = _percenttopixels(cc._makepointf(ba,(float) (1.5),(float) (1.5)));
-_point.x = (int) (_p.x);
-_point.y = (int) (_p.y);
+_delta.x = (int) (_p.x);
+_delta.y = (int) (_p.y);
 // mark size is 2% of the larger bitmap side
-_point.x = (int) (__c.Max(_bitmap.getWidth(),_bitmap.getHeight())*0.02);
-_point.y = _point.x;
-// For example, a 2000 px side gives _point.x 40 and _annotationsize 20.
-_annotationsize = (int) (__c.Round(_point.x*0.5));
+_delta.x = (int) (__c.Max(_bitmap.getWidth(),_bitmap.getHeight())*0.02);
+_delta.y = _delta.x;
+// For example, a 2000 px side gives _delta.x 40 and _annotationsize 20.
+_annotationsize = (int) (__c.Round(_delta.x*0.5));
 // Stroke width is 5 for images wider or taller than 1000 px, otherwise 3.
 if (__c.Max(_bitmap.getWidth(),_bitmap.getHeight())>1000) { 
 _pensize = (int) (5);}
