@@ -201,7 +201,7 @@ case 1:
 this.state = 2;
 // Grows the button to cover the shadow panel, then returns it to the bounds saved in _initialize.
 button.SetLayoutAnimated(duration,panel.getLeft(),panel.getTop(),panel.getWidth(),panel.getHeight());
-__c.WaitFor("complete", ba, this, (Object)(_waitsecs(duration)));
+__c.WaitFor("complete", ba, this, (Object)(_waitms(duration)));
 return;
 case 2:
 this.state = 19;
@@ -214,7 +214,7 @@ this.state = 4;
 // Collapses to a 1 dip square at the panel's centre, e.g. a panel at left 20, width 100 gives left
 // 70.
 button.SetLayoutAnimated(duration,(int) (panel.getLeft()+panel.getWidth()/(double)2),(int) (panel.getTop()+panel.getHeight()/(double)2),__c.DipToCurrent((int) (1)),__c.DipToCurrent((int) (1)));
-__c.WaitFor("complete", ba, this, (Object)(_waitsecs(duration)));
+__c.WaitFor("complete", ba, this, (Object)(_waitms(duration)));
 return;
 case 4:
 this.state = 19;
@@ -227,7 +227,7 @@ this.state = 6;
 // Moves the left edge to the centre line and narrows to 1 pixel, so the button closes horizontally
 // onto its middle.
 button.SetLayoutAnimated(duration,(int) (button.getLeft()+button.getWidth()/(double)2),button.getTop(),(int) (1),button.getHeight());
-__c.WaitFor("complete", ba, this, (Object)(_waitsecs(duration)));
+__c.WaitFor("complete", ba, this, (Object)(_waitms(duration)));
 return;
 case 6:
 this.state = 19;
@@ -238,7 +238,7 @@ break;
 case 7:
 this.state = 8;
 button.SetLayoutAnimated(duration,button.getLeft(),(int) (button.getTop()+button.getHeight()/(double)2),button.getWidth(),(int) (1));
-__c.WaitFor("complete", ba, this, (Object)(_waitsecs(duration)));
+__c.WaitFor("complete", ba, this, (Object)(_waitms(duration)));
 return;
 case 8:
 this.state = 19;
@@ -251,7 +251,7 @@ this.state = 10;
 // Oversizes by margin on every side, e.g. margin 10 on a 100 px panel at left 20 gives left
 // 10, width 120.
 button.SetLayoutAnimated(duration,(int) (panel.getLeft()-margin),(int) (panel.getTop()-margin),(int) (panel.getWidth()+margin*2),(int) (panel.getHeight()+margin*2));
-__c.WaitFor("complete", ba, this, (Object)(_waitsecs(duration)));
+__c.WaitFor("complete", ba, this, (Object)(_waitms(duration)));
 return;
 case 10:
 this.state = 19;
@@ -264,7 +264,7 @@ this.state = 12;
 // Insets by a quarter on each side and halves the size, e.g. left 0, width 200 gives left 50,
 // width 100.
 button.SetLayoutAnimated(duration,(int) (button.getLeft()+button.getWidth()/(double)4),(int) (button.getTop()+button.getHeight()/(double)4),(int) (button.getWidth()*2/(double)4),(int) (button.getHeight()*2/(double)4));
-__c.WaitFor("complete", ba, this, (Object)(_waitsecs(duration)));
+__c.WaitFor("complete", ba, this, (Object)(_waitms(duration)));
 return;
 case 12:
 this.state = 19;
@@ -281,7 +281,7 @@ restoreTop = (int) (panel.getTop());
 restoreWidth = (int) (panel.getWidth());
 restoreHeight = (int) (panel.getHeight());
 panel.SetLayoutAnimated(duration,button.getLeft(),button.getTop(),button.getWidth(),button.getHeight());
-__c.WaitFor("complete", ba, this, (Object)(_waitsecs(duration)));
+__c.WaitFor("complete", ba, this, (Object)(_waitms(duration)));
 return;
 case 14:
 this.state = 19;
@@ -297,7 +297,7 @@ restoreTop = (int) (panel.getTop());
 restoreWidth = (int) (panel.getWidth());
 restoreHeight = (int) (panel.getHeight());
 panel.SetLayoutAnimated(duration,(int) (panel.getLeft()-margin),(int) (panel.getTop()-margin),(int) (panel.getWidth()+margin*2),(int) (panel.getHeight()+margin*2));
-__c.WaitFor("complete", ba, this, (Object)(_waitsecs(duration)));
+__c.WaitFor("complete", ba, this, (Object)(_waitms(duration)));
 return;
 case 16:
 this.state = 19;
@@ -317,7 +317,7 @@ restoreHeight = (int) (button.getHeight());
 panel.SetLayoutAnimated(duration,(int) (button.getLeft()-margin),(int) (button.getTop()-margin),(int) (button.getWidth()+margin*2),(int) (button.getHeight()+margin*2));
 // The shadow becomes semi-transparent green (alpha 80) and is not reset afterwards.
 panel.setColor(Colors.ARGB((int) (80),(int) (0),(int) (255),(int) (0)));
-__c.WaitFor("complete", ba, this, (Object)(_waitsecs(duration)));
+__c.WaitFor("complete", ba, this, (Object)(_waitms(duration)));
 return;
 case 18:
 this.state = 19;
@@ -486,18 +486,18 @@ public String  _top_bottom() throws Exception{
 if (true) return "TOP_BOTTOM";
 return "";
 }
-public void  _sleep(int _secs) throws Exception{
+public void  _sleep(int _ms) throws Exception{
 // The wait is driven by ResumableSub_Wait's state machine.
-ResumableSub_Wait rsub = new ResumableSub_Wait(this,_secs);
+ResumableSub_Wait rsub = new ResumableSub_Wait(this,_ms);
 rsub.resume(ba, null);
 }
 public static class ResumableSub_Wait extends BA.ResumableSub {
-public ResumableSub_Wait(uk.evnotia.zoetic.circlebutton parent,int _secs) {
+public ResumableSub_Wait(uk.evnotia.zoetic.circlebutton parent,int _ms) {
 this.parent = parent;
-this._secs = _secs;
+this._ms = _ms;
 }
 uk.evnotia.zoetic.circlebutton parent;
-int _secs;
+int _ms;
 boolean _dummy = false;
 
 @Override
@@ -510,8 +510,8 @@ return;
 
 case 0:
 this.state = 1;
-// waits for _waitsecs to finish and raise "complete"
-parent.__c.WaitFor("complete", ba, this, (Object)(parent._waitsecs(_secs)));
+// waits for _waitms to finish and raise "complete"
+parent.__c.WaitFor("complete", ba, this, (Object)(parent._waitms(_ms)));
 this.state = 2;
 return;
 case 2:
@@ -528,18 +528,18 @@ if (true) break;
         }
     }
 }
-public Common.ResumableSubWrapper  _waitsecs(int _secs) throws Exception{
-ResumableSub_wait2 rsub = new ResumableSub_wait2(this,_secs);
+public Common.ResumableSubWrapper  _waitms(int _ms) throws Exception{
+ResumableSub_wait2 rsub = new ResumableSub_wait2(this,_ms);
 rsub.resume(ba, null);
 return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(), rsub);
 }
 public static class ResumableSub_wait2 extends BA.ResumableSub {
-public ResumableSub_wait2(uk.evnotia.zoetic.circlebutton parent,int _secs) {
+public ResumableSub_wait2(uk.evnotia.zoetic.circlebutton parent,int _ms) {
 this.parent = parent;
-this._secs = _secs;
+this._ms = _ms;
 }
 uk.evnotia.zoetic.circlebutton parent;
-int _secs;
+int _ms;
 
 @Override
 public void resume(BA ba, Object[] result) throws Exception{
@@ -552,8 +552,8 @@ return;
 
 case 0:
 this.state = 1;
-// _secs is the animation duration in milliseconds, e.g. 150 sleeps 150 ms.
-parent.__c.Sleep(ba,this,(int) (_secs));
+// _ms is the animation duration in milliseconds, e.g. 150 sleeps 150 ms.
+parent.__c.Sleep(ba,this,(int) (_ms));
 this.state = 2;
 return;
 case 2:

@@ -467,18 +467,18 @@ return "SHRINK_VERTICALLY_TO_ZERO_AND_GROW";
 public String  _top_bottom() throws Exception{
 return "TOP_BOTTOM";
 }
-public void  _wait(int _secs) throws Exception{
+public void  _wait(int _ms) throws Exception{
 ResumableSub_Wait _rsub = null;
-_rsub = new ResumableSub_Wait(this,_secs);
+_rsub = new ResumableSub_Wait(this,_ms);
 _rsub.resume(ba, null);
 }
 public static class ResumableSub_Wait extends BA.ResumableSub {
-public ResumableSub_Wait(uk.evnotia.zoetic.circlebutton2 parent,int _secs) {
+public ResumableSub_Wait(uk.evnotia.zoetic.circlebutton2 parent,int _ms) {
 this.parent = parent;
-this._secs = _secs;
+this._ms = _ms;
 }
 uk.evnotia.zoetic.circlebutton2 parent;
-int _secs;
+int _ms;
 boolean _dummy = false;
 
 @Override
@@ -492,7 +492,7 @@ public void resume(BA ba, Object[] result) throws Exception{
             case 0:
 this.state = -1;
 // resumes once wait2 raises its complete event
-anywheresoftware.b4a.keywords.Common.WaitFor("complete", ba, this, (Object)(parent._wait2(_secs)));
+anywheresoftware.b4a.keywords.Common.WaitFor("complete", ba, this, (Object)(parent._wait2(_ms)));
 this.state = 1;
 return;
 case 1:
@@ -509,19 +509,19 @@ break;
  * Returns a wrapper so ResumableSub_Wait can wait for its complete event; the result is True after
  * the sleep.
  */
-public anywheresoftware.b4a.keywords.Common.ResumableSubWrapper  _wait2(int _secs) throws Exception{
+public anywheresoftware.b4a.keywords.Common.ResumableSubWrapper  _wait2(int _ms) throws Exception{
 ResumableSub_wait2 _rsub = null;
-_rsub = new ResumableSub_wait2(this,_secs);
+_rsub = new ResumableSub_wait2(this,_ms);
 _rsub.resume(ba, null);
 return (anywheresoftware.b4a.keywords.Common.ResumableSubWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.keywords.Common.ResumableSubWrapper(), _rsub);
 }
 public static class ResumableSub_wait2 extends BA.ResumableSub {
-public ResumableSub_wait2(uk.evnotia.zoetic.circlebutton2 parent,int _secs) {
+public ResumableSub_wait2(uk.evnotia.zoetic.circlebutton2 parent,int _ms) {
 this.parent = parent;
-this._secs = _secs;
+this._ms = _ms;
 }
 uk.evnotia.zoetic.circlebutton2 parent;
-int _secs;
+int _ms;
 
 @Override
 public void resume(BA ba, Object[] result) throws Exception{
@@ -534,8 +534,8 @@ return;
 
 case 0:
 this.state = -1;
-// _secs is the animation duration in milliseconds, e.g. 150 sleeps for 150 ms.
-anywheresoftware.b4a.keywords.Common.Sleep(ba,this,_secs);
+// _ms is the animation duration in milliseconds, e.g. 150 sleeps for 150 ms.
+anywheresoftware.b4a.keywords.Common.Sleep(ba,this,_ms);
 this.state = 1;
 return;
 case 1:

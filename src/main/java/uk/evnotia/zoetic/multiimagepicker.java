@@ -114,7 +114,7 @@ anywheresoftware.b4j.object.JavaObject _jo = null;
 b4a.example.getpathfromcontentresultasync._dirandfilename _dest = null;
 anywheresoftware.b4a.objects.streams.File.InputStreamWrapper _anis = null;
 anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper _out = null;
-boolean _dummy = false;
+boolean _success = false;
 
 @Override
 public void resume(BA ba, Object[] result) throws Exception{
@@ -156,13 +156,13 @@ this.state = 7;
 return;
 case 7:
 this.state = 6;
-_dummy = (Boolean) result[0];
+_success = (Boolean) result[0];
 // The streams are closed only after the complete event arrives; closing them earlier would cut the
 // async copy short.
 _out.Close();
 _anis.Close();
 // The copy's own success flag; False also comes from the handler below.
-anywheresoftware.b4a.keywords.Common.ReturnFromResumableSub(this, _dummy);
+anywheresoftware.b4a.keywords.Common.ReturnFromResumableSub(this, _success);
 return;
 
 case 5:
